@@ -1,0 +1,7 @@
+package com.ixmetra.profiteer_common;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyResources {
+}

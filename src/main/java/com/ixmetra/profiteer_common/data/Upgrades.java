@@ -1,0 +1,87 @@
+package com.ixmetra.profiteer_common.data;
+
+import com.ixmetra.profiteer_common.text.UpgradeType;
+
+public class Upgrades {
+    public UpgradeTrack primaryTrack = new UpgradeTrack(this, UpgradeType.getPrimary());
+    public UpgradeTrack secondaryTrack = new UpgradeTrack(this, UpgradeType.getSecondary());
+    public UpgradeTrack tertiaryTrack = new UpgradeTrack(this, UpgradeType.getTertiary());
+    public UpgradeTrack quaternaryTrack = new UpgradeTrack(this, UpgradeType.getQuaternary());
+
+    /**
+     * This order fixes the serialized order. Field initializers run top to bottom, so the four
+     * tracks exist before the array is built.
+     */
+    public UpgradeTrack[] tracks = {
+            primaryTrack,
+            secondaryTrack,
+            tertiaryTrack,
+            quaternaryTrack
+    };
+
+    public int getTotalLevel() {
+        int value = 0;
+
+        for (UpgradeTrack tr : tracks) {
+            value += tr.getCapacityBonus();
+        }
+
+        return value;
+    }
+
+    public int getTotalMaxLevel() {
+        int value = 0;
+
+        for (UpgradeTrack tr : tracks) {
+            value += tr.getSpeedBonus();
+        }
+
+        return value;
+    }
+
+    public int getTotalCapacityBonus() {
+        int value = 0;
+
+        for (UpgradeTrack tr : tracks) {
+            value += tr.getRangeBonus();
+        }
+
+        return value;
+    }
+
+    /**
+     * Multiplies across tracks, starting from 1.
+     */
+    public float getTotalMultiplier() {
+        float value = 1.0f;
+
+        for (UpgradeTrack tr : tracks) {
+            value *= tr.getMultiplier();
+        }
+
+        return value;
+    }
+
+    public int getTotalPowerBonus() {
+        int value = 0;
+
+        for (UpgradeTrack tr : tracks) {
+            value += tr.getPowerBonus();
+        }
+
+        return value;
+    }
+
+    public int getTotalCost(final int discount) {
+        int cost = 0;
+
+        for (UpgradeTrack tr : tracks) {
+            cost += tr.getCostDifference(0, discount);
+        }
+
+        // Sums what selling every track back to level 0 returns. For example, level cost 1000,
+        // level 0 cost 0, discount 0: the difference is -1000, times 3/4 gives -750, returned as
+        // 750.
+        return -cost;
+    }
+}

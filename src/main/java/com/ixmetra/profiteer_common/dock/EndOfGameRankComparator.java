@@ -1,0 +1,32 @@
+package com.ixmetra.profiteer_common.dock;
+
+import com.ixmetra.profiteer_common.player.Company;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by assets descending, then operational companies first on ties.
+ */
+class EndOfGameRankComparator implements Comparator<Company> {
+
+	final EndOfGame	game;
+
+	EndOfGameRankComparator( EndOfGame game ) {
+		this.game = game;
+	}
+
+	public int compare( Company lhs, Company rhs ) {
+		float c1Cash = lhs.getAssets();
+		float c2Cash = rhs.getAssets();
+		float coinDiff = c1Cash - c2Cash;
+		if ( coinDiff != 0 ) {
+			return coinDiff > 0 ? -1 : 1;
+		} else if ( lhs.isOperational() && !rhs.isOperational() ) {
+			return -1;
+		} else if ( rhs.isOperational() && !lhs.isOperational() ) {
+			return 1;
+		} else {
+			return 0;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.ixmetra.profiteer_common.frontend;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+import com.ixmetra.profiteer_common.utils.SoundManager;
+
+/** Touch sound listener for a button */
+class SexSpinnerTouchListener implements OnTouchListener
+{
+	final Profiteer profiteer;
+
+	/** Play the touch sound */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) 
+	{
+		// Beeps only on finger lift; returning false leaves the spinner to handle the touch
+		// normally.
+		if (event.getAction() == MotionEvent.ACTION_UP)
+		{
+			SoundManager.getInstance().playBeep();
+		}
+		return false;
+	}
+
+	/** Start a new touch sound listener */
+	SexSpinnerTouchListener(Profiteer profiteer) { this.profiteer = profiteer; }
+}

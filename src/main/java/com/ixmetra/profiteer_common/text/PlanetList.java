@@ -1,0 +1,29 @@
+package com.ixmetra.profiteer_common.text;
+
+import com.ixmetra.profiteer_common.data.GlobalData;
+
+import java.util.List;
+
+public class PlanetList {
+  /**
+   * The list is loaded once, when the class is first used. If the load fails, the class fails to
+   * initialise and later uses throw NoClassDefFoundError.
+   */
+  private static final List<PlanetRecord> planets = GlobalData.getGameServices().loadPlanets();
+  /**
+   * The count is cached at load time, so later changes to the list are not reflected here.
+   */
+  private static final int planetCount = planets.size();
+
+  public static PlanetRecord getPlanet(int index) {
+    return planets.get(index);
+  }
+
+  public static int getPlanetCount() {
+    return planetCount;
+  }
+
+  public static int getStartingCredits() {
+    return 7500;
+  }
+}

@@ -1,0 +1,19 @@
+package com.ixmetra.profiteer_common.utils;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the dialog's second button handler, ignored while the dialog is locked.
+ */
+class GuardedSecondClickListener implements View.OnClickListener  {
+    GuardedSecondClickListener(GUIDialog owner){
+        this.dialog = owner;
+    }
+    final GUIDialog dialog;
+    @Override
+    public void onClick(View view){
+        if (!dialog.locked) {
+            dialog.handleButtonPressed2();
+        }
+    }
+}
