@@ -21,7 +21,7 @@ class GamesServiceCallback implements AmazonGamesCallback {
 	public void onServiceNotReady(AmazonGamesStatus status) {
 		// Cleared before the UI update, so isAmazonAvailable reports false at once.
 		manager.amazonClient = null;
-        Profiteer main = (Profiteer) manager.findFragment(GlobalData.getMainFragmentClass().getName());
+        Profiteer main = (Profiteer) manager.findFragment(GlobalData.getHelpClass().getName());
         if (main != null) {
         	main.setOnlineButtonsEnabled(false);
         }
@@ -30,7 +30,7 @@ class GamesServiceCallback implements AmazonGamesCallback {
 	@Override
 	public void onServiceReady(AmazonGamesClient amazonGamesClient) {
 		manager.amazonClient = amazonGamesClient;
-        Profiteer main = (Profiteer) manager.findFragment(GlobalData.getMainFragmentClass().getName());
+        Profiteer main = (Profiteer) manager.findFragment(GlobalData.getHelpClass().getName());
         if (main != null) {
         	main.setOnlineButtonsEnabled(true);
         }

@@ -18,7 +18,7 @@ public interface OnProfiteerListener {
 	public AmazonGamesClient getAmazonClient();
 	public boolean isAmazonAvailable();
 	
-	public boolean c();
+	public boolean isSignedIn();
 	
 	public ProfiteerFragment replaceFragment(Class<?> fragmentClass, Bundle args);
 	public ProfiteerFragment openFragment(Class<?> fragmentClass, Bundle args);

@@ -78,8 +78,9 @@ public abstract class ProfiteerFragment extends DialogFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		onShow();
+		// Cleared before onShow, so a fragment's onShow may keep itself paused.
 		paused = false;
+		onShow();
 	}
 	
 	public void onShow() {

@@ -38,8 +38,8 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
 	@Override
 	public void onSignInFailed() {
 		// Sign in failed, so show sign-in button on main menu
-		if (GlobalData.usesGooglePlayGames()) {
-			Profiteer main = (Profiteer) findFragment(GlobalData.getMainFragmentClass().getName());
+		if (GlobalData.isGoogleStore()) {
+			Profiteer main = (Profiteer) findFragment(GlobalData.getHelpClass().getName());
 			if (main != null) {
 				main.updateSignInButtons(false);
 			}
@@ -49,15 +49,15 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
 	@Override
 	public void onSignInSucceeded() {
 		// Show the signed-in state on the main menu
-		if (GlobalData.usesGooglePlayGames()) {
-			Profiteer main = (Profiteer) findFragment(GlobalData.getMainFragmentClass().getName());
+		if (GlobalData.isGoogleStore()) {
+			Profiteer main = (Profiteer) findFragment(GlobalData.getHelpClass().getName());
 			if (main != null) {
 				main.updateSignInButtons(true);
 			}
 			
 			// Register this activity as a listener for online game updates
-			com.google.android.gms.games.c.j.a(getApiClient(), this);
-			com.google.android.gms.games.c.k.a(getApiClient(), this);
+			com.google.android.gms.games.Games.Invitations.a(getApiClient(), this);
+			com.google.android.gms.games.Games.TurnBasedMultiplayer.a(getApiClient(), this);
 		}
 	}
 	
@@ -67,7 +67,7 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
 		int status = match.g();
 		// Only status 1 triggers the menu refresh and toast. Other statuses are ignored.
 		if (status == 1) {
-			Profiteer main = (Profiteer) findFragment(GlobalData.getMainFragmentClass().getName());
+			Profiteer main = (Profiteer) findFragment(GlobalData.getHelpClass().getName());
 			if (main != null) {
 				main.updateOnlineButtons();
 			}
@@ -78,7 +78,7 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
     @Override
     public void onTurnBasedMatchRemoved(String matchID) {
     	// Alert the user that the turn-based match was removed
-    	Profiteer main = (Profiteer) findFragment(GlobalData.getMainFragmentClass().getName());
+    	Profiteer main = (Profiteer) findFragment(GlobalData.getHelpClass().getName());
 		if (main != null) {
 			main.updateOnlineButtons();
 		}
@@ -87,7 +87,7 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
     @Override
     public void onInvitationReceived(Invitation invitation) {
     	// Alert the user that an invitation was received
-    	Profiteer main = (Profiteer) findFragment(GlobalData.getMainFragmentClass().getName());
+    	Profiteer main = (Profiteer) findFragment(GlobalData.getHelpClass().getName());
 		if (main != null) {
 			main.updateOnlineButtons();
 		}
@@ -97,7 +97,7 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
     @Override
     public void onInvitationRemoved(String invitationID) {
     	// Alert the user that an invitation was removed
-    	Profiteer main = (Profiteer) findFragment(GlobalData.getMainFragmentClass().getName());
+    	Profiteer main = (Profiteer) findFragment(GlobalData.getHelpClass().getName());
 		if (main != null) {
 			main.updateOnlineButtons();
 		}
@@ -124,7 +124,7 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
     }
     
     @Override
-    public boolean c() {
+    public boolean isSignedIn() {
     	return super.c();
     }
     
@@ -146,7 +146,7 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
 	public void onCreate(Bundle savedInstanceState) {
 		// These settings go in before super.onCreate, so the game helper has them before it is set
 		// up and attempts any sign-in.
-		if (!GlobalData.usesGooglePlayGames()) {
+		if (!GlobalData.isGoogleStore()) {
 			getGameHelper().c(false);
 			getGameHelper().b(0);
             a(0);
@@ -154,14 +154,14 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
 		super.onCreate(savedInstanceState);
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		setContentView(LayoutResources.fragment_container);
+		setContentView(LayoutIds.fragment_container);
 		
-		findViewById(IdResources.fragmentContainer).setOnKeyListener(new ManagerKeyListener(this));
+		findViewById(ViewIds.fragmentContainer).setOnKeyListener(new ManagerKeyListener(this));
 	
 		// Opens the main fragment only on a fresh start. After a restore, the fragment manager
 		// brings the saved fragments back.
 		if (savedInstanceState == null) {
-			openFragment(GlobalData.getMainFragmentClass(), null);
+			openFragment(GlobalData.getHelpClass(), null);
 		}
 	}
 	
@@ -180,13 +180,11 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
 		super.onPause();
 		MusicPlayer.getInstance().pause();
 		paused = true;
-		if (GlobalData.usesAmazonGames()) {
+		if (GlobalData.isAmazonStore()) {
 			if (amazonClient != null) {
 				AmazonGamesClient.release();
 				amazonClient = null;
-				// Looked up by the literal tag "Profiteer", unlike the other lookups, which use
-				// the main fragment class name.
-				Profiteer profiteer = (Profiteer) findFragment("Profiteer");
+				Profiteer profiteer = (Profiteer) findFragment(GlobalData.getHelpClass().getName());
 				if (profiteer != null) {
 					profiteer.setOnlineButtonsEnabled(false);
 				}
@@ -199,8 +197,8 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
 		super.onResume();
 		MusicPlayer.getInstance().resume();
 		paused = false;
-		if (GlobalData.usesAmazonGames()) {
-			Profiteer profiteer = (Profiteer) findFragment("Profiteer");
+		if (GlobalData.isAmazonStore()) {
+			Profiteer profiteer = (Profiteer) findFragment(GlobalData.getHelpClass().getName());
 			if (profiteer != null) {
 				profiteer.setOnlineButtonsEnabled(false);
 			}
@@ -277,15 +275,15 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
         	
         	if (!isDialog) {
         		// Pushed onto the back stack so popFragment can undo this add.
-        		transaction.add(IdResources.fragmentContainer, fragment, fragmentClass.getName()).addToBackStack(null).commit();
+        		transaction.add(ViewIds.fragmentContainer, fragment, fragmentClass.getName()).addToBackStack(null).commit();
         	} else {
         		transaction.add(0, fragment, fragmentClass.getName()).addToBackStack(null).commit();
         	}
         }
         
-        findViewById(IdResources.fragmentContainer).setFocusableInTouchMode(true);
+        findViewById(ViewIds.fragmentContainer).setFocusableInTouchMode(true);
 		// Installed even when fragment is null. In that case the listener only swallows Back.
-		findViewById(IdResources.fragmentContainer).setOnKeyListener(new FragmentKeyListener(this, fragment));
+		findViewById(ViewIds.fragmentContainer).setOnKeyListener(new FragmentKeyListener(this, fragment));
         
         return fragment;
 	}
@@ -326,13 +324,13 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
 			transaction.setCustomAnimations(AnimResources.fade_in, AnimResources.fade_out, AnimResources.fade_in, AnimResources.fade_out);
 			// Not added to the back stack, so popFragment cannot return to the fragment it
 			// replaced.
-			transaction.replace(IdResources.fragmentContainer, fragment, fragmentClass.getName()).commit();
+			transaction.replace(ViewIds.fragmentContainer, fragment, fragmentClass.getName()).commit();
 		}
 		
-		findViewById(IdResources.fragmentContainer).setFocusableInTouchMode(true);
+		findViewById(ViewIds.fragmentContainer).setFocusableInTouchMode(true);
 		// Throws on the first key up if fragment is null, because this listener does not check for
 		// null.
-		findViewById(IdResources.fragmentContainer).setOnKeyListener(new ReplacedFragmentKeyListener(this, fragment));
+		findViewById(ViewIds.fragmentContainer).setOnKeyListener(new ReplacedFragmentKeyListener(this, fragment));
 		
 		return fragment;
 	}
@@ -349,8 +347,8 @@ public class ProfiteerManager extends BaseGameActivity implements OnInvitationRe
 		}
 		
 		if (fragment != null) {
-			findViewById(IdResources.fragmentContainer).setFocusableInTouchMode(true);
-			findViewById(IdResources.fragmentContainer).setOnKeyListener(new RestoredFragmentKeyListener(this, fragment));
+			findViewById(ViewIds.fragmentContainer).setFocusableInTouchMode(true);
+			findViewById(ViewIds.fragmentContainer).setOnKeyListener(new RestoredFragmentKeyListener(this, fragment));
 		}
 		
 		

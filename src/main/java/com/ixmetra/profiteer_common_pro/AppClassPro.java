@@ -38,6 +38,12 @@ public abstract class AppClassPro extends GlobalData {
     }
 
     @Override
+    protected Class<?> getPurchaseActivityClass() {
+        // The full game sells nothing, so this flavour has no purchase screen.
+        return null;
+    }
+
+    @Override
     protected GameDataLoader createGameServices() {
         // The shared ItemCatalog singleton is handed out as the data loader rather than a new
         // instance per call.

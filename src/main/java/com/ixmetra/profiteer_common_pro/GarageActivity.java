@@ -29,7 +29,7 @@ public class GarageActivity extends com.ixmetra.profiteer_common.garage.GarageAc
 
         // The top-centre tutorial hint is anchored to the ship button, so this must come after
         // purchaseShipButton is looked up.
-        TutorialManager.getInstance().topCenterHint.setAnchorView(purchaseShipButton);
+        TutorialManager.getInstance().topCenterHint.setView(purchaseShipButton);
         purchaseShipButton.setOnClickListener(this);
 
         return ret;

@@ -15,6 +15,6 @@ class NegativeClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialogInterface, int id)
 	{
 		dialog.dismiss();
-		dialog.profiteer.listener.resumeOnlineMatch();
+		dialog.profiteer.listener.exitActivity();
 	}
 }

@@ -23,7 +23,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener
 			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/details?id=" + dialog.getActivity().getPackageName()));
 			dialog.startActivity(intent);
 			dialog.dismiss();
-			dialog.profiteer.listener.resumeOnlineMatch();
+			dialog.profiteer.listener.exitActivity();
 		}
 	}
 }

@@ -61,12 +61,12 @@ public class Profiteer extends com.ixmetra.profiteer_common.frontend.Profiteer
 	{
 		final View view = super.onCreateView(inflater, container, savedInstanceState);
 
-		googlePlusButtons = (View)view.findViewById(R.id.google_plus_buttons);
+		menuView = (View)view.findViewById(R.id.google_plus_buttons);
 		signInButton = (SignInButton)view.findViewById(R.id.sign_in_button);
 		signOutButton = (Button)view.findViewById(R.id.sign_out_button);
 
-		playScreenIcon = (View)view.findViewById(R.id.googlePlayScreenIcon);
-		playScreenIcon.setVisibility(View.INVISIBLE);
+		loadingIndicator = (View)view.findViewById(R.id.googlePlayScreenIcon);
+		loadingIndicator.setVisibility(View.INVISIBLE);
 
 		signInButton.setVisibility(listener.isSignedIn() ? View.GONE : View.VISIBLE);
 		signOutButton.setVisibility(listener.isSignedIn() ? View.VISIBLE : View.GONE);

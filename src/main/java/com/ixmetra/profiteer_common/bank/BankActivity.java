@@ -39,14 +39,14 @@ public class BankActivity extends ProfiteerFragment implements View.OnClickListe
 	{
 		super.onCreate(savedInstanceState);
 		
-		player = GlobalData.getPlayer();
+		player = GlobalData.getCurrentTruck();
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		GlobalData.logScreen("Bank Activity");
-		View rootView = super.inflateView(inflater, container, LayoutIds.bank_activity);
+		GlobalData.trackScreen("Bank Activity");
+		View rootView = super.inflateLayout(inflater, container, LayoutIds.bank_activity);
 		
 		cashText = (TextView)rootView.findViewById(ViewIds.cashText);
 		balanceText = (TextView)rootView.findViewById(ViewIds.balanceText);
@@ -61,7 +61,7 @@ public class BankActivity extends ProfiteerFragment implements View.OnClickListe
 		bankMask = rootView.findViewById(ViewIds.bankMask);
 		
 		// setup help
-		TutorialManager.getInstance().bankHint.setMask(bankMask);
+		TutorialManager.getInstance().bankHint.setView(bankMask);
 		
         // set up button listeners
         rootView.findViewById(ViewIds.depositButton).setOnClickListener(this);
@@ -82,8 +82,8 @@ public class BankActivity extends ProfiteerFragment implements View.OnClickListe
 	{
 		super.onHide();
 		
-		// Stops listening for save-slot changes while hidden so a hidden screen is not updated.
-		SaveSlotManager.getInstance().removeListener(listener);
+		// Saves the game when the screen is left, as the other screens do.
+		SaveSlotManager.getInstance().saveGameData(listener);
 	}
 	
 	@Override
@@ -106,7 +106,7 @@ public class BankActivity extends ProfiteerFragment implements View.OnClickListe
 		{
 			SoundManager.getInstance().playClick();
 			
-			replaceFragment(GlobalData.getHomeFragment());
+			replaceFragment(GlobalData.getHomeClass());
 			
 			handled = true;
 		}
@@ -124,15 +124,15 @@ public class BankActivity extends ProfiteerFragment implements View.OnClickListe
 	{
 		cashText.setText(String.valueOf(player.getOwnerCash()));
 		
-		balanceText.setText(String.valueOf(player.getBankAccount().getSavings()));
-		oweText.setText(String.valueOf(player.getBankAccount().getLoan()));
-		savingsCurrentText.setText(String.valueOf(player.getBankAccount().getSavings()));
+		balanceText.setText(String.valueOf(player.getOwner().getCash()));
+		oweText.setText(String.valueOf(player.getOwner().getDebt()));
+		savingsCurrentText.setText(String.valueOf(player.getOwner().getCash()));
 		// Interest is shown as a whole number followed by a percent sign; the value is not scaled
 		// here.
-		savingsInterestText.setText(String.valueOf(String.valueOf(player.getBankAccount().getSavingsInterest())) + "%");
-		loanCurrentText.setText(String.valueOf(player.getBankAccount().getLoan()));
-		loanLimitText.setText(String.valueOf(player.getBankAccount().getLoanLimit()));
-		loanInterestText.setText(String.valueOf(String.valueOf(player.getBankAccount().getLoanInterest())) + "%");
+		savingsInterestText.setText(String.valueOf(String.valueOf(player.getOwner().getMultiplier())) + "%");
+		loanCurrentText.setText(String.valueOf(player.getOwner().getDebt()));
+		loanLimitText.setText(String.valueOf(player.getOwner().getBonus()));
+		loanInterestText.setText(String.valueOf(String.valueOf(player.getOwner().getRate())) + "%");
 	}
 	
 	@Override

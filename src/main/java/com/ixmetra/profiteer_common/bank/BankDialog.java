@@ -30,7 +30,7 @@ public class BankDialog extends GUIDialog
 	{
 		arguments = getArguments();
 		sliderType = arguments.getInt("SliderType");
-		player = GlobalData.getPlayer();
+		player = GlobalData.getCurrentTruck();
 		
 		// The slider limit is what the action can move: withdraw up to savings, deposit up to
 		// cash, borrow up to the unused loan limit, repay up to the smaller of loan and cash. For
@@ -38,7 +38,7 @@ public class BankDialog extends GUIDialog
 		switch(sliderType)
 		{
 		case 0:
-			sliderMax = player.getBankAccount().getSavings();
+			sliderMax = player.getOwner().getCash();
 			break;
 			
 		case 1:
@@ -46,11 +46,11 @@ public class BankDialog extends GUIDialog
 			break;
 			
 		case 2:
-			sliderMax = player.getBankAccount().getLoanLimit() - player.getBankAccount().getLoan();
+			sliderMax = player.getOwner().getBonus() - player.getOwner().getDebt();
 			break;
 			
 		case 3:
-			sliderMax = Math.min(player.getBankAccount().getLoan(), player.getOwnerCash());
+			sliderMax = Math.min(player.getOwner().getDebt(), player.getOwnerCash());
 			break;
 		}
 		
@@ -96,8 +96,8 @@ public class BankDialog extends GUIDialog
 		// Starting values are kept so that closing without moving the slider writes back the same
 		// figures.
 		cash = player.getOwnerCash();
-		bank = player.getBankAccount().getSavings();
-		owed = player.getBankAccount().getLoan();
+		bank = player.getOwner().getCash();
+		owed = player.getOwner().getDebt();
 		
 		if(sliderMax > 0)
 		{
@@ -115,22 +115,22 @@ public class BankDialog extends GUIDialog
 		switch(sliderType)
 		{
 		case 0:
-			bank = player.getBankAccount().getSavings() - progress;
+			bank = player.getOwner().getCash() - progress;
 			cash = player.getOwnerCash() + progress;	
 			break;
 			
 		case 1:
-			bank = player.getBankAccount().getSavings() + progress;
+			bank = player.getOwner().getCash() + progress;
 			cash = player.getOwnerCash() - progress;	
 			break;
 			
 		case 2:
-			owed = player.getBankAccount().getLoan() + progress;
+			owed = player.getOwner().getDebt() + progress;
 			cash = player.getOwnerCash() + progress;	
 			break;
 			
 		case 3:
-			owed = player.getBankAccount().getLoan() - progress;
+			owed = player.getOwner().getDebt() - progress;
 			cash = player.getOwnerCash() - progress;	
 			break;
 		}
@@ -151,8 +151,8 @@ public class BankDialog extends GUIDialog
 		// The previewed values are only written to the player here, when the dialog closes; before
 		// this the player is unchanged.
 		player.setOwnerCash(cash);
-		player.getBankAccount().setLoan(owed);
-		player.getBankAccount().setSavings(bank);
+		player.getOwner().setDebt(owed);
+		player.getOwner().setCash(bank);
 		
 		super.onCancelled();
 	}
@@ -176,7 +176,7 @@ public class BankDialog extends GUIDialog
 			setSliderTopTexts(getString(ResourceIds.available), getString(ResourceIds.cash));
 			// For borrowing, the left figure is the loan room still left, the limit minus the owed
 			// amount in the preview.
-			setSliderBottomTexts(String.valueOf(player.getBankAccount().getLoanLimit() - owed) + getString(ResourceIds._ching), String.valueOf(cash) + getString(ResourceIds._ching));
+			setSliderBottomTexts(String.valueOf(player.getOwner().getBonus() - owed) + getString(ResourceIds._ching), String.valueOf(cash) + getString(ResourceIds._ching));
 			break;
 					
 		case 3:

@@ -2,12 +2,12 @@ package com.ixmetra.profiteer_common.data;
 
 import android.graphics.Point;
 
+import com.ixmetra.profiteer_common.model.PlanetDefinition;
 import com.ixmetra.profiteer_common.player.CharacterTraits;
 import com.ixmetra.profiteer_common.player.ItemInfo;
 import com.ixmetra.profiteer_common.player.RankEntry;
 import com.ixmetra.profiteer_common.player.RegistryEntry;
 import com.ixmetra.profiteer_common.text.Event;
-import com.ixmetra.profiteer_common.text.Planet;
 import com.ixmetra.profiteer_common.text.PlanetInfo;
 import com.ixmetra.profiteer_common.text.PlanetRecord;
 import com.ixmetra.profiteer_common.text.TradeRoute;
@@ -179,7 +179,7 @@ public abstract class GameDataLoader
      * Appends the nine planets in table order. A planet's list index is therefore its position in
      * this array.
      */
-    public void loadPlanets( List<Planet> planets )
+    public void loadPlanets( List<PlanetDefinition> planets )
     {
         // The six integers after each description are the market bonuses. They reach Planet in the
         // order agriculture, industry, illegal, leisure, technology, mining, which matches the 0
@@ -343,7 +343,7 @@ public abstract class GameDataLoader
             // "music_earth". The nav icon, dock icon and dock background are each looked up as
             // drawables, and any name without a resource gives 0. Map coordinates become a Point
             // here, so they are whole numbers.
-            planets.add( new Planet( def.name,
+            planets.add( new PlanetDefinition( def.name,
                                      def.code,
                                      def.description,
                                      def.agricultureBonus,
@@ -372,44 +372,44 @@ public abstract class GameDataLoader
         // Rank names do not have to be unique: "Unknown" appears at both -50000 and -10000.
         // Anything that tells ranks apart must use the threshold or the list position, not the
         // name.
-        for( RankSpec rank: new RankSpec[]
+        for( CountedItem rank: new CountedItem[]
         {
-                new RankSpec( this, "Unknown",              -50000 ),
-                new RankSpec( this, "Hopeless",             -30000 ),
-                new RankSpec( this, "Blatantly Unlucky",    -25000 ),
-                new RankSpec( this, "Tragic",               -20000 ),
-                new RankSpec( this, "Blunderer",            -15000 ),
-                new RankSpec( this, "Unknown",              -10000 ),
-                new RankSpec( this, "Almost Unknown",        -5000 ),
-                new RankSpec( this, "Aspiring",              -2000 ),
-                new RankSpec( this, "Space Peanut",              0 ),
-                new RankSpec( this, "Unremarkable",           1000 ),
-                new RankSpec( this, "Slightly Distracted",    5000 ),
-                new RankSpec( this, "Vaguely Useful",        10000 ),
-                new RankSpec( this, "Market Dabbler",        15000 ),
-                new RankSpec( this, "Planet Hopper",         20000 ),
-                new RankSpec( this, "Space Cowboy",          30000 ),
-                new RankSpec( this, "Reasonable Navigator",  40000 ),
-                new RankSpec( this, "Space Trucker",         50000 ),
-                new RankSpec( this, "Market Master",         75000 ),
-                new RankSpec( this, "Scourge of the Pirates",100000 ),
-                new RankSpec( this, "Deal Maker",            150000 ),
-                new RankSpec( this, "Wheeler Dealer",        200000 ),
-                new RankSpec( this, "Market Magician",       250000 ),
-                new RankSpec( this, "Truckers' Role Model",  300000 ),
-                new RankSpec( this, "Surprisingly Wise",     350000 ),
-                new RankSpec( this, "Entrepreneurial Wizard",400000 ),
-                new RankSpec( this, "Quite Awesome",         450000 ),
-                new RankSpec( this, "Gold Fingered Trucker", 500000 ),
-                new RankSpec( this, "Human Calculator",      600000 ),
-                new RankSpec( this, "Trucker of the Year",   700000 ),
-                new RankSpec( this, "Worthy Wanderer",       800000 ),
-                new RankSpec( this, "Respected One",         900000 ),
-                new RankSpec( this, "Financial Emperor",    1000000 )
+                new CountedItem( this, "Unknown",              -50000 ),
+                new CountedItem( this, "Hopeless",             -30000 ),
+                new CountedItem( this, "Blatantly Unlucky",    -25000 ),
+                new CountedItem( this, "Tragic",               -20000 ),
+                new CountedItem( this, "Blunderer",            -15000 ),
+                new CountedItem( this, "Unknown",              -10000 ),
+                new CountedItem( this, "Almost Unknown",        -5000 ),
+                new CountedItem( this, "Aspiring",              -2000 ),
+                new CountedItem( this, "Space Peanut",              0 ),
+                new CountedItem( this, "Unremarkable",           1000 ),
+                new CountedItem( this, "Slightly Distracted",    5000 ),
+                new CountedItem( this, "Vaguely Useful",        10000 ),
+                new CountedItem( this, "Market Dabbler",        15000 ),
+                new CountedItem( this, "Planet Hopper",         20000 ),
+                new CountedItem( this, "Space Cowboy",          30000 ),
+                new CountedItem( this, "Reasonable Navigator",  40000 ),
+                new CountedItem( this, "Space Trucker",         50000 ),
+                new CountedItem( this, "Market Master",         75000 ),
+                new CountedItem( this, "Scourge of the Pirates",100000 ),
+                new CountedItem( this, "Deal Maker",            150000 ),
+                new CountedItem( this, "Wheeler Dealer",        200000 ),
+                new CountedItem( this, "Market Magician",       250000 ),
+                new CountedItem( this, "Truckers' Role Model",  300000 ),
+                new CountedItem( this, "Surprisingly Wise",     350000 ),
+                new CountedItem( this, "Entrepreneurial Wizard",400000 ),
+                new CountedItem( this, "Quite Awesome",         450000 ),
+                new CountedItem( this, "Gold Fingered Trucker", 500000 ),
+                new CountedItem( this, "Human Calculator",      600000 ),
+                new CountedItem( this, "Trucker of the Year",   700000 ),
+                new CountedItem( this, "Worthy Wanderer",       800000 ),
+                new CountedItem( this, "Respected One",         900000 ),
+                new CountedItem( this, "Financial Emperor",    1000000 )
         } )
         {
             // Each threshold is copied unchanged into its RankEntry.
-            list.add( new RankEntry( rank.name, rank.threshold ) );
+            list.add( new RankEntry( rank.name, rank.count ) );
         }
     }
 

@@ -16,19 +16,19 @@ import com.google.a.c.a.p;
 import com.google.a.c.a.s;
 import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.events.EventManager;
-import com.ixmetra.profiteer_common.events.GameStartEvent;
+import com.ixmetra.profiteer_common.events.LoanSharkNewsEvent;
 import com.ixmetra.profiteer_common.events.LoanSharkEvent;
-import com.ixmetra.profiteer_common.frontend.ComputerPlayerListItem;
-import com.ixmetra.profiteer_common.frontend.GameSetup;
 import com.ixmetra.profiteer_common.frontend.PlayerListItem;
+import com.ixmetra.profiteer_common.frontend.GameSetup;
+import com.ixmetra.profiteer_common.frontend.Player;
 import com.ixmetra.profiteer_common.model.PlanetDefinition;
 import com.ixmetra.profiteer_common.text.PlanetInfo;
-import com.ixmetra.profiteer_common.model.VehicleCatalog;
+import com.ixmetra.profiteer_common.text.EventList;
 import com.ixmetra.profiteer_common.player.Company;
-import com.ixmetra.profiteer_common.player.ComputerPlayer;
+import com.ixmetra.profiteer_common.player.AiPlayer;
 import com.ixmetra.profiteer_common.player.HumanPlayer;
 import com.ixmetra.profiteer_common.player.ItemInfo;
-import com.ixmetra.profiteer_common.player.RemotePlayer;
+import com.ixmetra.profiteer_common.player.OnlinePlayer;
 import com.ixmetra.profiteer_common.player.Truck;
 import com.ixmetra.profiteer_common.utils.SaveSlotManager;
 import com.ixmetra.profiteer_common.utils.SlotType;
@@ -59,6 +59,7 @@ public abstract class GlobalData extends Application {
 	protected abstract Class<?> getSettingsActivityClass();
 	protected abstract Class<?> getHelpActivityClass();
 	protected abstract Class<?> getStatsActivityClass();
+	protected abstract Class<?> getPurchaseActivityClass();
 	protected abstract GameDataLoader createGameServices();
 	protected abstract boolean hasAds();
 	protected abstract boolean hasBilling();
@@ -165,6 +166,34 @@ public abstract class GlobalData extends Application {
 
 	public static boolean isLeaderboardEnabled() {
 		return getInstance().hasLeaderboards();
+	}
+
+	/**
+	 * Achievements come from the store's games service: Google Play games or Amazon GameCircle.
+	 */
+	public static boolean hasAchievements() {
+		return isGoogleStore() || isAmazonStore();
+	}
+
+	/**
+	 * Lite builds are packaged under a name ending in "lite" (this one is profiteer_pro).
+	 */
+	public static boolean isLiteBuild() {
+		return getInstance().getPackageName().endsWith("lite");
+	}
+
+	/**
+	 * Every build but Lite is the full game.
+	 */
+	public static boolean isFullVersion() {
+		return !isLiteBuild();
+	}
+
+	/**
+	 * The screen that offers the full game for sale; null for a flavour that has none.
+	 */
+	public static Class<?> getPurchaseFragment() {
+		return getInstance().getPurchaseActivityClass();
 	}
 
 
@@ -449,7 +478,7 @@ public abstract class GlobalData extends Application {
 	 * Fills entries up to count with distinct random characters; count minus the existing size
 	 * must not exceed shopItems.size().
 	 */
-	public void addAiPlayers(ArrayList<PlayerListItem> entries, int count) {
+	public void addAiPlayers(ArrayList<Player> entries, int count) {
 		int next = 0;
 		List<Integer> characters = new ArrayList<Integer>(shopItems.size());
 		for (int i = 0; i < shopItems.size(); i++) {
@@ -457,7 +486,7 @@ public abstract class GlobalData extends Application {
 		}
 		Collections.shuffle(characters);
 		while (entries.size() < count) {
-			entries.add(new ComputerPlayerListItem(characters.get(next).intValue()));
+			entries.add(new PlayerListItem(characters.get(next).intValue()));
 			next++;
 		}
 	}
@@ -513,35 +542,35 @@ public abstract class GlobalData extends Application {
 	/**
 	 * Players are shuffled before trucks are handed out, so the seating and turn order is random.
 	 */
-	public void newGame(ArrayList<PlayerListItem> entries, GameSetup setup) {
+	public void newGame(ArrayList<Player> entries, GameSetup setup) {
 		reset();
-		mode = setup.getMode();
-		difficulty = setup.getDifficulty();
-		rulesType = setup.getRulesType();
+		mode = setup.getMatchVariant();
+		difficulty = setup.getMinPlayers();
+		rulesType = setup.getMatchTurnStatus();
 		switch (rulesType) {
 		case 0:
-			targetAmount = profitThresholds[setup.getTargetIndex()];
+			targetAmount = profitThresholds[setup.getTurnStatus()];
 			break;
 		case 1:
-			targetAmount = stepLimits[setup.getTargetIndex()];
+			targetAmount = stepLimits[setup.getTurnStatus()];
 			break;
 		default:
 			break;
 		}
 		placePieces();
-		for (PlayerListItem entry : entries) {
-			if (entry.isComputer) {
-				players.add(new ComputerPlayer(shopItems.get(((ComputerPlayerListItem) entry).characterIndex)));
+		for (Player entry : entries) {
+			if (entry.computer) {
+				players.add(new AiPlayer(shopItems.get(((PlayerListItem) entry).playerIndex)));
 				continue;
 			}
-			if (entry.isRemote()) {
-				players.add(new RemotePlayer(entry.isMale(), entry.getRemoteId()));
+			if (entry.isComputer()) {
+				players.add(new OnlinePlayer(entry.isHuman(), entry.getDisplayName()));
 				continue;
 			}
-			players.add(new HumanPlayer(entry.getName(), entry.isMale()));
+			players.add(new HumanPlayer(entry.getName(), entry.isHuman()));
 		}
 		Collections.shuffle(players);
-		GameSession.start();
+		ItemSlots.shuffleItems();
 		// Each player needs its own start planet from the nine; more players than planets cannot
 		// start.
 		if (getPieceCount() < getPlayerCount()) {
@@ -554,9 +583,9 @@ public abstract class GlobalData extends Application {
 		Collections.shuffle(startOrder);
 		for (int i = 0; i < getPlayerCount(); i++) {
 			if (setup.getVehicleOption() == 1) {
-				int vehicleType = setup.getVehicleType();
+				int vehicleType = setup.getMaxPlayers();
 				// a type equal to the number of vehicle types means a random one
-				int type = vehicleType == VehicleCatalog.types.size() ? (int)(vehicleType * Math.random()) : vehicleType;
+				int type = vehicleType == EventList.events.size() ? (int)(vehicleType * Math.random()) : vehicleType;
 				players.get(i).addVehicle(pieces.get(startOrder.get(i).intValue()), type);
 			} else {
 				players.get(i).addVehicle(pieces.get(startOrder.get(i).intValue()), 0);
@@ -566,13 +595,14 @@ public abstract class GlobalData extends Application {
 			// added.
 			eventBus.addEvent(new LoanSharkEvent(players.get(i).getVehicle(0).getTruckID()));
 		}
-		eventBus.addEvent(new GameStartEvent());
+		eventBus.addEvent(new LoanSharkNewsEvent());
 		selectedId = 0;
 	}
 
 	public void startTutorial() {
 		reset();
 		placePieces();
+		ItemSlots.shuffleItems();
 		players.add(new HumanPlayer(getString(ResourceIds.rookie), Math.random() < 0.5));
 		// The tutorial always starts on the last placed planet, index 8, with 10000 cash.
 		players.get(0).addVehicle(pieces.get(8), 0);

@@ -82,7 +82,7 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
 
         items = new JsonArray();
         root.add("events", items);
-        for (GameEvent event : src.eventBus.events) {
+        for (GameEvent event : src.eventBus.allEvents) {
             items.add(context.serialize(event, GameEvent.class));
         }
 
@@ -139,7 +139,7 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
                 for (int jj = 0; jj < GlobalData.getItemTypeCount(); ++jj) {
                     // Each turn gives each item a getFindChance percent chance. For example,
                     // chance 5 over 10 turns finds it about 40% of the time (1 - 0.95^10).
-                    if (Math.random() * 100 < GlobalData.getItemType(jj).getFindChance())
+                    if (Math.random() * 100 < GlobalData.getItemType(jj).getCapacity())
                         global.slotDone[jj] = true;
                 }
             }

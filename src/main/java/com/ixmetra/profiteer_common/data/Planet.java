@@ -3,17 +3,17 @@ package com.ixmetra.profiteer_common.data;
 import android.graphics.Point;
 
 import com.ixmetra.profiteer_common.market.MarketStock;
-import com.ixmetra.profiteer_common.text.Item;
+import com.ixmetra.profiteer_common.model.PlanetDefinition;
 import com.ixmetra.profiteer_common.text.PlanetInfo;
 
 public class Planet {
-    public final PlanetInfo data;
+    public final PlanetDefinition data;
     public MarketStock market;
     Point position; // pos on map
     public int salesDiscount;
     public int upgradeDiscount;
 
-    public Planet(final PlanetInfo src) {
+    public Planet(final PlanetDefinition src) {
         data = src;
 
         market = new MarketStock();
@@ -89,7 +89,7 @@ public class Planet {
                 --value;
             }
 
-            value = Math.min(100, Math.max(0, value + guides[Item.getPriceAt(ii)]));
+            value = Math.min(100, Math.max(0, value + guides[PlanetInfo.getPriceAt(ii)]));
             market.setQuantity(ii, value);
         }
 
@@ -139,7 +139,7 @@ public class Planet {
 
         for (int ii = 0; ii < GlobalData.getItemTypeCount(); ++ii) {
             // Uniform 0 to 100 plus the full category bias, clamped to 0 to 100.
-            int value = (int) (Math.random() * 101) + guides[Item.getPriceAt(ii)];
+            int value = (int) (Math.random() * 101) + guides[PlanetInfo.getPriceAt(ii)];
             value = Math.min(100, Math.max(0, value));
 
             market.setQuantity(ii, value);

@@ -12,7 +12,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
 import com.ixmetra.profiteer_common.market.MarketStock;
-import com.ixmetra.profiteer_common.text.PlanetInfo;
+import com.ixmetra.profiteer_common.model.PlanetDefinition;
 
 import java.lang.reflect.Type;
 
@@ -49,7 +49,7 @@ public class PlanetJsonAdapter implements JsonSerializer<Planet>, JsonDeserializ
     @Override
     public Planet deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject root = json.getAsJsonObject();
-        final PlanetInfo record = GlobalData.getInstance().locations.get(root.get("planetDataIndex").getAsInt());
+        final PlanetDefinition record = GlobalData.getInstance().locations.get(root.get("planetDataIndex").getAsInt());
         // The constructor rolls a fresh random market; the saved values below then overwrite it.
         Planet planet = new Planet(record);
 

@@ -27,7 +27,7 @@ class RoutePlanner
 			
 			if(Session.randomEvents)
 			{
-				for(GameEvent event : GlobalData.getInstance().eventBus.events)
+				for(GameEvent event : GlobalData.getInstance().eventBus.allEvents)
 				{
 					if(event.isAffectedBy(dest))
 					{
@@ -57,7 +57,7 @@ class RoutePlanner
 				
 				if(mayBuyRestricted && Session.randomEvents)
 				{
-					for(GameEvent event : GlobalData.getInstance().eventBus.events)
+					for(GameEvent event : GlobalData.getInstance().eventBus.allEvents)
 					{
 						if(event.canTrade(dest) && (!event.canApplyTo(dest) || Math.random() >= Session.settings.riskTaking / 4f))
 						{
@@ -131,17 +131,17 @@ class RoutePlanner
 	{
 		// The level is raised only for the estimate and restored afterwards; an exception from
 		// bestProfit would leave it raised.
-		int next = state.upgrades.cargoHold.level;
+		int next = state.upgrades.secondaryTrack.level;
 		int result;
 		
-		if(!state.upgrades.cargoHold.canUpgrade(next + 1))
+		if(!state.upgrades.secondaryTrack.canUpgrade(next + 1))
 			result = 0;
 		else
 		{
-			state.upgrades.cargoHold.level = next + 1;
+			state.upgrades.secondaryTrack.level = next + 1;
 			result = bestProfit(engineTech);
 			
-			state.upgrades.cargoHold.level = next;
+			state.upgrades.secondaryTrack.level = next;
 		}
 		
 		return result;
@@ -150,7 +150,7 @@ class RoutePlanner
 	//Best profit with the fuel tank one level higher and refuelled, or 0 if it cannot be upgraded.
 	int profitAfterExtraRun(int engineTech)
 	{
-		int oldAmount = state.upgrades.fuelTank.level;
+		int oldAmount = state.upgrades.quaternaryTrack.level;
 		int result;
 		
 		int extra = 1;
@@ -160,7 +160,7 @@ class RoutePlanner
 			if(extra <= 0)
 				return 0;
 			
-			if(state.upgrades.fuelTank.canUpgrade(oldAmount + extra))
+			if(state.upgrades.quaternaryTrack.canUpgrade(oldAmount + extra))
 				break;
 			
 			--extra;
@@ -170,13 +170,13 @@ class RoutePlanner
 			// Fuel and tank level are set temporarily so reach is judged with a full larger tank,
 			// then both are restored.
 			int oldFuel = state.fuel;
-			state.upgrades.fuelTank.level += extra;
+			state.upgrades.quaternaryTrack.level += extra;
 			state.fuel = state.getTotalFuel();
 			
 			result = bestProfit(engineTech);
 			
 			state.fuel = oldFuel;
-			state.upgrades.fuelTank.level = oldAmount;
+			state.upgrades.quaternaryTrack.level = oldAmount;
 		}
 
 		return result;

@@ -32,12 +32,12 @@ public class Session {
     }
 
     public static Planet getCurrentPlanet() {
-        return game.rankedRoutes.get(0).route.planet;
+        return game.rankedRoutes.get(0).route.destination;
     }
 
     public static int getPlanetIndex(final int row) {
         // Returns -1 past the end of the first route's planet list.
-        return row >= game.rankedRoutes.get(0).route.planetIndexes.size() ? -1 : game.rankedRoutes.get(0).route.planetIndexes.get(row);
+        return row >= game.rankedRoutes.get(0).route.chosenGoods.size() ? -1 : game.rankedRoutes.get(0).route.chosenGoods.get(row);
     }
 
     public static int countActiveEntries() {

@@ -33,10 +33,10 @@ class TradeRoute
 		// destination can differ.
 		for(int i = 0; i < GlobalData.getItemTypeCount(); i++)
 		{
-			int price = destination.market.getPriceAt(i);
+			int price = destination.market.getClampedPercent(i);
 			if(Session.randomEvents)
 			{
-				for(GameEvent event : GlobalData.getInstance().eventBus.events)
+				for(GameEvent event : GlobalData.getInstance().eventBus.allEvents)
 				{
 					if(event.isAffectedByAmount(destination, PlanetInfo.getPriceAt(i)))
 						price -= Math.random() * 70f;
@@ -47,7 +47,7 @@ class TradeRoute
 			
 			// Per-unit profit is the destination's sell value minus the origin's buy price; a
 			// value of zero or less makes the good ineligible in estimateProfit.
-			unitProfit[i] = PlanetInfo.getAdjustedPrice(i) + (((100 - price) * (PlanetInfo.getBaseValue(i) - PlanetInfo.getAdjustedPrice(i))) / 100) - origin.market.getAdjustedPrice(i);
+			unitProfit[i] = PlanetInfo.getAdjustedPrice(i) + (((100 - price) * (PlanetInfo.getBaseValue(i) - PlanetInfo.getAdjustedPrice(i))) / 100) - origin.market.getPrice(i);
 		}
 	}
 
@@ -85,7 +85,7 @@ class TradeRoute
 				if(PlanetInfo.getPriceAt(i) == 2 && !allowRestricted || unitProfit[i] <= 0)
 					units = 0;
 				else
-					units = Math.min(Math.min(spareCapacity / origin.market.getAdjustedPrice(i), origin.market.isInhabitedAt(i)), remainingAmount);
+					units = Math.min(Math.min(spareCapacity / origin.market.getPrice(i), origin.market.getStock(i)), remainingAmount);
 				int total = unitProfit[i] * units;
 				
 				// Strictly greater, so ties keep the lower index and a zero total is never chosen.
@@ -103,7 +103,7 @@ class TradeRoute
 			{
 				// Capacity is spent as price times units, so spareCapacity acts as a budget: 3
 				// units at price 40 use 120.
-				spareCapacity -= origin.market.getAdjustedPrice(bestIndex) * bestUnits;
+				spareCapacity -= origin.market.getPrice(bestIndex) * bestUnits;
 				remainingAmount -= bestUnits;
 				chosenGoods.add(bestIndex);
 				totalValue += bestTotal;

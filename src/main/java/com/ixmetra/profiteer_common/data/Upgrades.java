@@ -3,10 +3,10 @@ package com.ixmetra.profiteer_common.data;
 import com.ixmetra.profiteer_common.text.UpgradeType;
 
 public class Upgrades {
-    public UpgradeTrack primaryTrack = new UpgradeTrack(this, UpgradeType.getPrimary());
-    public UpgradeTrack secondaryTrack = new UpgradeTrack(this, UpgradeType.getSecondary());
-    public UpgradeTrack tertiaryTrack = new UpgradeTrack(this, UpgradeType.getTertiary());
-    public UpgradeTrack quaternaryTrack = new UpgradeTrack(this, UpgradeType.getQuaternary());
+    public UpgradeTrack primaryTrack = new UpgradeTrack(this, UpgradeType.getSpeed());
+    public UpgradeTrack secondaryTrack = new UpgradeTrack(this, UpgradeType.getCargo());
+    public UpgradeTrack tertiaryTrack = new UpgradeTrack(this, UpgradeType.getDefence());
+    public UpgradeTrack quaternaryTrack = new UpgradeTrack(this, UpgradeType.getFuel());
 
     /**
      * This order fixes the serialized order. Field initializers run top to bottom, so the four

@@ -7,7 +7,7 @@ import com.ixmetra.profiteer_common.events.QuitterEvent;
 import com.ixmetra.profiteer_common.utils.SoundManager;
 
 /**
- * On confirmation the current truck's owner is marked as having quit.
+ * On confirmation the current truck's owner is marked as having quit; otherwise the dock goes on.
  */
 class ConfirmQuitDialogListener implements DialogInterface.OnClickListener {
 
@@ -26,7 +26,7 @@ class ConfirmQuitDialogListener implements DialogInterface.OnClickListener {
 			case DialogInterface.BUTTON_POSITIVE:
 				// The event is posted before the owner's limit is changed, so listeners see the
 				// owner's earlier state.
-				GlobalData.getInstance().eventBus.post( new QuitterEvent( GlobalData.getCurrentTruck().getOwner() ) );
+				GlobalData.getInstance().eventBus.addEvent( new QuitterEvent( GlobalData.getCurrentTruck().getOwner() ) );
 				GlobalData.getCurrentTruck().getOwner().dirty = true;
 				GlobalData.getCurrentTruck().getOwner().limit = 10000;
 
@@ -37,6 +37,12 @@ class ConfirmQuitDialogListener implements DialogInterface.OnClickListener {
 				} else {
 					parentListener.parentListener.activity.restartDockFlow();
 				}
+				break;
+			case DialogInterface.BUTTON_NEGATIVE:
+				// Not quitting after all: the step cancelled by the first dialog is queued again, and
+				// the dock clears its busy flag where it waits for the player.
+				if ( parentListener.parentListener.activity.handler != null )
+					parentListener.parentListener.activity.handler.sendEmptyMessage( 0 );
 				break;
 		}
 	}

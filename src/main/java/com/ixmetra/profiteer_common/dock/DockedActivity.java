@@ -104,11 +104,11 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         splashName = (TextView)v.findViewById(ViewIds.SplashName);
         splashPlanetName = (TextView)v.findViewById(ViewIds.SplashPlanetName);
 
-        TutorialManager.getInstance().topLeftHint.attachTo(marketButton);
-        TutorialManager.getInstance().topRightHint.attachTo(navButton);
-        TutorialManager.getInstance().bottomLeftHint.attachTo(garageButton);
-        TutorialManager.getInstance().bottomCenterHint.attachTo(bankButtonLayout);
-        TutorialManager.getInstance().bottomRightHint.attachTo(newsButton);
+        TutorialManager.getInstance().topLeftHint.setView(marketButton);
+        TutorialManager.getInstance().topRightHint.setView(navButton);
+        TutorialManager.getInstance().bottomLeftHint.setView(garageButton);
+        TutorialManager.getInstance().bottomCenterHint.setView(bankButtonLayout);
+        TutorialManager.getInstance().bottomRightHint.setView(newsButton);
 
         marketButton.setOnClickListener(this);
         marketButton.setOnLongClickListener(this);
@@ -149,11 +149,11 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     {
         super.onShow();
 
-        TutorialManager.getInstance().topLeftHint.show();
-        TutorialManager.getInstance().bottomRightHint.show();
-        TutorialManager.getInstance().topRightHint.show();
-        TutorialManager.getInstance().bottomCenterHint.show();
-        TutorialManager.getInstance().bottomLeftHint.show();
+        TutorialManager.getInstance().topLeftHint.refresh();
+        TutorialManager.getInstance().bottomRightHint.refresh();
+        TutorialManager.getInstance().topRightHint.refresh();
+        TutorialManager.getInstance().bottomCenterHint.refresh();
+        TutorialManager.getInstance().bottomLeftHint.refresh();
 
         // Showing the dock resumes the loop with one queued step.
         if (handler!=null)
@@ -206,7 +206,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             // the first in the sorted list gives 0, and everyone else gives 1.
             int placing = 1;
 
-            if (players.get(i).status==10000)
+            if (players.get(i).limit==10000)
                 placing = 4;
             else if (i==0)
                 placing = 0;
@@ -215,7 +215,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             results.add(new ParticipantResult(players.get(i).getTitle(),placing,i));
         }
 
-        com.google.android.gms.games.c.k.a(listener.getGamesClient(), listener.getAccount().getId(), SaveSlotManager.getInstance().getGameDataBytes(), results).a(new TurnTakenCallback(this));
+        com.google.android.gms.games.Games.TurnBasedMultiplayer.a(listener.getApiClient(), listener.getTurnBasedMatch().c(), SaveSlotManager.getInstance().getGameDataBytes(), results).setResultCallback(new TurnTakenCallback(this));
     }
 
     /**
@@ -249,7 +249,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             else
             {
                 TutorialMenuDialogListener listener = new TutorialMenuDialogListener(this);
-                new AlertDialog.Builder(getActivity()).setMessage(GlobalData.getGame().tutorial? ResourceIds.leave_tutorial_: ResourceIds.return_to_menu_).setPositiveButton(ResourceIds.yes,listener).setNegativeButton(ResourceIds.no,listener).show();
+                new AlertDialog.Builder(getActivity()).setMessage(GlobalData.getInstance().tutorial? ResourceIds.leave_tutorial_: ResourceIds.return_to_menu_).setPositiveButton(ResourceIds.yes,listener).setNegativeButton(ResourceIds.no,listener).show();
             }
 
             return true;
@@ -321,7 +321,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         if (id == ViewIds.MarketButton)
         {
-            if (truck.inventory.getCount()>0)
+            if (truck.inventory.total()>0)
                 Tips.markTipSeen(Tips.TIP_MARKET_SHORTCUT);
 
             // The shortcut runs unless the tutorial handles this step, or when shortcuts are
@@ -453,7 +453,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         Truck truck = GlobalData.getCurrentTruck();
         Company owner = truck.getOwner();
 
-        weekText.setText(Integer.toString(GlobalData.getGame().week));
+        weekText.setText(Integer.toString(GlobalData.getInstance().turn));
         // The owner's getExpenses value is used as worth throughout this class, for the rank name,
         // the leaderboards and the history slot.
         int worth = owner.getExpenses();
@@ -461,12 +461,12 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         dockedAtText.setText(GlobalData.getCurrentTruck().getCurrentLocation().getName());
         cashText.setText(Integer.toString(truck.getOwnerCash()));
         int cargoWorth = truck.getInventoryValue();
-        int cargoCost = truck.inventory.getCost();
+        int cargoCost = truck.inventory.totalValue();
         cargoWorthText.setText(cargoWorth==0? "0":(Integer.toString(cargoWorth)+" (" + getString(ResourceIds.bought_for_) + cargoCost+")"));
         worthText.setText(Integer.toString(worth));
 
         int rank = 1;
-        for (Company player : GlobalData.getGame().companies)
+        for (Company player : GlobalData.getInstance().players)
         {
             // Rank counts the other companies whose latest recorded value in counts[19] beats this
             // owner's current value. Ties do not lower the rank.
@@ -542,12 +542,12 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 if (SaveSlotManager.getInstance().getSlotType()==SlotType.Online)
                 {
                     args.putBoolean("onlineMenu",true);
-                    String playerName = listener.getAccount().getName();
+                    String playerName = listener.getTurnBasedMatch().m();
                     Company player = null;
 
                     // The local online player's company is the locked company whose title matches
                     // the account name. If there are duplicates, the last match is used.
-                    for (Company company : GlobalData.getGame().companies)
+                    for (Company company : GlobalData.getInstance().players)
                     {
                         if (company.isLocked() && company.getTitle()!=null && company.getTitle().equals(playerName))
                         {
@@ -562,7 +562,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
                     // Results are submitted only after every locked company is dirty. Otherwise
                     // snapshots are pushed for those still playing.
-                    for (Company company : GlobalData.getGame().companies)
+                    for (Company company : GlobalData.getInstance().players)
                     {
                         if (company.isLocked() && !company.dirty)
                         {
@@ -585,7 +585,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                         SaveSlotManager.getInstance().removeCurrentSlot();
                     else
                     {
-                        if (GlobalData.getGame().goalType==1)
+                        if (GlobalData.getInstance().rulesType==1)
                         {
                             SaveSlotManager.getInstance().removeCurrentSlot();
                         }
@@ -613,12 +613,21 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 case 8:
                     GlobalData.setSelectedId(1);
                     break;
+                case 6:
+                    // A single-player warning stopped the loop; closing it resumes the dock.
+                    if (handler==null)
+                        handler = new ActivityHandler(this);
+                    break;
                 case 7:
-                    // After an elimination warning the game goes on while active players remain.
-                    // Otherwise it ends: offline the slot is deleted, online the results are
-                    // submitted.
+                    // After an elimination warning the game goes on while active players remain;
+                    // a loop stopped for a single-player warning is resumed. Otherwise it ends:
+                    // offline the slot is deleted, online the results are submitted.
                     if (GlobalData.countActivePlayers()>0)
+                    {
+                        if (handler==null)
+                            handler = new ActivityHandler(this);
                         advanceToNextDock();
+                    }
                     else
                     {
                         paused=true;
@@ -730,7 +739,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     {
         Company bestRival = null;
 
-        for (Company rival : GlobalData.getGame().companies)
+        for (Company rival : GlobalData.getInstance().players)
         {
             // The nearest rival is the non-dirty company with the smallest assets still above the
             // eliminated one's. The shortfall quoted is that gap, for example 1200 - 950 = 250.
@@ -744,51 +753,51 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         }
 
         Bundle args = new Bundle();
-        args.putString("Warning", "After " +(GlobalData.getGame().week-1)+" weeks of glorious trading it seems such a shame that Freddy Fingers has unceremoniously kicked you out of the Fierce Fingers challenge! There are now " +GlobalData.countInactivePlayers() +" truckers left in the competition.  In fact, if you'd have earned just " +(bestRival.getAssets() -eliminated.getAssets())+" Ching more, it would have been "+bestRival.getName()+" out of the competition instead of you!");
+        args.putString("Warning", "After " +(GlobalData.getInstance().turn-1)+" weeks of glorious trading it seems such a shame that Freddy Fingers has unceremoniously kicked you out of the Fierce Fingers challenge! There are now " +GlobalData.countInactivePlayers() +" truckers left in the competition.  In fact, if you'd have earned just " +(bestRival.getAssets() -eliminated.getAssets())+" Ching more, it would have been "+bestRival.getName()+" out of the competition instead of you!");
         openFragment(BankruptcyWarning.class, 7, args);
     }
 
     private void sortPlayersByWorth()
     {
-        Collections.sort(GlobalData.getGame().truckOrder, new WorthComparator(this));
+        Collections.sort(GlobalData.getInstance().truckTurnOrder, new WorthComparator(this));
     }
 
     protected boolean processWeekEnd()
     {
-        GlobalData.getGame().week++;
+        GlobalData.getInstance().turn++;
 
-        GlobalData.getGame().rollSlots();
-        GlobalData.getGame().refreshTrucks();
+        GlobalData.getInstance().rollSlots();
+        GlobalData.getInstance().refreshTrucks();
 
         // Per-planet spawners are added only outside the tutorial and from week 2 on. Which
         // spawner a planet gets depends on the index of its data in planetData, and unlisted
         // indexes get none.
-        if (!GlobalData.getGame().tutorial && GlobalData.getGame().week > 1) // don't roll in tutorial mode, or during the first week
+        if (!GlobalData.getInstance().tutorial && GlobalData.getInstance().turn > 1) // don't roll in tutorial mode, or during the first week
         {
-            for (Planet planet : GlobalData.getGame().planets)
+            for (Planet planet : GlobalData.getInstance().pieces)
             {
-                switch (GlobalData.getGame().planetData.indexOf(planet.data))
+                switch (GlobalData.getInstance().locations.indexOf(planet.data))
                 {
                     case 0:
-                        GlobalData.getGame().events.add(new LoanPetitionSpawner(planet));
+                        GlobalData.getInstance().eventBus.addEvent(new LoanPetitionSpawner(planet));
                         break;
                     case 1:
-                        GlobalData.getGame().events.add(new PlanetTruckEvent(planet));
+                        GlobalData.getInstance().eventBus.addEvent(new PlanetTruckEvent(planet));
                         break;
                     case 8:
-                        GlobalData.getGame().events.add(new DemandIncreaseEvent(planet));
+                        GlobalData.getInstance().eventBus.addEvent(new DemandIncreaseEvent(planet));
                         break;
                     case 7:
-                        GlobalData.getGame().events.add(new ShipFaultEvent(planet));
+                        GlobalData.getInstance().eventBus.addEvent(new ShipFaultEvent(planet));
                         break;
                     case 4:
-                        GlobalData.getGame().events.add(new PlanetEventSpawner(planet));
+                        GlobalData.getInstance().eventBus.addEvent(new PlanetEventSpawner(planet));
                         break;
                     case 5:
-                        GlobalData.getGame().events.add(new InterestPetitionTrigger(planet));
+                        GlobalData.getInstance().eventBus.addEvent(new InterestPetitionTrigger(planet));
                         break;
                     case 3:
-                        GlobalData.getGame().events.add(new PriceIncreaseEvent(planet));
+                        GlobalData.getInstance().eventBus.addEvent(new PriceIncreaseEvent(planet));
                         break;
 
                 }
@@ -796,13 +805,13 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         }
 
         // Events are reset even in tutorial mode, but new ones are rolled only outside it.
-        GlobalData.getGame().events.resetEvents();
+        GlobalData.getInstance().eventBus.advanceTurn();
 
-        if (!GlobalData.getGame().tutorial)
-            GlobalData.getGame().events.rollEvents();
+        if (!GlobalData.getInstance().tutorial)
+            GlobalData.getInstance().eventBus.generateRandomEvents();
 
         // onNewTurn runs only for events that have already happened.
-        for (GameEvent event :  GlobalData.getGame().events.allEvents)
+        for (GameEvent event :  GlobalData.getInstance().eventBus.allEvents)
         {
             if (event.isHappened())
                 event.onNewTurn();
@@ -812,12 +821,12 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         boolean warpCheck = false;
 
         // a truck sharing its planet with another company's truck may be warped
-        for (int i = 0; i < GlobalData.getGame().truckOrder.size(); i++)
+        for (int i = 0; i < GlobalData.getInstance().truckTurnOrder.size(); i++)
         {
-            int index = GlobalData.getGame().truckOrder.get(i);
+            int index = GlobalData.getInstance().truckTurnOrder.get(i);
             Truck truck = GlobalData.getTruck(index);
             Company company = truck.getOwner();
-            Planet planet = truck.getLocation();
+            Planet planet = truck.getTargetPlanet();
 
             boolean visitCheck = true;
 
@@ -825,18 +834,18 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             // when another company's truck was ordered before it on the same planet.
             for (int j = i-1; j>=0;j--)
             {
-                Truck visitor = GlobalData.getTruck(GlobalData.getGame().truckOrder.get(j));
+                Truck visitor = GlobalData.getTruck(GlobalData.getInstance().truckTurnOrder.get(j));
 
-                if (visitor.getLocation()==planet && visitor.getOwner()!=company)
+                if (visitor.getTargetPlanet()==planet && visitor.getOwner()!=company)
                     visitCheck=false;
             }
 
             // A warped truck loses its travel distance, and the order is re-sorted below, because
             // sortPlayersByWorth may depend on state the warp changes.
-            if (!visitCheck && truck.miscellaneous.rollChance(4))
+            if (!visitCheck && truck.miscellaneous.hasItem(4))
             {
                 truck.travelDistance= 0;
-                GlobalData.getGame().events.add(new WarpEvent(index));
+                GlobalData.getInstance().eventBus.addEvent(new WarpEvent(index));
                 warpCheck=true;
             }
         }
@@ -846,7 +855,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         // Every truck is reset to state 2 only after any re-sort, so the whole order starts the
         // week from the same state.
-        for (Integer i : GlobalData.getGame().truckOrder)
+        for (Integer i : GlobalData.getInstance().truckTurnOrder)
         {
             GlobalData.getTruck(i).setTruckState(2);
         }
@@ -857,7 +866,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         // counts is a 20-slot history shifted one place left each week. The newest value goes in
         // slot 19, which the rank and worth code reads as counts[20-1].
-        for (Company company : GlobalData.getGame().companies)
+        for (Company company : GlobalData.getInstance().players)
         {
             int i=0;
 
@@ -870,52 +879,52 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             company.counts[i] = company.getExpenses();
         }
 
-        for (Company company : GlobalData.getGame().companies)
+        for (Company company : GlobalData.getInstance().players)
         {
             if (company.isOperational())
             {
                 for (int i=0;i<company.getVehicleCount();i++)
                 {
-                    AchievementManager.getInstance().checkTruckAchievements(company.getVehicle(i));
+                    AchievementManager.getInstance().checkTruckAchievements(company);
                 }
             }
         }
 
         // getInterest is called for every company, including dirty ones, after the achievement
         // checks.
-        for (Company company : GlobalData.getGame().companies)
+        for (Company company : GlobalData.getInstance().players)
         {
-            company.getInterest();
+            company.refreshSnapshots();
         }
 
         // Goal checks are skipped in the tutorial and once the game has ended, so an ended game is
         // not ended twice.
-        if (!GlobalData.getGame().tutorial && !GlobalData.isGameEnded())
+        if (!GlobalData.getInstance().tutorial && !GlobalData.isGameEnded())
         {
-            switch (GlobalData.getGame().goalType)
+            switch (GlobalData.getInstance().rulesType)
             {
                 case 0: // Ching Chase
                     // Every company that reaches the target triggers the end sequence in this
                     // loop, so several winners in one week each submit scores and send an event.
-                    for (Company company : GlobalData.getGame().companies)
+                    for (Company company : GlobalData.getInstance().players)
                     {
-                        if (company.getAssets() >=GlobalData.getGame().goalTarget)
+                        if (company.getAssets() >=GlobalData.getInstance().targetAmount)
                         {
                             submitLeaderboardScores();
                             GlobalData.endGame();
                             GlobalData.setSelectedId(7);
-                            GlobalData.sendEvent((SaveSlotManager.getInstance().getSlotType() == SlotType.Online?"multiplayer game": "game ["+new String[]{"Easy","Normal","Difficult"}[GlobalData.getGame().difficulty] +"]"), "status", "won Ching Chase " + GlobalData.getGame().goalTarget + " [" + GlobalData.getGame().week + "]");
+                            GlobalData.sendEvent((SaveSlotManager.getInstance().getSlotType() == SlotType.Online?"multiplayer game": "game ["+new String[]{"Easy","Normal","Difficult"}[GlobalData.getInstance().difficulty] +"]"), "status", "won Ching Chase " + GlobalData.getInstance().targetAmount + " [" + GlobalData.getInstance().turn + "]");
                         }
                     }
                     break;
                 case 1: // Fierce Fingers
-                    int weeks=GlobalData.getGame().goalTarget;
+                    int weeks=GlobalData.getInstance().targetAmount;
 
                     boolean endGame = false;
 
                     // The Fierce Fingers game ends either on the week after the target number of
                     // weeks has been played or when countInactivePlayers reports one left.
-                    if (GlobalData.getGame().week==weeks+1)
+                    if (GlobalData.getInstance().turn==weeks+1)
                         endGame=true;
                     else if (GlobalData.countInactivePlayers()==1)
                         endGame=true;
@@ -925,14 +934,14 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                         submitLeaderboardScores();
                         GlobalData.endGame();
                         GlobalData.setSelectedId(7);
-                        GlobalData.sendEvent((SaveSlotManager.getInstance().getSlotType() == SlotType.Online?"multiplayer game": "game ["+new String[]{"Easy","Normal","Difficult"}[GlobalData.getGame().difficulty] +"]"), "status", "won Furious Fingers [" + GlobalData.getGame().week + "]");
+                        GlobalData.sendEvent((SaveSlotManager.getInstance().getSlotType() == SlotType.Online?"multiplayer game": "game ["+new String[]{"Easy","Normal","Difficult"}[GlobalData.getInstance().difficulty] +"]"), "status", "won Furious Fingers [" + GlobalData.getInstance().turn + "]");
                     }
                     else
                     {
-                        int otherPlayers = GlobalData.getGame().companies.size();
+                        int otherPlayers = GlobalData.getInstance().players.size();
                         int activePlayers=0;
 
-                        for (Company company : GlobalData.getGame().companies)
+                        for (Company company : GlobalData.getInstance().players)
                         {
                             if (!company.dirty)
                                 activePlayers++;
@@ -948,11 +957,11 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                         else
                             triggerWeek=weeks+1-(activePlayers-2)*weeks/(otherPlayers-1);
 
-                        if (GlobalData.getGame().week==triggerWeek)
+                        if (GlobalData.getInstance().turn==triggerWeek)
                         {
                             Company worstPlayer = null;
 
-                            for (Company rival : GlobalData.getGame().companies)
+                            for (Company rival : GlobalData.getInstance().players)
                             {
                                 if (!rival.dirty)
                                 {
@@ -967,7 +976,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                             // dispatch flow below consistent before any warning is shown.
                             worstPlayer.dirty=true;
 
-                            GlobalData.getGame().events.add(new FreddyFingersEvent(worstPlayer));
+                            GlobalData.getInstance().eventBus.addEvent(new FreddyFingersEvent(worstPlayer));
 
                             if (SaveSlotManager.getInstance().getSlotType()==SlotType.Online)
                             {
@@ -1019,9 +1028,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         if (truck.getOwner().isLocked())
         {
-            String playerName = listener.getAccount().getName();
+            String playerName = listener.getTurnBasedMatch().m();
 
-            for (Company company : GlobalData.getGame().companies)
+            for (Company company : GlobalData.getInstance().players)
             {
                 if (company.isLocked() && company.getTitle()!=null && company.getTitle().equals(playerName))
                 {
@@ -1054,7 +1063,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             // week, meaning no earlier truck in truckOrder has the same owner.
             for (int i=GlobalData.getTruckIndex()-1; i>=0 ;i--)
             {
-                if (GlobalData.getTruck(GlobalData.getGame().truckOrder.get(i)).getOwner()==truck.getOwner())
+                if (GlobalData.getTruck(GlobalData.getInstance().truckTurnOrder.get(i)).getOwner()==truck.getOwner())
                     demo=false;
             }
 
@@ -1063,7 +1072,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             else
                 splashWeekLayout.setVisibility(View.GONE);
 
-            splashWeek.setText(String.valueOf(GlobalData.getGame().week));
+            splashWeek.setText(String.valueOf(GlobalData.getInstance().turn));
             splashName.setText(truck.getDisplayName());
             splashPlanetName.setText(currentLocation.getName());
 
@@ -1146,7 +1155,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         // either ends the turn, sees a pending elimination, or returns to the online menu.
         if (truck.getOwner().isLocked() &&(!truck.getOwner().dirty || truck.getOwner().closed))
         {
-            if (!listener.getAccount().getName().equals(truck.getOwner().getTitle()))
+            if (!listener.getTurnBasedMatch().m().equals(truck.getOwner().getTitle()))
             {
                 // playingCompany is looked up only when the owner is locked, and this branch needs
                 // the owner to be locked, so it holds the local player's company here.
@@ -1200,22 +1209,22 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
      */
     protected void submitLeaderboardScores()
     {
-        if (GlobalData.getGame().canSubmitScore())
+        if (GlobalData.getInstance().canSubmitScore())
         {
             Company ourCompany=null;
 
-            for (Company company : GlobalData.getGame().companies)
+            for (Company company : GlobalData.getInstance().players)
             {
                 if (company.isOperational())
                     ourCompany=company;
             }
 
-            if (GlobalData.isGoogleStore() && listener.isGamesSignedIn())
+            if (GlobalData.isGoogleStore() && listener.isSignedIn())
             {
                 int newWorth = ourCompany.getExpenses();
 
                 int bestWorth = GlobalData.getPeakValue();
-                int gameLength = GlobalData.getGame().difficulty;
+                int gameLength = GlobalData.getInstance().difficulty;
 
                 // The all-time best is submitted only when the current value is above the stored
                 // peak. Difficulty picks the board, so it must be 0 to 2.
@@ -1223,7 +1232,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 {
                     int[]idArray=new int[]{ResourceIds.leaderboard_richest_profiteers_easy, ResourceIds.leaderboard_richest_profiteers_normal, ResourceIds.leaderboard_richest_profiteers_hard};
 
-                    com.google.android.gms.games.c.i.a(listener.getGamesClient(), getString(idArray[gameLength]), newWorth).a(new GamesAllTimeBestListener(this, newWorth));
+                    com.google.android.gms.games.Games.Leaderboards.a(listener.getApiClient(), getString(idArray[gameLength]), newWorth).setResultCallback(new GamesAllTimeBestListener(this, newWorth));
                 }
 
                 // Only the highest milestone newly crossed is submitted, and it records the week
@@ -1232,27 +1241,27 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 {
                     int[]idArray=new int[]{ResourceIds.leaderboard_profiteers_worth_1000000_ching_easy,ResourceIds.leaderboard_profiteers_worth_1000000_ching_normal,ResourceIds.leaderboard_profiteers_worth_1000000_ching_hard};
 
-                    com.google.android.gms.games.c.i.a(listener.getGamesClient(), getString(idArray[gameLength]), GlobalData.getGame().week).a(new GamesFastest1mListener(this, newWorth));
+                    com.google.android.gms.games.Games.Leaderboards.a(listener.getApiClient(), getString(idArray[gameLength]), GlobalData.getInstance().turn).setResultCallback(new GamesFastest1mListener(this, newWorth));
                 }
                 else if (bestWorth < 500000 && newWorth >= 500000)
                 {
                     int[]idArray=new int[]{ResourceIds.leaderboard_profiteers_worth_500000_ching_easy,ResourceIds.leaderboard_profiteers_worth_500000_ching_normal,ResourceIds.leaderboard_profiteers_worth_500000_ching_hard};
 
-                    com.google.android.gms.games.c.i.a(listener.getGamesClient(), getString(idArray[gameLength]), GlobalData.getGame().week).a(new GamesFastest500kListener(this, newWorth));
+                    com.google.android.gms.games.Games.Leaderboards.a(listener.getApiClient(), getString(idArray[gameLength]), GlobalData.getInstance().turn).setResultCallback(new GamesFastest500kListener(this, newWorth));
                 }
                 else if (bestWorth < 100000 && newWorth >= 100000)
                 {
                     int[]idArray=new int[]{ResourceIds.leaderboard_profiteers_worth_100000_ching_easy,ResourceIds.leaderboard_profiteers_worth_100000_ching_normal,ResourceIds.leaderboard_profiteers_worth_100000_ching_hard};
 
-                    com.google.android.gms.games.c.i.a(listener.getGamesClient(), getString(idArray[gameLength]), GlobalData.getGame().week).a(new GamesFastest100kListener(this, newWorth));
+                    com.google.android.gms.games.Games.Leaderboards.a(listener.getApiClient(), getString(idArray[gameLength]), GlobalData.getInstance().turn).setResultCallback(new GamesFastest100kListener(this, newWorth));
                 }
             }
 
-            if (GlobalData.isAmazonStore() && listener.isAmazonSignedIn())
+            if (GlobalData.isAmazonStore() && listener.isAmazonAvailable())
             {
                 int newWorth = ourCompany.getExpenses();
                 int bestWorth = GlobalData.getPeakValue();
-                int gameLength = GlobalData.getGame().difficulty;
+                int gameLength = GlobalData.getInstance().difficulty;
 
                 if (newWorth > bestWorth)
                 {
@@ -1265,19 +1274,19 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 {
                     int[]idArray=new int[]{ResourceIds.leaderboard_profiteers_worth_1000000_ching_easy,ResourceIds.leaderboard_profiteers_worth_1000000_ching_normal,ResourceIds.leaderboard_profiteers_worth_1000000_ching_hard};
 
-                    listener.getAmazonClient().getLeaderboardsClient().submitScore(getString(idArray[gameLength]).replace('-', '_'), GlobalData.getGame().week).setCallback(new ScoreSubmitCallback(this,newWorth));
+                    listener.getAmazonClient().getLeaderboardsClient().submitScore(getString(idArray[gameLength]).replace('-', '_'), GlobalData.getInstance().turn).setCallback(new ScoreSubmitCallback(this,newWorth));
                 }
                 else if (bestWorth < 500000 && newWorth >= 500000)
                 {
                     int[]idArray=new int[]{ResourceIds.leaderboard_profiteers_worth_500000_ching_easy,ResourceIds.leaderboard_profiteers_worth_500000_ching_normal,ResourceIds.leaderboard_profiteers_worth_500000_ching_hard};
 
-                    listener.getAmazonClient().getLeaderboardsClient().submitScore(getString(idArray[gameLength]).replace('-','_'), GlobalData.getGame().week).setCallback(new AmazonRank500kCallback(this,newWorth));
+                    listener.getAmazonClient().getLeaderboardsClient().submitScore(getString(idArray[gameLength]).replace('-','_'), GlobalData.getInstance().turn).setCallback(new AmazonRank500kCallback(this,newWorth));
                 }
                 else if (bestWorth < 100000 && newWorth >= 100000)
                 {
                     int[]idArray=new int[]{ResourceIds.leaderboard_profiteers_worth_100000_ching_easy,ResourceIds.leaderboard_profiteers_worth_100000_ching_normal,ResourceIds.leaderboard_profiteers_worth_100000_ching_hard};
 
-                    listener.getAmazonClient().getLeaderboardsClient().submitScore(getString(idArray[gameLength]).replace('-', '_'), GlobalData.getGame().week).setCallback(new AmazonRank100kCallback(this, newWorth));
+                    listener.getAmazonClient().getLeaderboardsClient().submitScore(getString(idArray[gameLength]).replace('-', '_'), GlobalData.getInstance().turn).setCallback(new AmazonRank100kCallback(this, newWorth));
                 }
             }
         }
@@ -1297,9 +1306,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         if (truck.getOwner().isLocked())
         {
-            String playerName = listener.getAccount().getName();
+            String playerName = listener.getTurnBasedMatch().m();
 
-            for (Company company:GlobalData.getGame().companies)
+            for (Company company:GlobalData.getInstance().players)
             {
                 if (company.isLocked() && company.getTitle()!=null && company.getTitle().equals(playerName) && company.dirty)
                 {
@@ -1315,7 +1324,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             updateBankButton();
         }
 
-        List<GameEvent> events = GlobalData.getGame().events.arrivalEvents;
+        List<GameEvent> events = GlobalData.getInstance().eventBus.hiddenEvents;
 
         // The action count is a cursor into the event list that survives across dispatches. After
         // an event report opens, the next dispatch resumes at the following event.
@@ -1346,7 +1355,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 else
                     event.fillReport(null);
             }
-            else if (event.getPlanet() == truck.getLocation() && event.getTruck() == null)
+            else if (event.getPlanet() == truck.getTargetPlanet() && event.getTruck() == null)
             {
                 if (truck.getOwner().isOperational() && event.isReady() && !multiplayerSkip)
                 {
@@ -1372,7 +1381,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         // The truck arrives only after every arrival event for it has been shown or handled.
         truck.arrive();
 
-        for (GameEvent event : GlobalData.getGame().events.arrivalEvents)
+        for (GameEvent event : GlobalData.getInstance().eventBus.hiddenEvents)
         {
             // Event id 36 events are cast to TransportGuestsEvent, so that id must only ever
             // belong to that class.
@@ -1383,7 +1392,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         }
 
         if (truck.getOwner().isOperational() && !multiplayerSkip)
-            AchievementManager.getInstance().onGalaxyVisited(GlobalData.getGame().planets.indexOf(truck.getCurrentLocation()));
+            AchievementManager.getInstance().onGalaxyVisited(GlobalData.getInstance().pieces.indexOf(truck.getCurrentLocation()));
 
         truck.unloadSurplus();
         // The latest history slot is refreshed on arrival, so rank comparisons in updateInfoText
@@ -1396,7 +1405,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         Planet planet = truck.getCurrentLocation();
         Company company = truck.getOwner();
 
-        truck.onDocked();
+        truck.takeTurn();
 
         if (truck.getOwner().isOperational() && !multiplayerSkip)
         {
@@ -1419,11 +1428,11 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             int minimumFuel = Integer.MAX_VALUE;
 
-            for (Planet p : GlobalData.getGame().planets)
+            for (Planet p : GlobalData.getInstance().pieces)
             {
                 if (p!=planet)
                 {
-                    int distance = GlobalData.getGame().computeDistance(p,planet);
+                    int distance = GlobalData.getInstance().computeDistance(p,planet);
 
                     if (distance<minimumFuel)
                         minimumFuel=distance;
@@ -1498,10 +1507,10 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                             }
 
                             // bankrupt
-                            message += getString(ResourceIds.unfortunately_your_game_is_over_now_congratulations_on_lasting_) + (GlobalData.getGame().week)+getString(ResourceIds._weeks_it_s_time_to_gather_your_thoughts_and_start_out_anew_in_your_quest_to_become_a_profiteer_);
+                            message += getString(ResourceIds.unfortunately_your_game_is_over_now_congratulations_on_lasting_) + (GlobalData.getInstance().turn)+getString(ResourceIds._weeks_it_s_time_to_gather_your_thoughts_and_start_out_anew_in_your_quest_to_become_a_profiteer_);
                             // Foreclosure is recorded as an event before the game-over warning
                             // opens.
-                            GlobalData.getGame().events.add(new LoanForeclosureEvent(truck.getIdentity()));
+                            GlobalData.getInstance().eventBus.addEvent(new LoanForeclosureEvent(truck.getTruckID()));
                             gameOver=true;
                         }
                     }
@@ -1575,7 +1584,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             else
             {
                 if (GlobalData.isGoogleStore())
-                    AchievementManager.getInstance().syncGooglePlay(getActivity(),listener.isGamesSignedIn(),listener.getGamesClient());
+                    AchievementManager.getInstance().syncGooglePlay(getActivity(),listener.isSignedIn(),listener.getApiClient());
 
                 if (GlobalData.isAmazonStore())
                     AchievementManager.getInstance().syncAmazon(getActivity(),listener.getAmazonClient());
@@ -1606,7 +1615,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         // This uses the same resumable action-count cursor as arrival. Pending events open a
         // report, and the rest apply their effects silently.
-        List<GameEvent> departureEvents = GlobalData.getGame().events.departureEvents;
+        List<GameEvent> departureEvents = GlobalData.getInstance().eventBus.reportableEvents;
 
         while (GlobalData.getActionCount() < departureEvents.size())
         {
@@ -1638,7 +1647,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         // && binds tighter than ||, so this means cash on the truck, or debt with cash available.
         if (truck.getOwnerCash() > 0 || truck.getOwner().getDebt() > 0 && truck.getOwner().getCash() > 0)
         {
-            if (truck.miscellaneous.rollChance(2, truck.getOwner().isOperational()))
+            if (truck.miscellaneous.useItem(2, truck.getOwner().isOperational()))
             {
                 if (truck.getOwner().isOperational())
                     SoundManager.getInstance().playDeposit();
@@ -1672,7 +1681,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         GlobalData.resetActionCount();
         GlobalData.advanceTruckIndex();
 
-        if (GlobalData.getTruckIndex() < GlobalData.getGame().truckOrder.size())
+        if (GlobalData.getTruckIndex() < GlobalData.getInstance().truckTurnOrder.size())
         {
             GlobalData.setSelectedId(1);
         }
@@ -1686,12 +1695,12 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     private boolean handleWeekStart()
     {
         // Debt rate is read for every company before any income or interest is applied.
-        for (Company company:GlobalData.getGame().companies)
+        for (Company company:GlobalData.getInstance().players)
         {
-            company.getDebtRate();
+            company.reportChanges();
         }
 
-        for (Company company : GlobalData.getGame().companies)
+        for (Company company : GlobalData.getInstance().players)
         {
             // Dirty companies earn nothing, and their vehicles are cleared.
             if (!company.dirty)
@@ -1703,7 +1712,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                     company.clearVehicles();
         }
 
-        for (GameEvent event : GlobalData.getGame().events.turnEvents)
+        for (GameEvent event : GlobalData.getInstance().eventBus.truckEvents)
         {
             if (event.isPlanetEvent())
                 event.onTurnEnd();
@@ -1721,15 +1730,15 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         Bundle fragmentArguments = new Bundle();
         paused=true;
 
-        String leaderboardId = GlobalData.getGame().getLeaderboardId();
+        String leaderboardId = GlobalData.getInstance().getLeaderboardId();
 
         // If the submit throws, the end-of-game screen opens at once. Otherwise the callback is
         // given the arguments to open it.
-        if (GlobalData.isGoogleStore() && leaderboardId!=null && listener.isGamesSignedIn() && GlobalData.getGame().canSubmitScore())
+        if (GlobalData.isGoogleStore() && leaderboardId!=null && listener.isSignedIn() && GlobalData.getInstance().canSubmitScore())
         {
             Company ourCompany = null;
 
-            for (Company company : GlobalData.getGame().companies)
+            for (Company company : GlobalData.getInstance().players)
             {
                 if (company.isOperational())
                     ourCompany = company;
@@ -1740,7 +1749,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             try
             {
                 int finalScore = ourCompany.getAssets();
-                com.google.android.gms.games.c.i.a(listener.getGamesClient(), leaderboardId, finalScore).a(new GamesBestScoreCallback(this, fragmentArguments));
+                com.google.android.gms.games.Games.Leaderboards.a(listener.getApiClient(), leaderboardId, finalScore).setResultCallback(new GamesBestScoreCallback(this, fragmentArguments));
             }
             catch (Exception ex)
             {
@@ -1752,11 +1761,11 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 openFragment(EndOfGame.class, 5, fragmentArguments);
             }
         }
-        else if (GlobalData.isAmazonStore() && leaderboardId!=null && listener.isAmazonSignedIn() && GlobalData.getGame().canSubmitScore())
+        else if (GlobalData.isAmazonStore() && leaderboardId!=null && listener.isAmazonAvailable() && GlobalData.getInstance().canSubmitScore())
         {
             Company ourCompany = null;
 
-            for (Company company : GlobalData.getGame().companies)
+            for (Company company : GlobalData.getInstance().players)
             {
                 if (company.isOperational())
                     ourCompany = company;
@@ -1792,10 +1801,10 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         if (SaveSlotManager.getInstance().getSlotType()==SlotType.Online)
         {
-            String playerName = listener.getAccount().getName();
+            String playerName = listener.getTurnBasedMatch().m();
             Company playerCompany = null;
 
-            for (Company company : GlobalData.getGame().companies)
+            for (Company company : GlobalData.getInstance().players)
             {
                 if (company.isLocked() && company.getTitle()!=null && company.getTitle().equals(playerName))
                 {
@@ -1817,7 +1826,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             paused=true;
             whiteScreen.show();
 
-            if (GlobalData.getGame().goalType == 0)
+            if (GlobalData.getInstance().rulesType == 0)
                 openFragment(GameWonChingChase.class, 8);
             else
                 openFragment(GameWonFierceFingers.class, 8);

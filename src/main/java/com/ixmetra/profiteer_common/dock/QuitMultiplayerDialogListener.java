@@ -37,9 +37,9 @@ class QuitMultiplayerDialogListener implements DialogInterface.OnClickListener {
 						.show();
 				break;
 			case DialogInterface.BUTTON_POSITIVE:
-				// Saves a snapshot keyed by the match id before leaving so the game can be
-				// resumed. This needs a session with a current match.
-				SaveSlotManager.getInstance().updateSnapshot( parentListener.activity.session, parentListener.activity.session.getMatch().getId() );
+				// Saves a snapshot that keeps the turn with the local participant before leaving so
+				// the game can be resumed. This needs a current match.
+				SaveSlotManager.getInstance().updateSnapshot( parentListener.activity.listener, parentListener.activity.listener.getTurnBasedMatch().m() );
 				// Clearing the handler drops the dock loop before the fragment is replaced.
 				parentListener.activity.handler = null;
 				MusicPlayer.getInstance().fadeOut();

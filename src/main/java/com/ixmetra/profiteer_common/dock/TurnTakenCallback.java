@@ -23,7 +23,7 @@ class TurnTakenCallback implements ResultCallback<com.google.android.gms.games.m
 	public void onResult(com.google.android.gms.games.multiplayer.turnbased.k result)
 	{
 		// The match is stored before the screen is replaced so the menu sees the updated state.
-		activity.onlineGame.updateMatch(result.c());
+		activity.listener.setTurnBasedMatch(result.c());
 		
 		MusicPlayer.getInstance().fadeOut();
 				

@@ -22,8 +22,8 @@ class AsteroidEvent extends TruckEvent {
     int miningProfit;
 
     @Override
-    public void writeTo(JsonObject gson) {
-        super.writeTo(gson);
+    public void writeJson(JsonObject gson) {
+        super.writeJson(gson);
         // The planet is saved as its index in the pieces list, so loading needs that list in the
         // same order as when it was saved.
         gson.addProperty("planetIndex", GlobalData.getInstance().pieces.indexOf(planet));
@@ -65,7 +65,7 @@ class AsteroidEvent extends TruckEvent {
 
     @Override
     public String getName2() {
-        return "My " + Player.getTruckName() + " just got battered in an asteroid storm.";
+        return "My " + truck.getName() + " just got battered in an asteroid storm.";
     }
 
     @Override
@@ -82,8 +82,8 @@ class AsteroidEvent extends TruckEvent {
             // protected" line and 5 gives the "didn't help" line.
             return GlobalData.getFormattedString(ResourceIds.event_asteroidHit,
                     goodsLost < 5 ?
-                            getNameById(ResourceIds.fortunately_your_ship_s_defences_protected_most_of_your_cargo_) :
-                            getNameById(ResourceIds.your_ship_s_paultry_defences_didn_t_help_protect_your_cargo_very_well_));
+                            getString(ResourceIds.fortunately_your_ship_s_defences_protected_most_of_your_cargo_) :
+                            getString(ResourceIds.your_ship_s_paultry_defences_didn_t_help_protect_your_cargo_very_well_));
         }
     }
 
@@ -100,10 +100,10 @@ class AsteroidEvent extends TruckEvent {
     @Override
     String getResultText() {
         if (miningLaser) {
-            return GlobalData.getFormattedString(ResourceIds.event_asteroidMinedNews, planet.getName(), Player.getPlayerName(), miningProfit);
+            return GlobalData.getFormattedString(ResourceIds.event_asteroidMinedNews, planet.getName(), truck.getOwner().getName(), miningProfit);
         }
         else {
-            return GlobalData.getFormattedString(ResourceIds.event_asteroidHitNews, planet.getName(), Player.getPlayerName());
+            return GlobalData.getFormattedString(ResourceIds.event_asteroidHitNews, planet.getName(), truck.getOwner().getName());
         }
     }
 

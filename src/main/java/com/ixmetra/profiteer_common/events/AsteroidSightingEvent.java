@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 class AsteroidSightingEvent extends PlanetEvent {
 
-    public AsteroidSightingEvent(z data) {
+    public AsteroidSightingEvent(JsonObject data) {
         super(data);
     }
 
@@ -32,12 +32,12 @@ class AsteroidSightingEvent extends PlanetEvent {
     }
 
     @Override
-    String getWarningText() {
+    String getPendingText() {
         return GlobalData.getFormattedString(ResourceIds.event_asteroidSighting, planet.getName());
     }
 
     @Override
-    String getReportText() {
+    String getResultText() {
         return null;
     } 
     
@@ -53,12 +53,12 @@ class AsteroidSightingEvent extends PlanetEvent {
     			// The event is added to the bus before its fields are filled in, so the bus holds
     			// a reference that sees the later changes.
     			AsteroidEvent a = new AsteroidEvent(i, this.planet);
-    			GlobalData.getInstance().eventBus.add(a);
+    			GlobalData.getInstance().eventBus.addEvent(a);
     			
     			a.miningLaser = false;
     			
     			// A mining laser turns the asteroid field into profit instead of losses
-    			if (a.truck.miscellaneous.rollChance(0, a.truck.getOwner().isPlayerOwned()))
+    			if (a.truck.miscellaneous.useItem(0, a.truck.getOwner().isOperational()))
     			{
     				a.miningLaser = true;
     				a.miningProfit = (int)((10.0 + (Math.random() * 71.0)) * 100.0);
@@ -75,7 +75,7 @@ class AsteroidSightingEvent extends PlanetEvent {
 	            {
 	            	// The loss is between 50% and 100% of the quantity, scaled by efficiency. For
 	            	// example, 40 units at efficiency 50 and factor 0.75 lose 15.
-	            	int gl = (int)((0.5 + Math.random() / 2.0) * a.truck.inventory.getQuantity(k) * efficiency / 100.0);
+	            	int gl = (int)((0.5 + Math.random() / 2.0) * a.truck.inventory.getAmount(k) * efficiency / 100.0);
 	            	
 	            	a.goodsLost += gl;
 	            	a.truck.inventory.remove(k, gl);

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.ResourceIds;
@@ -15,14 +15,14 @@ class BankRobberyEvent extends TruckEvent {
     int robberyAmount;
 
     @Override
-    public void writeTo(z data) {
-        super.writeTo(data);
-        data.a("robberyAmount", robberyAmount);
+    public void writeJson(JsonObject data) {
+        super.writeJson(data);
+        data.addProperty("robberyAmount", robberyAmount);
     }
 
-    public BankRobberyEvent(z data) {
+    public BankRobberyEvent(JsonObject data) {
         super(data);
-        robberyAmount = data.a("robberyAmount").g();
+        robberyAmount = data.get("robberyAmount").getAsInt();
     }
 
     /**

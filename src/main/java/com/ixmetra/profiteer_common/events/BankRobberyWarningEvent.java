@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
@@ -19,17 +19,17 @@ class BankRobberyWarningEvent extends PlanetEvent {
     boolean robbed;
     int robberyPercent;
 
-    public BankRobberyWarningEvent(z data) {
+    public BankRobberyWarningEvent(JsonObject data) {
         super(data);
-        robbed = data.a("robbery").h();
-        robberyPercent = data.a("robberyPercent").g();
+        robbed = data.get("robbery").getAsBoolean();
+        robberyPercent = data.get("robberyPercent").getAsInt();
     }
 
     @Override
-    public void writeTo(z data) {
-        super.writeTo(data);
-        data.a("robbery", robbed);
-        data.a("robberyPercent", robberyPercent);
+    public void writeJson(JsonObject data) {
+        super.writeJson(data);
+        data.addProperty("robbery", robbed);
+        data.addProperty("robberyPercent", robberyPercent);
     }
 
     public BankRobberyWarningEvent() {
@@ -93,7 +93,7 @@ class BankRobberyWarningEvent extends PlanetEvent {
                 if(owner.getCash() > 0) {
                     // Example: cash of 1000 at 30% gives 1000 * 70 / 100 = 700.
                     BankRobberyEvent evt = new BankRobberyEvent(t, owner.getCash() * (100 - robberyPercent) / 100);
-                    GlobalData.getInstance().eventBus.add(evt);
+                    GlobalData.getInstance().eventBus.addEvent(evt);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.player.Truck;
 
@@ -9,17 +9,17 @@ class BankruptcyEvent extends TruckEvent {
     String bankruptName;
     int portraitId;
 
-    public BankruptcyEvent(z data) {
+    public BankruptcyEvent(JsonObject data) {
         super(data);
-        bankruptName = data.a("name").c();
-        portraitId = data.a("portraitID").g();
+        bankruptName = data.get("name").getAsString();
+        portraitId = data.get("portraitID").getAsInt();
     }
 
     @Override
-    public void writeTo(z data) {
-        super.writeTo(data);
-        data.a("name", bankruptName);
-        data.a("portraitID", portraitId);
+    public void writeJson(JsonObject data) {
+        super.writeJson(data);
+        data.addProperty("name", bankruptName);
+        data.addProperty("portraitID", portraitId);
     }
 
     /**

@@ -22,27 +22,27 @@ class BlackMarketEvent extends TruckEvent {
     Planet targetPlanet;
 
     @Override
-    public void writeTo(com.google.b.z json) {
-        super.writeTo(json);
-        json.a("targetPlanet", GlobalData.getInstance().pieces.indexOf(targetPlanet));
-        json.a("success", success);
-        json.a("accepted", accepted);
-        json.a("caught", caught);
+    public void writeJson(com.google.gson.JsonObject json) {
+        super.writeJson(json);
+        json.addProperty("targetPlanet", GlobalData.getInstance().pieces.indexOf(targetPlanet));
+        json.addProperty("success", success);
+        json.addProperty("accepted", accepted);
+        json.addProperty("caught", caught);
     }
 
-    public BlackMarketEvent(com.google.b.z json) {
+    public BlackMarketEvent(com.google.gson.JsonObject json) {
         super(json);
 
         // A missing or bad targetPlanet key falls back to null; the boolean keys below are still
         // required.
         try {
-            targetPlanet = GlobalData.getInstance().pieces.get(json.a("targetPlanet").g());
+            targetPlanet = GlobalData.getInstance().pieces.get(json.get("targetPlanet").getAsInt());
         } catch (Exception e) {
             targetPlanet = null;
         }
-        success = json.a("success").h();
-        accepted = json.a("accepted").h();
-        caught = json.a("caught").h();
+        success = json.get("success").getAsBoolean();
+        accepted = json.get("accepted").getAsBoolean();
+        caught = json.get("caught").getAsBoolean();
     }
 
     BlackMarketEvent(DataInputStream disIn) throws IOException {
@@ -90,9 +90,9 @@ class BlackMarketEvent extends TruckEvent {
         // Reset every report so success reflects only this visit: it needs the truck back at the
         // planet where the deal was offered, holding 5 of item 19, which are then removed.
         success = false;
-        if (truck.F() == targetPlanet) {
-            if (truck.e(19, 5)) {
-                truck.c(19, 5);
+        if (truck.getTargetPlanet() == targetPlanet) {
+            if (truck.hasStock(19, 5)) {
+                truck.removeCargo(19, 5);
                 success = true;
             }
         }
@@ -101,7 +101,7 @@ class BlackMarketEvent extends TruckEvent {
 
     @Override
     String getResultText() {
-        return caught && targetPlanet != null ? GlobalData.getFormattedString(ResourceIds.event_illegalTradeCaught, targetPlanet.getName()) : null;
+        return accepted && caught && targetPlanet != null ? GlobalData.getFormattedString(ResourceIds.event_illegalTradeCaught, targetPlanet.getName()) : null;
     }
 
     @Override
@@ -128,7 +128,7 @@ class BlackMarketEvent extends TruckEvent {
     @Override
     public void applyEffects(EventReport report) {
         // The offer's target is always the planet where the truck currently is.
-        targetPlanet = truck.F();
+        targetPlanet = truck.getTargetPlanet();
 
         if (report != null) {
             SoundManager.getInstance().playMusic(RawIds.event_illegaltrader);
@@ -139,11 +139,11 @@ class BlackMarketEvent extends TruckEvent {
         } else {
             // Without a report the choice is made by chance; the same stock and cooldown are
             // applied as when the handler accepts.
-            accepted = Math.random() < truck.c().c().a;
+            accepted = Math.random() < truck.getOwner().getType().smugglingChance;
 
             if (accepted) {
-                truck.a(19, 5, 0);
-                truck.g(cooldownTurns);
+                truck.recordTrade(19, 5, 0);
+                truck.addCash(cooldownTurns);
             }
         }
     }

@@ -17,8 +17,8 @@ class BlackMarketOfferHandler implements EventCondition {
     @Override
     public boolean isMet(EventReport report) {
         // Mirrors the automatic acceptance in BlackMarketEvent.applyEffects; keep both in step.
-        owner.truck.a(19, 5, 0);
-        owner.truck.g(BlackMarketEvent.cooldownTurns);
+        owner.truck.recordTrade(19, 5, 0);
+        owner.truck.addCash(BlackMarketEvent.cooldownTurns);
         owner.accepted = true;
         report.hideCancel();
         report.startTextAnimation(GlobalData.getResString(ResourceIds.event_illegalTradeAccepted));

@@ -2,7 +2,7 @@ package com.ixmetra.profiteer_common.events;
 
 import android.content.res.Resources;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.StringResources;
@@ -16,15 +16,15 @@ class CoderArrivalEvent extends TruckEvent {
     private int coderAction;
 
     @Override
-    public void writeTo(z curData) {
-        super.writeTo(curData);
-        curData.a("coderAction", coderAction);
+    public void writeJson(JsonObject curData) {
+        super.writeJson(curData);
+        curData.addProperty("coderAction", coderAction);
     }
 
-	public CoderArrivalEvent(z data)
+	public CoderArrivalEvent(JsonObject data)
     {
         super(data);
-        coderAction = data.a("coderAction").g();
+        coderAction = data.get("coderAction").getAsInt();
     }
 	
 	public CoderArrivalEvent() {

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
 import com.ixmetra.profiteer_common.player.Truck;
@@ -17,7 +17,7 @@ public class DemandIncreaseEvent extends PlanetEvent {
         this.planet = planet;
     }
 
-    public DemandIncreaseEvent(z data) {
+    public DemandIncreaseEvent(JsonObject data) {
         super(data);
     }
 
@@ -68,7 +68,7 @@ public class DemandIncreaseEvent extends PlanetEvent {
             for(int t : GlobalData.getInstance().truckTurnOrder) {
                 Truck truck = GlobalData.getTruck(t);
                 if(truck.getTargetPlanet() == planet) {
-                    GlobalData.getInstance().eventBus.add(new UpgradeDiscountEvent(t, discount));
+                    GlobalData.getInstance().eventBus.addEvent(new UpgradeDiscountEvent(t, discount));
                 }
             }
             // Written only when the 80% roll succeeds; otherwise the planet keeps its previous

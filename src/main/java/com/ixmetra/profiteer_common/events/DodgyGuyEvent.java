@@ -2,14 +2,14 @@ package com.ixmetra.profiteer_common.events;
 
 import android.content.res.Resources;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.StringResources;
 import com.ixmetra.profiteer_common.text.PlanetList;
 import com.ixmetra.profiteer_common.data.GlobalData;
-import com.ixmetra.profiteer_common.data.UpgradeItems;
+import com.ixmetra.profiteer_common.data.ItemSlots;
 import com.ixmetra.profiteer_common.data.UpgradeTrack;
 import com.ixmetra.profiteer_common.utils.SoundManager;
 
@@ -23,7 +23,7 @@ class DodgyGuyEvent extends TruckEvent {
      */
     int upgradeType;
     /**
-     * For a track this is the target level; for an item it is an index into UpgradeItems.getIds().
+     * For a track this is the target level; for an item it is an index into ItemSlots.getItemList().
      */
     int upgradeSpecific;
     boolean upgradeWorks;
@@ -33,24 +33,24 @@ class DodgyGuyEvent extends TruckEvent {
 
 
     @Override
-    public void writeTo(z data) {
-        super.writeTo(data);
-        data.a("upgradeType", upgradeType);
-        data.a("upgradeSpecific", upgradeSpecific);
-        data.a("upgradeWorks", upgradeWorks);
-        data.a("upgradeCost", upgradeCost);
-        data.a("accepted", accepted);
-        data.a("material", material);
+    public void writeJson(JsonObject data) {
+        super.writeJson(data);
+        data.addProperty("upgradeType", upgradeType);
+        data.addProperty("upgradeSpecific", upgradeSpecific);
+        data.addProperty("upgradeWorks", upgradeWorks);
+        data.addProperty("upgradeCost", upgradeCost);
+        data.addProperty("accepted", accepted);
+        data.addProperty("material", material);
     }
 
-    public DodgyGuyEvent(z data) {
+    public DodgyGuyEvent(JsonObject data) {
         super(data);
-        upgradeType = data.a("upgradeType").g();
-        upgradeSpecific = data.a("upgradeSpecific").g();
-        upgradeWorks = data.a("upgradeWorks").h();
-        upgradeCost = data.a("upgradeCost").g();
-        accepted = data.a("accepted").h();
-        material = data.a("material").g();
+        upgradeType = data.get("upgradeType").getAsInt();
+        upgradeSpecific = data.get("upgradeSpecific").getAsInt();
+        upgradeWorks = data.get("upgradeWorks").getAsBoolean();
+        upgradeCost = data.get("upgradeCost").getAsInt();
+        accepted = data.get("accepted").getAsBoolean();
+        material = data.get("material").getAsInt();
     }
 
     public DodgyGuyEvent() {
@@ -124,7 +124,7 @@ class DodgyGuyEvent extends TruckEvent {
 
     String getUpgradeName() {
         // A track at index 1 is shown as level 2, so a stored 1 reads as "level 2 engine upgrade".
-        return (upgradeType < 4 ? "level " + (upgradeSpecific + 1) + " " + new String[] {"engine", "cargo", "defence", "fuel"}[upgradeType] + " upgrade" : PlanetList.getPlanet((Integer) UpgradeItems.getIds().get(upgradeSpecific)).getName() + " upgrade");
+        return (upgradeType < 4 ? "level " + (upgradeSpecific + 1) + " " + new String[] {"engine", "cargo", "defence", "fuel"}[upgradeType] + " upgrade" : PlanetList.getPlanet((Integer) ItemSlots.getItemList().get(upgradeSpecific)).getName() + " upgrade");
     }
 
     /**
@@ -137,14 +137,14 @@ class DodgyGuyEvent extends TruckEvent {
     @Override
     public void applyEffects(EventReport report) {
         upgradeType = -1;
-        if((truck.miscellaneous.findFreeSlot() != -1) && (UpgradeItems.getCount() > 0)) {
+        if((truck.miscellaneous.findFreeSlot() != -1) && (ItemSlots.getItemListSize() > 0)) {
             upgradeType = 4;
             int itemPosition = -1;
             // Picks at random until it finds an item the truck lacks; this never ends if the truck
             // already has every item.
             while(itemPosition == -1) {
-                itemPosition = (int)(Math.random() * UpgradeItems.getCount());
-                if(truck.miscellaneous.hasItem((Integer) UpgradeItems.getIds().get(itemPosition))) {
+                itemPosition = (int)(Math.random() * ItemSlots.getItemListSize());
+                if(truck.miscellaneous.hasItem((Integer) ItemSlots.getItemList().get(itemPosition))) {
                     itemPosition = -1;
                 }
             }
@@ -192,7 +192,7 @@ class DodgyGuyEvent extends TruckEvent {
             // Without a report the owner decides at random, using the same affordability test as
             // the dialog.
             if((upgradeType >= 0) && (upgradeCost <= (truck.getOwner().getShortfall() + truck.getOwner().getCash() + truck.getOwner().getBonus() - truck.getOwner().getDebt()))) {
-                accepted = Math.random() < truck.getOwner().getType().acceptanceChance;
+                accepted = Math.random() < truck.getOwner().getType().riskTaking;
                 if(accepted) {
                     if(truck.miscellaneous.useItem(6, truck.getOwner().isOperational())) {
                         upgradeWorks = true;

@@ -2,7 +2,7 @@ package com.ixmetra.profiteer_common.events;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.text.PlanetInfo;
 import com.ixmetra.profiteer_common.data.GlobalData;
@@ -18,14 +18,14 @@ public class EarlyBirdEvent extends TruckEvent {
     int item;
 
     @Override
-    public void writeTo(z data) {
-        super.writeTo(data);
-        data.a("item", item);
+    public void writeJson(JsonObject data) {
+        super.writeJson(data);
+        data.addProperty("item", item);
     }
 
-    public EarlyBirdEvent(z data) {
+    public EarlyBirdEvent(JsonObject data) {
         super(data);
-        item = data.a("item").g();
+        item = data.get("item").getAsInt();
     }
 
     EarlyBirdEvent(DataInputStream data) throws IOException {

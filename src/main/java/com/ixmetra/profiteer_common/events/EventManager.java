@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * manages the events that occur in the game
@@ -16,12 +17,14 @@ import java.util.List;
  */
 public class EventManager
 {
-	public final List<GameEvent> allEvents = new ArrayList<>();
+	// allEvents and truckEvents are walked by the week end and week start while onNewTurn and
+	// onTurnEnd add events, so their iterators work on a snapshot.
+	public final List<GameEvent> allEvents = new CopyOnWriteArrayList<>();
 	/**
 	 * the following collections are assigned during advanceTurn and addEvent
 	 */
 	public final List<GameEvent> reportableEvents = new ArrayList<>();
-	public final List<GameEvent> truckEvents = new ArrayList<>();
+	public final List<GameEvent> truckEvents = new CopyOnWriteArrayList<>();
 	public final List<GameEvent> planetEvents = new ArrayList<>();
 	public final List<GameEvent> hiddenEvents = new ArrayList<>();
 	public final List<GameEvent> textEvents = new ArrayList<>();
@@ -40,7 +43,7 @@ public class EventManager
 		if (Math.random() < 0.07000000029802322)
 			addEvent(new MarketCrashEvent());
 		if (Math.random() < 0.10000000149011612)
-            addEvent(new PiratesInTheASteroids());
+            addEvent(new PirateSightingEvent());
 		if (Math.random() < 0.10000000149011612)
 			addEvent(new AsteroidSightingEvent());
 		if (Math.random() < 0.07000000029802322)
@@ -52,9 +55,9 @@ public class EventManager
 		if (Math.random() < 0.07000000029802322)
 			addEvent(new SaleEvent());
 		if (Math.random() < 0.10000000149011612)
-			addEvent(new TrainBroken());
+			addEvent(new SpacePortBrokenEvent());
 		if (Math.random() < 0.20000000298023224)
-			addEvent(new BlackCats());
+			addEvent(new BlackMarketEvent());
 		if (Math.random() < 0.20000000298023224)
 			addEvent(new MagicianEvent());
 		if (Math.random() < 0.20000000298023224)
@@ -126,7 +129,7 @@ public class EventManager
 			event.advanceTurn();
 			if (event.isExpired())
 			{
-				iterator.remove();
+				allEvents.remove(event);
 			}
 
 		}
@@ -195,6 +198,15 @@ public class EventManager
 			textEvents.add(event);
 		}
 		sortEvents();
+	}
+
+	/**
+	 * removes one event from allEvents only: the other collections are walked by index while
+	 * reports are open, and are rebuilt from allEvents on the next advanceTurn.
+	 */
+	public void remove(GameEvent event)
+	{
+		allEvents.remove(event);
 	}
 
 	/**

@@ -74,28 +74,28 @@ public class EventSerializer implements JsonSerializer<GameEvent>, JsonDeseriali
 				event = new PirateEvent(jsonEvent);
 				break;
 			case 11:
-				event = new PiratesInTheASteroids(jsonEvent);
+				event = new PirateSightingEvent(jsonEvent);
 				break;
 			case 12:
-				event = new TrainNotWorking(jsonEvent);
+				event = new SpacePortBrokenReport(jsonEvent);
 				break;
 			case 13:
-				event = new TrainBroken(jsonEvent);
+				event = new SpacePortBrokenEvent(jsonEvent);
 				break;
 			case 14:
-				event = new LoanShark(jsonEvent);
+				event = new LoanSharkEvent(jsonEvent);
 				break;
 			case 15:
 				event = new LoanSharkNewsEvent(jsonEvent);
 				break;
 			case 16:
-				event = new BlackCats(jsonEvent);
+				event = new BlackMarketEvent(jsonEvent);
 				break;
 			case 17:
 				event = new PoliceCheckEvent(jsonEvent);
 				break;
 			case 18:
-				event = new EscapedFromFreddyFingers(jsonEvent);
+				event = new PoliceCaughtEvent(jsonEvent);
 				break;
 			case 19:
 				event = new MagicianEvent(jsonEvent);
@@ -110,13 +110,13 @@ public class EventSerializer implements JsonSerializer<GameEvent>, JsonDeseriali
 				event = new LoanReductionEvent(jsonEvent);
 				break;
 			case 23:
-				event = new LoanPetitionPending(jsonEvent);
+				event = new LoanPetitionSpawner(jsonEvent);
 				break;
 			case 24:
 				event = new LoanPetitionEvent(jsonEvent);
 				break;
 			case 25:
-				event = new InterestPetitionPending(jsonEvent);
+				event = new InterestPetitionTrigger(jsonEvent);
 				break;
 			case 26:
 				event = new InterestPetitionEvent(jsonEvent);

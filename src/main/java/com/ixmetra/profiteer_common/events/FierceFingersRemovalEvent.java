@@ -36,7 +36,7 @@ class FierceFingersRemovalEvent extends TruckEvent
 	 */
 	public FierceFingersRemovalEvent(Truck t, String name, int portrait, boolean gender)
 	{
-		super(t.getId());
+		super(t.getTruckID());
 		this.name = name;
 		portraitId = portrait;
 		sex = gender;

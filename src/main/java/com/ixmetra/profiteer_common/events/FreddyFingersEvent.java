@@ -40,26 +40,26 @@ public class FreddyFingersEvent extends PlanetEvent
 	public FreddyFingersEvent(Company p)
 	{
 		name = p.getName();
-		sex = p.isMale();
-		portraitId = p.getPortraitId();
+		sex = p.isAvailable();
+		portraitId = p.getSize();
 		// Picks one of the four result texts, 0 to 3.
 		variant = (int) (Math.random() * 4);
 		// The company is marked eliminated before the loop, so it gets no removal notice itself.
-		p.eliminated = true;
+		p.dirty = true;
 		// The rank is read after the eliminated flag is set, so the count includes this company.
-		p.eliminationRank = GlobalData.countInactivePlayers();
+		p.limit = GlobalData.countInactivePlayers();
 		// Fires immediately, so getDisplayText returns the result text right away.
 		advanceTurn();
 		for (Company compy : GlobalData.getInstance().players)
 		{
-			if (!compy.eliminated)
+			if (!compy.dirty)
 			{
 				// Companies without trucks are skipped, because a truck event needs a truck.
-				if (compy.getTruckCount() > 0)
+				if (compy.getVehicleCount() > 0)
 				{
-					Truck t = compy.getTruck(0);
+					Truck t = compy.getVehicle(0);
 					GlobalData.getInstance().eventBus.addEvent(new FierceFingersRemovalEvent(t,
-							p.getName(), p.getPortraitId(), sex));
+							p.getName(), p.getSize(), sex));
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.ResourceIds;
@@ -44,11 +44,11 @@ class FuelNegotiationEvent extends TruckEvent {
     /**
      * This must read the same keys that writeTo writes.
      */
-    public FuelNegotiationEvent(z node) {
+    public FuelNegotiationEvent(JsonObject node) {
         super(node);
-        decision = node.a("decision").g();
-        newsReported = node.a("news").h();
-        chatterbot = node.a("chatterbot").h();
+        decision = node.get("decision").getAsInt();
+        newsReported = node.get("news").getAsBoolean();
+        chatterbot = node.get("chatterbot").getAsBoolean();
     }
 
     /**
@@ -62,11 +62,11 @@ class FuelNegotiationEvent extends TruckEvent {
     }
 
     @Override
-    public void writeTo(z node) {
-        super.writeTo(node);
-        node.a("decision", decision);
-        node.a("news", newsReported);
-        node.a("chatterbot", chatterbot);
+    public void writeJson(JsonObject node) {
+        super.writeJson(node);
+        node.addProperty("decision", decision);
+        node.addProperty("news", newsReported);
+        node.addProperty("chatterbot", chatterbot);
     }
 
     @Override
@@ -91,7 +91,7 @@ class FuelNegotiationEvent extends TruckEvent {
 
         // On a successful chatterbot roll, decision is raised by one, which can lift -1 to 0 or 0
         // to 1.
-        chatterbot = truck.miscellaneous.roll(5, truck.getOwner().isOperational());
+        chatterbot = truck.miscellaneous.useItem(5, truck.getOwner().isOperational());
         if (chatterbot) {
             //increase the chance of positive numbers
             decision++;
@@ -146,7 +146,7 @@ class FuelNegotiationEvent extends TruckEvent {
         // branches.
         if (decision != 0) {
             newsReported = true;
-            GlobalData.getInstance().eventBus.addNews(FuelNegotiationEvent.this);
+            GlobalData.getInstance().eventBus.addLateEvent(FuelNegotiationEvent.this);
         }
 
         resolved = true;
@@ -164,7 +164,7 @@ class FuelNegotiationEvent extends TruckEvent {
             report.setListener(new FuelNegotiationOutcome(this));
         } else {
             //Use the AI probability
-            if (Math.random() < truck.getOwner().getType().chance) {
+            if (Math.random() < truck.getOwner().getType().riskTaking) {
                 resolveNegotiation(report);
             } else {
                 decision = 0;
@@ -191,18 +191,18 @@ class FuelNegotiationEvent extends TruckEvent {
             if (decision>0) {
                 outcome = GlobalData.getFormattedString(ResourceIds.event_fuelNews,
                         truck.getOwner().getName(),
-                        getNameById(ResourceIds.wonderful),
-                        getNameById(ResourceIds.slashed),
+                        getString(ResourceIds.wonderful),
+                        getString(ResourceIds.slashed),
                         100-truck.getOwner().baseCapacity);
 
                 if (chatterbot) {
-                    outcome = outcome +getNameById(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
+                    outcome = outcome +getString(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
                 }
             } else if (decision < 0) {
                 outcome = GlobalData.getFormattedString(ResourceIds.event_fuelNews,
                         truck.getOwner().getName(),
-                        getNameById(ResourceIds.depressing),
-                        getNameById(ResourceIds.raised),
+                        getString(ResourceIds.depressing),
+                        getString(ResourceIds.raised),
                         100-truck.getOwner().baseCapacity);
             }
             return outcome;

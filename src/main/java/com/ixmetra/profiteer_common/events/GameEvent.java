@@ -85,28 +85,28 @@ public abstract class GameEvent implements Shareable
 					event = new PirateEvent(in);
 					break;
 				case 11:
-					event = new PiratesInTheASteroids(in);
+					event = new PirateSightingEvent(in);
 					break;
 				case 12:
-					event = new TrainNotWorking(in);
+					event = new SpacePortBrokenReport(in);
 					break;
 				case 13:
-					event = new TrainBroken(in);
+					event = new SpacePortBrokenEvent(in);
 					break;
 				case 14:
-					event = new LoanShark(in);
+					event = new LoanSharkEvent(in);
 					break;
 				case 15:
 					event = new LoanSharkNewsEvent(in);
 					break;
 				case 16:
-					event = new BlackCats(in);
+					event = new BlackMarketEvent(in);
 					break;
 				case 17:
 					event = new PoliceCheckEvent(in);
 					break;
 				case 18:
-					event = new EscapedFromFreddyFingers(in);
+					event = new PoliceCaughtEvent(in);
 					break;
 				case 19:
 					event = new MagicianEvent(in);
@@ -121,13 +121,13 @@ public abstract class GameEvent implements Shareable
 					event = new LoanReductionEvent(in);
 					break;
 				case 23:
-					event = new LoanPetitionPending(in);
+					event = new LoanPetitionSpawner(in);
 					break;
 				case 24:
 					event = new LoanPetitionEvent(in);
 					break;
 				case 25:
-					event = new InterestPetitionPending(in);
+					event = new InterestPetitionTrigger(in);
 					break;
 				case 26:
 					event = new InterestPetitionEvent(in);
@@ -287,7 +287,7 @@ public abstract class GameEvent implements Shareable
 
 	String getString(int resId)
 	{
-		return GlobalData.getString(resId);
+		return GlobalData.getResString(resId);
 	}
 
 	abstract boolean canBeUsed();

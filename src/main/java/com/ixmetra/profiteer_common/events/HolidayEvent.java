@@ -22,7 +22,7 @@ class HolidayEvent extends PlanetEvent {
     /**
      * @param json the Json to be read from.
      */
-    public HolidayEvent(com.google.b.z json) {
+    public HolidayEvent(com.google.gson.JsonObject json) {
         super(json);
     }
 
@@ -89,11 +89,11 @@ class HolidayEvent extends PlanetEvent {
             int price = PlanetInfo.getPriceAt(i);
             // Items whose price is 3 get a new value from 50 to 99 here.
             if (price == 3) {
-                planet.market.b(i, (int) (Math.random() * 50 + 50));
+                planet.market.setPriceModifier(i, (int) (Math.random() * 50 + 50));
             }
             // Every item's value is cut to a quarter each turn, using integer division, e.g. 10
             // becomes 2.
-            planet.market.c(i, planet.market.d(i) / 4);
+            planet.market.setStock(i, planet.market.getStock(i) / 4);
         }
     }
 

@@ -39,20 +39,20 @@ class InterestPetitionEvent extends TruckEvent {
         chatterbot = disIn.readBoolean();
     }
 
-    public InterestPetitionEvent(com.google.b.z json) {
+    public InterestPetitionEvent(com.google.gson.JsonObject json) {
         super(json);
-        rateDelta = json.a("rateDelta").g();
-        decision = json.a("decision").g();
-        chatterbot = json.a("chatterbot").h();
+        rateDelta = json.get("rateDelta").getAsInt();
+        decision = json.get("decision").getAsInt();
+        chatterbot = json.get("chatterbot").getAsBoolean();
     }
 
     @Override
-    public void writeTo(com.google.b.z json) {
-        super.writeTo(json);
+    public void writeJson(com.google.gson.JsonObject json) {
+        super.writeJson(json);
 
-        json.a("rateDelta", rateDelta);
-        json.a("decision", decision);
-        json.a("chatterbot", chatterbot);
+        json.addProperty("rateDelta", rateDelta);
+        json.addProperty("decision", decision);
+        json.addProperty("chatterbot", chatterbot);
     }
 
     @Override
@@ -73,18 +73,18 @@ class InterestPetitionEvent extends TruckEvent {
 
         if (decision > 0) {
             // The rate is kept in 1 to 5; at a limit no change happens and rateDelta stays 0.
-            if (truck.c().q() < 5) {
-                truck.c().r();
+            if (truck.getOwner().getMultiplier() < 5) {
+                truck.getOwner().incrementMultiplier();
                 if (report != null) {
-                    report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_interestPetitionSuccess, truck.c().q()));
+                    report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_interestPetitionSuccess, truck.getOwner().getMultiplier()));
                 }
                 rateDelta = 1;
             }
         } else if (decision < 0) {
-            if (truck.c().q() > 1) {
-                truck.c().s();
+            if (truck.getOwner().getMultiplier() > 1) {
+                truck.getOwner().decrementMultiplier();
                 if (report != null) {
-                    report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_interestPetitionFailure, truck.c().q()));
+                    report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_interestPetitionFailure, truck.getOwner().getMultiplier()));
                 }
                 rateDelta = -1;
             }
@@ -93,7 +93,7 @@ class InterestPetitionEvent extends TruckEvent {
         // Only a decided change removes the event; otherwise it stays and may be petitioned again.
         if (rateDelta != 0) {
             //we made a decision, remove the event
-            GlobalData.getInstance().eventBus.b(this);
+            GlobalData.getInstance().eventBus.remove(this);
         } else if (report != null) {
             report.startTextAnimation(GlobalData.getResString(ResourceIds.event_interestPetitionNothing));
         }
@@ -107,7 +107,7 @@ class InterestPetitionEvent extends TruckEvent {
             report.showDialogText(GlobalData.getResString(ResourceIds.event_requestInterestIncrease));
             report.showCancel();
             report.setListener(new InterestPetitionHandler(this));
-        } else if (Math.random() < truck.c().c().b) {
+        } else if (Math.random() < truck.getOwner().getType().riskTaking) {
             resolvePetition(null);
         }
     }
@@ -128,12 +128,12 @@ class InterestPetitionEvent extends TruckEvent {
 
         // Null when nothing changed, so no news is produced.
         if (rateDelta > 0) {
-            text = GlobalData.getFormattedString(ResourceIds.event_interestPetitionNews, truck.c().b(), getNameById(ResourceIds.delighted), getNameById(ResourceIds.increased), truck.c().q());
+            text = GlobalData.getFormattedString(ResourceIds.event_interestPetitionNews, truck.getOwner().getName(), getString(ResourceIds.delighted), getString(ResourceIds.increased), truck.getOwner().getMultiplier());
             if (chatterbot) {
-                text += getNameById(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
+                text += getString(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
             }
         } else if (rateDelta < 0)
-            text = GlobalData.getFormattedString(ResourceIds.event_interestPetitionNews, truck.c().b(), getNameById(ResourceIds.upset), getNameById(ResourceIds.reduced), truck.c().q());
+            text = GlobalData.getFormattedString(ResourceIds.event_interestPetitionNews, truck.getOwner().getName(), getString(ResourceIds.upset), getString(ResourceIds.reduced), truck.getOwner().getMultiplier());
 
         return text;
     }

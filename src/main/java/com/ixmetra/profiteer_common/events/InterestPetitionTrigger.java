@@ -15,7 +15,7 @@ public class InterestPetitionTrigger extends PlanetEvent {
         planet = pl;
     }
 
-    public InterestPetitionTrigger(com.google.b.z json) {
+    public InterestPetitionTrigger(com.google.gson.JsonObject json) {
         super(json);
     }
 
@@ -40,8 +40,8 @@ public class InterestPetitionTrigger extends PlanetEvent {
         if (Math.random() < .8f) {
             // Walks trucks in turn order so petitions are queued in that order.
             for (int truckIndex : GlobalData.getInstance().truckTurnOrder) {
-                if (GlobalData.getTruck(truckIndex).F() == planet)
-                    GlobalData.getInstance().eventBus.a(new InterestPetitionEvent(truckIndex));
+                if (GlobalData.getTruck(truckIndex).getTargetPlanet() == planet)
+                    GlobalData.getInstance().eventBus.addEvent(new InterestPetitionEvent(truckIndex));
             }
         }
     }

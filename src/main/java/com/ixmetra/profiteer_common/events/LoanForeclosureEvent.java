@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
@@ -19,16 +19,16 @@ public class LoanForeclosureEvent extends PlanetEvent {
     int portraitId;
 
     @Override
-    public void writeTo(z data) {
-        super.writeTo(data);
-        data.a("name", bankruptName);
-        data.a("portraitID", portraitId);
+    public void writeJson(JsonObject data) {
+        super.writeJson(data);
+        data.addProperty("name", bankruptName);
+        data.addProperty("portraitID", portraitId);
     }
 
-    public LoanForeclosureEvent(z data) {
+    public LoanForeclosureEvent(JsonObject data) {
         super(data);
-        bankruptName = data.a("name").c();
-        portraitId = data.a("portraitID").g();
+        bankruptName = data.get("name").getAsString();
+        portraitId = data.get("portraitID").getAsInt();
     }
 
     LoanForeclosureEvent(DataInputStream data) throws IOException {
@@ -61,7 +61,7 @@ public class LoanForeclosureEvent extends PlanetEvent {
         for(Company c : GlobalData.getInstance().players) {
             if(!c.dirty && c.getVehicleCount() > 0) {
                 Truck t = c.getVehicle(0);
-                GlobalData.getInstance().eventBus.add(new BankruptcyEvent(t, bankruptName, portraitId));
+                GlobalData.getInstance().eventBus.addEvent(new BankruptcyEvent(t, bankruptName, portraitId));
             }
         }
     }
@@ -73,11 +73,11 @@ public class LoanForeclosureEvent extends PlanetEvent {
 
     @Override
     String getResultText() {
-        return getNameById(ResourceIds.unfortunately_things_have_gone_very_badly_for_) +
+        return getString(ResourceIds.unfortunately_things_have_gone_very_badly_for_) +
                 bankruptName +
-                getNameById(ResourceIds._despite_selling_all_the_goods_and_equipment_at_his_disposal_his_loan_still_exceeded_his_agreed_limit_freddy_fingers_not_being_known_for_his_patience_foreclosed_upon_the_loan_meaning_that_) +
+                getString(ResourceIds._despite_selling_all_the_goods_and_equipment_at_his_disposal_his_loan_still_exceeded_his_agreed_limit_freddy_fingers_not_being_known_for_his_patience_foreclosed_upon_the_loan_meaning_that_) +
                 bankruptName +
-                getNameById(ResourceIds._is_now_officially_bankrupt_);
+                getString(ResourceIds._is_now_officially_bankrupt_);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.ResourceIds;
@@ -62,23 +62,23 @@ class LoanPetitionEvent extends TruckEvent {
 	/**
 	 * Keys must match the ones used in writeTo.
 	 */
-	public LoanPetitionEvent(z data) {
+	public LoanPetitionEvent(JsonObject data) {
 		super(data);
-		rateDelta = data.a("rateDelta").g();
-		maxDelta = data.a("maxDelta").g();
-		loanDelta = data.a("loanDelta").g();
-		decision = data.a("decision").g();
-		chatterbot = data.a("chatterbot").h();
+		rateDelta = data.get("rateDelta").getAsInt();
+		maxDelta = data.get("maxDelta").getAsInt();
+		loanDelta = data.get("loanDelta").getAsInt();
+		decision = data.get("decision").getAsInt();
+		chatterbot = data.get("chatterbot").getAsBoolean();
 	}
 
 	@Override
-	public void writeTo(z towrite) {
-		super.writeTo(towrite);
-		towrite.a("rateDelta", rateDelta);
-		towrite.a("maxDelta", maxDelta);
-		towrite.a("loanDelta", loanDelta);
-		towrite.a("decision", decision);
-		towrite.a("chatterbot", chatterbot);
+	public void writeJson(JsonObject towrite) {
+		super.writeJson(towrite);
+		towrite.addProperty("rateDelta", rateDelta);
+		towrite.addProperty("maxDelta", maxDelta);
+		towrite.addProperty("loanDelta", loanDelta);
+		towrite.addProperty("decision", decision);
+		towrite.addProperty("chatterbot", chatterbot);
 	}
 
 
@@ -110,7 +110,7 @@ class LoanPetitionEvent extends TruckEvent {
 	void applyLoanPetition(EventReport er)
 	{    	
 		// A chatterbot sways the decision in our favour
-		chatterbot = truck.miscellaneous.rollChance(5, truck.getOwner().isPlayerOwned());
+		chatterbot = truck.miscellaneous.useItem(5, truck.getOwner().isOperational());
     	if (chatterbot)
     	{
     		// A chatterbot moves a neutral decision to favourable and an unfavourable one to
@@ -127,21 +127,21 @@ class LoanPetitionEvent extends TruckEvent {
     			int startDebt = truck.getOwner().getDebt();
     			// reduceDebt receives debt minus a cut of 1000 to 5000 in steps of 1000, never
     			// below 0. For example, debt 12000 with a cut of 3000 passes 9000.
-    			truck.getOwner().reduceDebt(Math.max(0, truck.getOwner().getDebt() - (1000 + (((int)(Math.random() * 5.0)) * 1000))));
+    			truck.getOwner().setDebt(Math.max(0, truck.getOwner().getDebt() - (1000 + (((int)(Math.random() * 5.0)) * 1000))));
     			// Round debt to nearest 1000
-    			truck.getOwner().reduceDebt(((truck.getOwner().getDebt() + 500) / 1000) * 1000);
+    			truck.getOwner().setDebt(((truck.getOwner().getDebt() + 500) / 1000) * 1000);
     			if (er != null)
     			{
     				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionSuccess3,startDebt-truck.getOwner().getDebt()));
     			}
     			loanDelta = 1;
     		}
-    		else if (!(rand < 0.6f) && truck.getOwner().getInterestRate() > 1) // OK
+    		else if (!(rand < 0.6f) && truck.getOwner().getRate() > 1) // OK
     		{
-    			truck.getOwner().lowerRate();
+    			truck.getOwner().decreaseRate();
     			if (er != null)
     			{
-    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionSuccess1, truck.getOwner().getInterestRate()));
+    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionSuccess1, truck.getOwner().getRate()));
     			}
         		rateDelta = -1;
     		}
@@ -149,36 +149,36 @@ class LoanPetitionEvent extends TruckEvent {
     		{
     			// Adds 0 to 5000, then rounds to the nearest 1000. For example, 7000 plus 2600
     			// gives 9600, which rounds to 10000.
-    			truck.getOwner().setCreditLimit((int)(truck.getOwner().getCreditLimit() + (Math.random() * 5000.0)));
-    			truck.getOwner().setCreditLimit(((truck.getOwner().getCreditLimit() + 500) / 1000) * 1000);
+    			truck.getOwner().setBonus((int)(truck.getOwner().getBonus() + (Math.random() * 5000.0)));
+    			truck.getOwner().setBonus(((truck.getOwner().getBonus() + 500) / 1000) * 1000);
     			if (er != null)
     			{
-    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionSuccess2, truck.getOwner().getCreditLimit()));
+    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionSuccess2, truck.getOwner().getBonus()));
     			}
     			maxDelta = 1;
     		}
     	}
     	else if (decision < 0)
     	{
-    		if (rand < 0.75f && truck.getOwner().getCreditLimit() > 0) // Cut their line of credit, if they have one
+    		if (rand < 0.75f && truck.getOwner().getBonus() > 0) // Cut their line of credit, if they have one
     		{
     			// The subtraction can go negative before the clamp on the next line.
-    			truck.getOwner().setCreditLimit((int)(truck.getOwner().getCreditLimit() - (Math.random() * 5000.0)));
+    			truck.getOwner().setBonus((int)(truck.getOwner().getBonus() - (Math.random() * 5000.0)));
     			// Round to nearest 1000, not below zero
-    			truck.getOwner().setCreditLimit(Math.max(0, ((truck.getOwner().getCreditLimit() + 500) / 1000) * 1000));
+    			truck.getOwner().setBonus(Math.max(0, ((truck.getOwner().getBonus() + 500) / 1000) * 1000));
     			
     			if (er != null)
     			{
-    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionFailure2,truck.getOwner().getCreditLimit()));
+    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionFailure2,truck.getOwner().getBonus()));
     			}
     			maxDelta = -1;
     		}
     		else // Sad
     		{
-    			truck.getOwner().raiseRate();
+    			truck.getOwner().increaseRate();
     			if (er != null)
     			{
-    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionFailure1, truck.getOwner().getInterestRate()));
+    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionFailure1, truck.getOwner().getRate()));
     			}
         		rateDelta = 1;
     		}
@@ -208,7 +208,7 @@ class LoanPetitionEvent extends TruckEvent {
             er.showCancel();
             er.setListener(new LoanPetitionResponse(this));
     	}
-    	else if (Math.random() < truck.getOwner().getDifficulty().secondaryChance)
+    	else if (Math.random() < truck.getOwner().getType().riskTaking)
     	{
     		applyLoanPetition(er);
     	}
@@ -224,34 +224,34 @@ class LoanPetitionEvent extends TruckEvent {
 		// Interest rate raised
 	   	if (rateDelta > 0)
 	   	{
-	   		message = GlobalData.getFormattedString(ResourceIds.event_loanPetitionNews1,truck.getOwner().getName(), getText(ResourceIds.raised), 
-	   				truck.getOwner().getInterestRate());
+	   		message = GlobalData.getFormattedString(ResourceIds.event_loanPetitionNews1,truck.getOwner().getName(), getString(ResourceIds.raised), 
+	   				truck.getOwner().getRate());
 	   	}
 	   	else if (rateDelta < 0)
 	   	{
-	   		message = GlobalData.getFormattedString(ResourceIds.event_loanPetitionNews1,truck.getOwner().getName(), getText(ResourceIds.slashed), 
-	   				truck.getOwner().getInterestRate());
+	   		message = GlobalData.getFormattedString(ResourceIds.event_loanPetitionNews1,truck.getOwner().getName(), getString(ResourceIds.slashed), 
+	   				truck.getOwner().getRate());
 	   		
 	   		if (chatterbot)
 	   		{
-		   		message += getText(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
+		   		message += getString(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
 	   		}
 	   	}
 	   	else if (maxDelta > 0) 
 	   	{
-	   		message = GlobalData.getFormattedString(ResourceIds.event_loanPetitionNews2,truck.getOwner().getName(), getText(ResourceIds.increased), 
-	   				truck.getOwner().getCreditLimit());
+	   		message = GlobalData.getFormattedString(ResourceIds.event_loanPetitionNews2,truck.getOwner().getName(), getString(ResourceIds.increased), 
+	   				truck.getOwner().getBonus());
 	   		
 	   		if (chatterbot)
 	   		{
-		   		message += getText(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
+		   		message += getString(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
 	   		}
 	   		
 	   	}
 	   	else if (maxDelta < 0)
 	   	{
-	   		message = GlobalData.getFormattedString(ResourceIds.event_loanPetitionNews2,truck.getOwner().getName(), getText(ResourceIds.lowered), 
-	   				truck.getOwner().getCreditLimit());
+	   		message = GlobalData.getFormattedString(ResourceIds.event_loanPetitionNews2,truck.getOwner().getName(), getString(ResourceIds.lowered), 
+	   				truck.getOwner().getBonus());
 	   	}
 	   	else if (loanDelta > 0)
 	   	{
@@ -260,7 +260,7 @@ class LoanPetitionEvent extends TruckEvent {
 
 	   		if (chatterbot)
 	   		{
-		   		message += getText(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
+		   		message += getString(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
 	   		}
 	   	}
 	   	

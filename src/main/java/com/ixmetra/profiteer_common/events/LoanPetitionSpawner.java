@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
 import com.ixmetra.profiteer_common.player.Truck;
@@ -20,7 +20,7 @@ public class LoanPetitionSpawner extends PlanetEvent {
         this.planet = planet;
     }
     
-    public LoanPetitionSpawner(z data) {
+    public LoanPetitionSpawner(JsonObject data) {
         super(data);
     }
 
@@ -29,12 +29,12 @@ public class LoanPetitionSpawner extends PlanetEvent {
     }
 
     @Override
-    String getWarningText() {
+    String getPendingText() {
         return null;
     }
 
     @Override
-    String getReportText() {
+    String getResultText() {
         return null;
     }
 
@@ -52,7 +52,7 @@ public class LoanPetitionSpawner extends PlanetEvent {
     			}
     			
     			LoanPetitionEvent lpe = new LoanPetitionEvent(i);
-    			GlobalData.getInstance().eventBus.add(lpe);
+    			GlobalData.getInstance().eventBus.addEvent(lpe);
     		}
     	}
     }

@@ -18,8 +18,8 @@ public class LoanReductionEvent extends TruckEvent {
     private int newAmount;
 
     @Override
-    public void writeTo(JsonObject gson) {
-        super.writeTo(gson);
+    public void writeJson(JsonObject gson) {
+        super.writeJson(gson);
         gson.addProperty("startAmount", startAmount);
         gson.addProperty("newAmount", newAmount);
     }
@@ -40,7 +40,7 @@ public class LoanReductionEvent extends TruckEvent {
         super(id);
         // The start amount is read when the event is built, not when it is applied, so a limit
         // change in between is not shown in the text.
-        this.startAmount = Player.getCompany().getLoanLimit();
+        this.startAmount = truck.getOwner().getBonus();
         this.newAmount = newAmount;
         advanceTurn();
     }
@@ -82,9 +82,9 @@ public class LoanReductionEvent extends TruckEvent {
     }
 
     String getReductionText() {
-        return getNameById(ResourceIds.mr_fingers_is_very_pleased_with_your_progress_and_can_no_longer_see_the_need_for_such_high_loan_limits_he_reduces_your_maximum_loan_amount_from_)
+        return getString(ResourceIds.mr_fingers_is_very_pleased_with_your_progress_and_can_no_longer_see_the_need_for_such_high_loan_limits_he_reduces_your_maximum_loan_amount_from_)
                 + startAmount
-                + getNameById(ResourceIds._to_)
+                + getString(ResourceIds._to_)
                 + newAmount;
     }
 
@@ -97,7 +97,7 @@ public class LoanReductionEvent extends TruckEvent {
             activity.showDialogText(getReductionText());
         }
 
-        Player.getCompany().setLoanLimit(newAmount);
+        truck.getOwner().setBonus(newAmount);
     }
 
     @Override
@@ -107,13 +107,13 @@ public class LoanReductionEvent extends TruckEvent {
 
     @Override
     String getResultText() {
-        return getNameById(ResourceIds.mr_fingers_decided_that_)
-                + Player.getPlayerName()
-                + getNameById(ResourceIds._was_doing_exceptionally_well_and_that_)
-                + Player.getCompany().getName()
-                + getNameById(ResourceIds._no_longer_needed_such_a_large_loan_so_he_reduced_his_loan_limit_by_)
+        return getString(ResourceIds.mr_fingers_decided_that_)
+                + truck.getOwner().getName()
+                + getString(ResourceIds._was_doing_exceptionally_well_and_that_)
+                + truck.getOwner().getName()
+                + getString(ResourceIds._no_longer_needed_such_a_large_loan_so_he_reduced_his_loan_limit_by_)
                 + (startAmount - newAmount)
-                + getNameById(ResourceIds._ching_);
+                + getString(ResourceIds._ching_);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class LoanSharkEvent extends TruckEvent {
 
     @Override
     public String getName2() {
-        return Player.getCompany().getOwnerName() + " is starting out on a new mission in " + (Player.getCompany().isMale() ? "his" : "her") + " " + Player.getTruckName() + ".";
+        return truck.getOwner().getName() + " is starting out on a new mission in " + (truck.getOwner().isAvailable() ? "his" : "her") + " " + truck.getName() + ".";
     }
 
     @Override
@@ -68,10 +68,10 @@ public class LoanSharkEvent extends TruckEvent {
         // For example, a base of 40000 on difficulty 1 gives 40000 * 50 / 100 = 20000, so the
         // limit and balance become 30000.
         int loanLimit = baseValue * difficultyPercents[difficulty] / 100;
-        Player.getCompany().setLoanLimit(loanLimit + 10000);
-        Player.getCompany().setLoanBalance(loanLimit + 10000);
-        Player.setCash(10000);
-        Player.loanInterest = loanLimit;
+        truck.getOwner().setBonus(loanLimit + 10000);
+        truck.getOwner().setDebt(loanLimit + 10000);
+        truck.setOwnerCash(10000);
+        truck.getOwner().setCash(loanLimit);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class LoanSharkEvent extends TruckEvent {
                 ResourceIds.event_loanSharkNormal,
                 ResourceIds.event_loanSharkDifficult
         };
-        String result = GlobalData.getFormattedString(loanStrings[data.difficulty], Player.getCompany().getLoanLimit());
+        String result = GlobalData.getFormattedString(loanStrings[data.difficulty], truck.getOwner().getBonus());
 
         String goal = "";
         // Rules type 0 uses one goal text; every other value falls through to the other one.

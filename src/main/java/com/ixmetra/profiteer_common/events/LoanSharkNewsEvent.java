@@ -20,7 +20,7 @@ public class LoanSharkNewsEvent extends PlanetEvent {
         super(disIn);
     }
 
-    public LoanSharkNewsEvent(com.google.b.z json) {
+    public LoanSharkNewsEvent(com.google.gson.JsonObject json) {
         super(json);
     }
 

@@ -18,8 +18,8 @@ class LuxuryHatersEvent extends TruckEvent {
     int outcome;
 
     @Override
-    public void writeTo(JsonObject gson) {
-        super.writeTo(gson);
+    public void writeJson(JsonObject gson) {
+        super.writeJson(gson);
         gson.addProperty("planetIndex", GlobalData.getInstance().pieces.indexOf(planet));
         gson.addProperty("outcome", outcome);
         gson.addProperty("eaten", eatenGoods);
@@ -108,7 +108,7 @@ class LuxuryHatersEvent extends TruckEvent {
         // Only outcome 0 produces news; the other outcomes return null.
         switch (outcome) {
             case 0:
-                result = GlobalData.getFormattedString(ResourceIds.event_luxuryHatersDamageNews, Player.getPlayerName(), planet.getName(), eatenGoods);
+                result = GlobalData.getFormattedString(ResourceIds.event_luxuryHatersDamageNews, truck.getOwner().getName(), planet.getName(), eatenGoods);
                 break;
         }
         return result;

@@ -21,7 +21,7 @@ class LuxuryHatersWarningEvent extends PlanetEvent {
     }
 
     @Override
-    String getMessage() {
+    String getResultText() {
         return null;
     }
 
@@ -31,7 +31,7 @@ class LuxuryHatersWarningEvent extends PlanetEvent {
     }
 
     @Override
-    String getWarningText() {
+    String getPendingText() {
         return GlobalData.getFormattedString(ResourceIds.event_luxuryHatersWarning, planet.getName());
     }
 
@@ -56,7 +56,7 @@ class LuxuryHatersWarningEvent extends PlanetEvent {
                         // goods of type 3 are taken from the cargo
                         if (t.inventory.getAmount(i) > 0
                                 && PlanetInfo.getPriceAt(i) == 3) {
-                            t.inventory.clear(i);
+                            t.inventory.resetPrice(i);
 
                             // Each new name is put in front, so for goods A, B and C in loop order
                             // the text reads "C, B and A".

@@ -20,8 +20,8 @@ class MagicianEvent  extends TruckEvent {
     private boolean accepted;
 
     @Override
-    public void writeTo(JsonObject gson) {
-        super.writeTo(gson);
+    public void writeJson(JsonObject gson) {
+        super.writeJson(gson);
         gson.addProperty("accepted", accepted);
         gson.addProperty("success", success);
     }
@@ -65,7 +65,7 @@ class MagicianEvent  extends TruckEvent {
     void performMagic(EventReport activity) {
         int inventoryValue = 0;
         for (int i = 0; i < GlobalData.getItemTypeCount(); ++i) {
-            inventoryValue += Player.cargo.getAmount(i) * Player.getCurrentPlanet().market.getPrice(i);
+            inventoryValue += truck.inventory.getAmount(i) * truck.getCurrentLocation().market.getPrice(i);
         }
 
         // The new count is the current count plus or minus up to 15, at least 5, and capped at
@@ -73,12 +73,12 @@ class MagicianEvent  extends TruckEvent {
         // is applied last, so with capacity under 10 the count can drop below 5, and at 5 or under
         // the loop adds nothing.
         int totalGoods = Math.min(
-                Math.max((int) (Player.getCargoCount() + Math.random() * 30 - 15), 5),
-                Player.getCargoCapacity() - 5
+                Math.max((int) (truck.getCargoCount() + Math.random() * 30 - 15), 5),
+                truck.getTotalCargo() - 5
         );
 
         // replace the whole cargo with random goods
-        Player.cargo.clear();
+        truck.inventory.resetAll();
         int goodsLeft = totalGoods;
         int lastGoodsAdded = 0;
         int goodId = 0;
@@ -91,13 +91,13 @@ class MagicianEvent  extends TruckEvent {
             // determine how many of that commodity will be added
             lastGoodsAdded = (int) Math.min(5 + Math.random() * 15, goodsLeft);
             // add the goods
-            Player.cargo.addGoods(goodId, lastGoodsAdded, 0);
+            truck.inventory.buy(goodId, lastGoodsAdded, 0);
             goodsLeft -= lastGoodsAdded;
         }
 
         int newValue = 0;
         for (int i = 0; i < GlobalData.getItemTypeCount(); ++i) {
-            newValue += Player.cargo.getAmount(i) * Player.getCurrentPlanet().market.getPrice(i);
+            newValue += truck.inventory.getAmount(i) * truck.getCurrentLocation().market.getPrice(i);
         }
 
         // A tie counts as success.
@@ -130,7 +130,7 @@ class MagicianEvent  extends TruckEvent {
         } else {
             // Without a dialog there is no one to ask, so the swap happens at random, using the
             // difficulty's chance.
-            if (Math.random() < Player.getCompany().getDifficulty().chance) {
+            if (Math.random() < truck.getOwner().getType().riskTaking) {
                 performMagic(null);
             }
         }
@@ -151,9 +151,9 @@ class MagicianEvent  extends TruckEvent {
         if (accepted) {
             String result = null;
             if (success) {
-                result = GlobalData.getFormattedString(ResourceIds.event_magicianSuccessNews, Player.getCompany().getName(), Player.getTruckName());
+                result = GlobalData.getFormattedString(ResourceIds.event_magicianSuccessNews, truck.getOwner().getName(), truck.getName());
             } else {
-                result = GlobalData.getFormattedString(ResourceIds.event_magicianFailureNews, Player.getCompany().getName(), Player.getTruckName());
+                result = GlobalData.getFormattedString(ResourceIds.event_magicianFailureNews, truck.getOwner().getName(), truck.getName());
             }
             return result;
         }

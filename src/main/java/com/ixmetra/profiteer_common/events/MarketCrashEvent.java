@@ -19,8 +19,8 @@ class MarketCrashEvent extends PlanetEvent {
     boolean marketCrashed;
 
     @Override
-    public void writeTo(JsonObject gson) {
-        super.writeTo(gson);
+    public void writeJson(JsonObject gson) {
+        super.writeJson(gson);
         gson.addProperty("marketCrashed", marketCrashed);
     }
 
@@ -77,12 +77,12 @@ class MarketCrashEvent extends PlanetEvent {
     }
 
     @Override
-    String getWarningText() {
+    String getPendingText() {
         return GlobalData.getFormattedString(ResourceIds.event_marketCrashWarning, planet.getName());
     }
 
     @Override
-    String getMessage() {
+    String getResultText() {
         if (marketCrashed) {
             return GlobalData.getFormattedString(ResourceIds.event_marketCrash, planet.getName());
         } else {
@@ -97,7 +97,7 @@ class MarketCrashEvent extends PlanetEvent {
             for (int i = 0; i < GlobalData.getItemTypeCount(); ++i) {
                 // Each price changes by a whole number from -20 down to -59, since the cast
                 // truncates toward zero.
-                planet.market.adjustPrice(i, (int)( -20.0 - 40.0 * Math.random()));
+                planet.market.setPriceModifier(i, (int)( -20.0 - 40.0 * Math.random()));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.data.Planet;
 
 import java.io.DataInputStream;
@@ -14,15 +14,15 @@ public class MessageEvent extends PlanetEvent {
     String report;
 
     @Override
-	public void writeTo(z curData) {
-    	super.writeTo(curData);
-    	curData.a("report", report);
+	public void writeJson(JsonObject curData) {
+    	super.writeJson(curData);
+    	curData.addProperty("report", report);
     }
 
-	public MessageEvent(z data)
+	public MessageEvent(JsonObject data)
     {
         super(data);
-        report = data.a("report").c();
+        report = data.get("report").getAsString();
     }
 	
 	MessageEvent(DataInputStream in) throws IOException {
@@ -45,12 +45,12 @@ public class MessageEvent extends PlanetEvent {
     }
 
     @Override
-    String getWarningText() {
+    String getPendingText() {
         return null;
     }
 
     @Override
-    String getReportText() {
+    String getResultText() {
         return report;
     }
 

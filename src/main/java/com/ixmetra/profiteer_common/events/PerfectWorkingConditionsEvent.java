@@ -59,12 +59,12 @@ class PerfectWorkingConditionsEvent extends PlanetEvent {
     }
 
     @Override
-    String getWarningText() {
+    String getPendingText() {
         return GlobalData.getFormattedString(ResourceIds.event_perfectWorkingConditionsWarning, planet.getName());
     }
 
     @Override
-    String getMessage() {
+    String getResultText() {
         return GlobalData.getFormattedString(ResourceIds.event_perfectWorkingConditionsNews, planet.getName());
     }
 
@@ -74,11 +74,11 @@ class PerfectWorkingConditionsEvent extends PlanetEvent {
         // change the prices
         for (int i = 0; i < GlobalData.getItemTypeCount(); ++i) {
             // The price change is a whole number from 30 to 69.
-            planet.market.adjustPrice(i, (int)(30.0 + 40 * Math.random()));
-            // Base prices double every time this turn runs, so running it twice makes them four
+            planet.market.setPriceModifier(i, (int)(30.0 + 40 * Math.random()));
+            // Stocks double every time this turn runs, so running it twice makes them four
             // times the original.
-            int newBasePrice = planet.market.getBasePrice(i) * 2;
-            planet.market.setBasePrice(i, newBasePrice);
+            int newBasePrice = planet.market.getStock(i) * 2;
+            planet.market.setStock(i, newBasePrice);
         }
     }
 

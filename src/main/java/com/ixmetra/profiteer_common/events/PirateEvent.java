@@ -19,8 +19,8 @@ class PirateEvent extends TruckEvent {
     int outcome;
 
     @Override
-    public void writeTo(JsonObject gson) {
-        super.writeTo(gson);
+    public void writeJson(JsonObject gson) {
+        super.writeJson(gson);
         gson.addProperty("outcome", outcome);
     }
 
@@ -85,14 +85,14 @@ class PirateEvent extends TruckEvent {
                 ResourceIds.event_piratesEscapedNews,
                 ResourceIds.event_piratesCargoStashedNews
         };
-        return GlobalData.getFormattedString(insurgentNews[outcome], Player.getPlayerName());
+        return GlobalData.getFormattedString(insurgentNews[outcome], truck.getOwner().getName());
     }
 
     @Override
     public void fillReport(EventReport activity) {
         // The achievement is only counted for companies with pirate protection; the report is
         // filled either way.
-        if (Player.getCompany().isPirateProtected()) {
+        if (truck.getOwner().isOperational()) {
             AchievementManager.getInstance().onPirateEncounter();
         }
 

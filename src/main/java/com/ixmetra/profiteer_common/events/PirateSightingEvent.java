@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
@@ -17,7 +17,7 @@ class PirateSightingEvent extends PlanetEvent {
 	
 
 	
-	public PirateSightingEvent(z node) {
+	public PirateSightingEvent(JsonObject node) {
 		super(node);
 	}
 
@@ -55,17 +55,17 @@ class PirateSightingEvent extends PlanetEvent {
 			if (truck.getTargetPlanet() == planet) {
 				
 				PirateEvent pe = new PirateEvent(truckID);
-				GlobalData.getInstance().eventBus.register(pe);
+				GlobalData.getInstance().eventBus.addEvent(pe);
 				
 				//decide the encounter by randomness and maintenance level
 				if (100*Math.random()> pe.truck.getTotalMaintenance()) {
 					// Here the maintenance check has failed; a successful roll of misc item 1 sets
 					// outcome 3, otherwise the cargo is lost along with up to half of the owner's
 					// cash.
-					if (pe.truck.miscellaneous.roll(1, pe.truck.getOwner().isOperational())) {
+					if (pe.truck.miscellaneous.useItem(1, pe.truck.getOwner().isOperational())) {
 						pe.outcome = 3;
 					} else {
-						pe.truck.inventory.clear();
+						pe.truck.inventory.resetAll();
 						// The loss ranges from 0 up to just under half the owner's cash,
 						// truncated, so with 1000 cash it is at most 499.
 						int loss = (int)(Math.random()*(pe.truck.getOwnerCash())/2);
@@ -82,7 +82,7 @@ class PirateSightingEvent extends PlanetEvent {
 						// total.
 						int adding = (int)(Math.random()*1500)/100+5;
 						adding = (int)Math.min(adding, total);
-						pe.truck.inventory.add(nextType, adding, 0);		
+						pe.truck.inventory.buy(nextType, adding, 0);		
 						total -= adding;					
 					}
 

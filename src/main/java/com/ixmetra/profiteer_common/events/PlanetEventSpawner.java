@@ -61,10 +61,10 @@ public class PlanetEventSpawner extends PlanetEvent
 			{
 				// 80% chance per incoming truck; a truck with miscellaneous item 8 always gets a
 				// guests event.
-				if (Math.random() < 0.8f || truck.miscellaneous.has(8))
+				if (Math.random() < 0.8f || truck.miscellaneous.hasItem(8))
 				{
 					GlobalData app = GlobalData.getInstance();
-					app.eventBus.add(new TransportGuestsEvent(truckIndex));
+					app.eventBus.addEvent(new TransportGuestsEvent(truckIndex));
 				}
 			}
 		}

@@ -1,6 +1,8 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.ixmetra.profiteer_common.R;
+import com.ixmetra.profiteer_common.DrawableIds;
+import com.ixmetra.profiteer_common.RawIds;
+import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.text.PlanetInfo;
 
@@ -19,20 +21,20 @@ class PoliceCaughtEvent extends TruckEvent {
 	public int fine;
 
 	@Override
-	public void writeTo(com.google.b.z ioData){
-		super.writeTo(ioData);
-		ioData.a("fine",fine);
-		ioData.a("illegalGoods",illegalGoods);
-		ioData.a("seizeAllGoods",seizeAllGoods);
-		ioData.a("evaded", evaded);
+	public void writeJson(com.google.gson.JsonObject ioData){
+		super.writeJson(ioData);
+		ioData.addProperty("fine",fine);
+		ioData.addProperty("illegalGoods",illegalGoods);
+		ioData.addProperty("seizeAllGoods",seizeAllGoods);
+		ioData.addProperty("evaded", evaded);
 	}
 
-	public PoliceCaughtEvent(com.google.b.z jsonData) {
+	public PoliceCaughtEvent(com.google.gson.JsonObject jsonData) {
 		super(jsonData);
-		this.fine=jsonData.a("fine").g();
-		this.illegalGoods = jsonData.a("illegalGoods").c();
-		this.seizeAllGoods = jsonData.a("seizeAllGoods").h();
-		this.evaded =  jsonData.a("evaded").h();
+		this.fine=jsonData.get("fine").getAsInt();
+		this.illegalGoods = jsonData.get("illegalGoods").getAsString();
+		this.seizeAllGoods = jsonData.get("seizeAllGoods").getAsBoolean();
+		this.evaded =  jsonData.get("evaded").getAsBoolean();
 	}
 
 	PoliceCaughtEvent(DataInputStream bin) throws IOException {
@@ -54,14 +56,14 @@ class PoliceCaughtEvent extends TruckEvent {
 		// Each name goes in front of the list, in the same "C, B and A" form. illegalGoods stays
 		// null if nothing illegal is found.
 		for(int ip=0;ip < GlobalData.getItemTypeCount();ip++){
-			if(PlanetInfo.getPriceAt(ip)==2 && truck.inventory.getQuantity(ip)>0){
+			if(PlanetInfo.getPriceAt(ip)==2 && truck.inventory.getAmount(ip)>0){
 				String s = PlanetInfo.getNameAt(ip);
 				switch(c){
 				case 0:
 					illegalGoods = s;
 					break;
 				case 1:
-					illegalGoods = s+GlobalData.getResString(R.string._and_)+illegalGoods;
+					illegalGoods = s+GlobalData.getResString(ResourceIds._and_)+illegalGoods;
 					break;
 				default:
 					illegalGoods = s+", "+illegalGoods;
@@ -76,7 +78,7 @@ class PoliceCaughtEvent extends TruckEvent {
 		// built.
 		this.advanceTurn();
 		// Evading uses up item 1. PoliceCheckEvent reads this flag right after creating the event.
-		evaded = truck.miscellaneous.useItem(1,truck.getOwner().isHuman());
+		evaded = truck.miscellaneous.useItem(1,truck.getOwner().isOperational());
 	}
 
 	@Override
@@ -87,21 +89,21 @@ class PoliceCaughtEvent extends TruckEvent {
 	@Override
 	String getMessage() {
 		String s = evaded? 
-				GlobalData.getFormattedString(R.string.event_policeCheckEvaded,illegalGoods) : 
+				GlobalData.getFormattedString(ResourceIds.event_policeCheckEvaded,illegalGoods) : 
 					seizeAllGoods? 
-							GlobalData.getFormattedString(R.string.event_policeCheckCaught,illegalGoods, fine):
-								GlobalData.getFormattedString(R.string.event_policeCheckCaught2,illegalGoods, fine);
+							GlobalData.getFormattedString(ResourceIds.event_policeCheckCaught,illegalGoods, fine):
+								GlobalData.getFormattedString(ResourceIds.event_policeCheckCaught2,illegalGoods, fine);
 		return s;
 	}
 
 	@Override
 	int getPortraitId() {
-		return R.drawable.portrait_newscaster;
+		return DrawableIds.portrait_newscaster;
 	}
 
 	@Override
 	public int getPriority() {
-		return R.raw.event_police;
+		return RawIds.event_police;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.ixmetra.profiteer_common.R;
+import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
 import com.ixmetra.profiteer_common.player.Truck;
@@ -22,20 +22,20 @@ class PoliceCheckEvent extends PlanetEvent {
 	
 
 	@Override
-	public void writeTo(com.google.b.z ioData){
-		super.writeTo(ioData);
-		ioData.a("warning",warning);
-		ioData.a("checkFrequency",checkFrequency);
-		ioData.a("numCaught", numCaught);
-		ioData.a("names", names);
+	public void writeJson(com.google.gson.JsonObject ioData){
+		super.writeJson(ioData);
+		ioData.addProperty("warning",warning);
+		ioData.addProperty("checkFrequency",checkFrequency);
+		ioData.addProperty("numCaught", numCaught);
+		ioData.addProperty("names", names);
 	}
 	
-	public PoliceCheckEvent(com.google.b.z jsonData){
+	public PoliceCheckEvent(com.google.gson.JsonObject jsonData){
 		super(jsonData);
-		this.warning = jsonData.a("warning").h();
-		this.checkFrequency = jsonData.a("checkFrequency").e();
-		this.numCaught = jsonData.a("numCaught").g();
-		this.names = jsonData.a("names").c();
+		this.warning = jsonData.get("warning").getAsBoolean();
+		this.checkFrequency = jsonData.get("checkFrequency").getAsFloat();
+		this.numCaught = jsonData.get("numCaught").getAsInt();
+		this.names = jsonData.get("names").getAsString();
 	}
 	
 	PoliceCheckEvent(DataInputStream bin) throws IOException {
@@ -72,13 +72,13 @@ class PoliceCheckEvent extends PlanetEvent {
 
 	@Override
 	String getPendingText() {
-		return warning? GlobalData.getFormattedString(R.string.event_policeCheckWarning,planet.getName()) : null;
+		return warning? GlobalData.getFormattedString(ResourceIds.event_policeCheckWarning,planet.getName()) : null;
 	}
 
 	@Override
 	String getResultText() {
-		return numCaught>0? GlobalData.getFormattedString(R.string.event_policeCheckNews,planet.getName(),names)
-				: warning? GlobalData.getFormattedString(R.string.event_policeCheckNews2,planet.getName()) : null;
+		return numCaught>0? GlobalData.getFormattedString(ResourceIds.event_policeCheckNews,planet.getName(),names)
+				: warning? GlobalData.getFormattedString(ResourceIds.event_policeCheckNews2,planet.getName()) : null;
 	}
 
 	@Override
@@ -92,7 +92,7 @@ class PoliceCheckEvent extends PlanetEvent {
 				// a value of 2 marks illegal goods
 				boolean caughtRed = false;
 				for(int ip=0;ip < GlobalData.getItemTypeCount();ip++){
-					if(truck.inventory.getQuantity(ip)>0 && PlanetInfo.getPriceAt(ip)==2){
+					if(truck.inventory.getAmount(ip)>0 && PlanetInfo.getPriceAt(ip)==2){
 						caughtRed = true;
 					}
 				}
@@ -101,7 +101,7 @@ class PoliceCheckEvent extends PlanetEvent {
 
 					PoliceCaughtEvent pc = new PoliceCaughtEvent(id);
 					
-					GlobalData.getInstance().eventBus.add(pc);
+					GlobalData.getInstance().eventBus.addEvent(pc);
 
 					// The outcome of evasion is already fixed by the PoliceCaughtEvent
 					// constructor.
@@ -110,23 +110,23 @@ class PoliceCheckEvent extends PlanetEvent {
 						for(int ip=0;ip < GlobalData.getItemTypeCount();ip++){
 							// Goods of every type are seized when seizeAllGoods is set; otherwise
 							// only illegal ones.
-							if(PlanetInfo.getPriceAt(ip)==2 || pc.seizeAllGoods) pc.truck.inventory.seize(ip);
+							if(PlanetInfo.getPriceAt(ip)==2 || pc.seizeAllGoods) pc.truck.inventory.resetPrice(ip);
 						}
 
 						// The fine is a tenth of cash + assets + debt, rounded down to whole
 						// thousands, with a minimum of 1000. For example, a total of 57,300 gives
 						// 5,730, which becomes 5000.
-						pc.fine = Math.max(1000, ((pc.truck.getOwner().getCashBalance()+pc.truck.getOwner().getAssetValue()+pc.truck.getOwner().getDebt())/10/1000)*1000);
+						pc.fine = Math.max(1000, ((pc.truck.getOwner().getCash()+pc.truck.getOwner().getAssets()+pc.truck.getOwner().getDebt())/10/1000)*1000);
 						
 						// The part of the fine paid from cash is capped at the truck owner's cash.
-						// The rest is passed to addCash as extraDebt.
+						// The rest is added to the debt as extraDebt.
 						int seizedCash = Math.min(pc.truck.getOwnerCash(), pc.fine);
 
 						int extraDebt = pc.fine-seizedCash;
 						
 						pc.truck.subtractCash(seizedCash);
 						
-						pc.truck.getOwner().addCash(extraDebt);
+						pc.truck.getOwner().borrow(extraDebt);
 					}
 					
 					
@@ -137,7 +137,7 @@ class PoliceCheckEvent extends PlanetEvent {
 						if(numCaught == 0){
 							names = truck.getDisplayName();
 						} else if(numCaught == 1){
-							names = truck.getDisplayName()+" "+GlobalData.getResString(R.string.and)+" "+names;
+							names = truck.getDisplayName()+" "+GlobalData.getResString(ResourceIds.and)+" "+names;
 						} else {
 							names = truck.getDisplayName()+", "+names;
 						}

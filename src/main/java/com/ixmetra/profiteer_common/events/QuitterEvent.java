@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
 import com.ixmetra.profiteer_common.player.Company;
@@ -14,17 +14,17 @@ public class QuitterEvent extends PlanetEvent {
     int portraitId;
 
     @Override
-    public void writeTo(z node) {
-        super.writeTo(node);
+    public void writeJson(JsonObject node) {
+        super.writeJson(node);
 
-        node.a("name", playerName);
-        node.a("portraitID", portraitId);
+        node.addProperty("name", playerName);
+        node.addProperty("portraitID", portraitId);
     }
 
-    public QuitterEvent(z node) {
+    public QuitterEvent(JsonObject node) {
         super(node);
-        playerName = node.a("name").c();
-        portraitId = node.a("portraitID").g();
+        playerName = node.get("name").getAsString();
+        portraitId = node.get("portraitID").getAsInt();
     }
 
     /**
@@ -44,7 +44,7 @@ public class QuitterEvent extends PlanetEvent {
             if (!comp.dirty && comp.getVehicleCount()>0) {
                 Truck truck = comp.getVehicle(0);
                 WithdrawnCompetitorEvent event = new WithdrawnCompetitorEvent(truck, playerName, portraitId);
-                GlobalData.getInstance().eventBus.register(event);
+                GlobalData.getInstance().eventBus.addEvent(event);
             }
         }
     }

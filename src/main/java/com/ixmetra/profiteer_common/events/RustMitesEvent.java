@@ -1,12 +1,13 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
 import com.ixmetra.profiteer_common.text.PlanetList;
+import com.ixmetra.profiteer_common.text.PlanetRecord;
 
 class RustMitesEvent extends TruckEvent {
 
@@ -23,21 +24,21 @@ class RustMitesEvent extends TruckEvent {
 	int upgrade;
 	
     @Override
-    public void writeTo(z curData) {
-    	super.writeTo(curData);
+    public void writeJson(JsonObject curData) {
+    	super.writeJson(curData);
 
-        curData.a("outcome",outcome);
-        curData.a("upgrade",upgrade);
-        curData.a("delta", delta);
+        curData.addProperty("outcome",outcome);
+        curData.addProperty("upgrade",upgrade);
+        curData.addProperty("delta", delta);
     }
 	
-	public RustMitesEvent(z data)
+	public RustMitesEvent(JsonObject data)
     {
         super(data);
         
-        outcome = data.a("outcome").g();
-        upgrade = data.a("upgrade").g();
-        delta = data.a("delta").g();
+        outcome = data.get("outcome").getAsInt();
+        upgrade = data.get("upgrade").getAsInt();
+        delta = data.get("delta").getAsInt();
     }
     
 	public RustMitesEvent(int truckId)
@@ -62,7 +63,7 @@ class RustMitesEvent extends TruckEvent {
 			message = GlobalData.getFormattedString(ResourceIds.event_rustMitesDamageUpgrade, upgradeNames[upgrade], delta);
 			break;
 		case 1:
-			Planet p = PlanetList.getPlanet(upgrade);
+			PlanetRecord p = PlanetList.getPlanet(upgrade);
 			message = GlobalData.getFormattedString(ResourceIds.event_rustMitesEatMiscellaneous,p.getName());
 			break;
 		default: //case 2
@@ -91,7 +92,7 @@ class RustMitesEvent extends TruckEvent {
         			   truck.getDisplayName(), upgradeNames[upgrade],delta);
         	   break;
         	case 1:
-        		Planet p = PlanetList.getPlanet(upgrade);
+        		PlanetRecord p = PlanetList.getPlanet(upgrade);
         		result = GlobalData.getFormattedString(ResourceIds.event_rustMitesEatMiscellaneousNews, 
             			   truck.getDisplayName(),p.getName());
         		break;

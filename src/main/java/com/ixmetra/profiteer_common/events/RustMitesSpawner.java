@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
@@ -19,7 +19,7 @@ class RustMitesSpawner extends PlanetEvent {
     	super();
     }
     
-    public RustMitesSpawner(z data) {
+    public RustMitesSpawner(JsonObject data) {
         super(data);
     }
 
@@ -29,12 +29,12 @@ class RustMitesSpawner extends PlanetEvent {
     }
 
     @Override
-    String getWarningText() {
+    String getPendingText() {
         return GlobalData.getFormattedString(ResourceIds.event_rustMitesWarning, planet.getName());
     }
 
     @Override
-    String getReportText() {
+    String getResultText() {
         return null;
     }
     
@@ -62,16 +62,16 @@ class RustMitesSpawner extends PlanetEvent {
     		List<Integer> available = new ArrayList<Integer>(5);
     		for (int u=0;u<4;u++)
     		{
-    			if (t.upgrades.slots[u].level > 0)
+    			if (t.upgrades.tracks[u].level > 0)
     			{
     				available.add(u);
     			}
     		}
     		
     		// Construct list of miscellaneous slots
-    		for (int m=0;m<t.miscellaneous.getCount();m++)
+    		for (int m=0;m<t.miscellaneous.getMaxSlots();m++)
     		{
-    			if (t.miscellaneous.hasItem(m))
+    			if (t.miscellaneous.isSlotUsed(m))
     			{
     				// Each occupied miscellaneous slot adds one entry with value 4, so items weigh
     				// the pick in proportion to how many there are.
@@ -92,22 +92,22 @@ class RustMitesSpawner extends PlanetEvent {
         			while (!empty){
         				// This keeps drawing random slots until it hits an occupied one. The name
         				// empty is the reverse of what it holds.
-        				targetSlot = (int) (Math.random() * t.miscellaneous.getCount());
-        				empty = t.miscellaneous.hasItem(targetSlot);
+        				targetSlot = (int) (Math.random() * t.miscellaneous.getMaxSlots());
+        				empty = t.miscellaneous.isSlotUsed(targetSlot);
         			}
         			
         			// remove miscellaneous item
         			a.outcome = 1;
-        			a.upgrade = t.miscellaneous.getItem(targetSlot);
-        			t.miscellaneous.removeItem(targetSlot);
+        			a.upgrade = t.miscellaneous.getSlotItemId(targetSlot);
+        			t.miscellaneous.clearSlot(targetSlot);
         		}
         		else
         		{
         			// Takes away 1 to 3 levels, never going below 0. delta records the amount
         			// rolled, not the amount actually removed.
         			int amount = 1 + (int)(Math.random()*3);
-        			int newlevel = Math.max(0, t.upgrades.slots[targetUpgrade].level - amount);
-        			t.upgrades.slots[targetUpgrade].setLevel(newlevel);
+        			int newlevel = Math.max(0, t.upgrades.tracks[targetUpgrade].level - amount);
+        			t.upgrades.tracks[targetUpgrade].setLevel(newlevel);
         			a.outcome = 0; 
         			a.upgrade = targetUpgrade;
         			a.delta = amount;
@@ -119,7 +119,7 @@ class RustMitesSpawner extends PlanetEvent {
     			a.outcome = 2;
     		}
     		
-    		GlobalData.getInstance().eventBus.add(a);
+    		GlobalData.getInstance().eventBus.addEvent(a);
     	}
     }
 

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.ResourceIds;
@@ -32,39 +32,38 @@ class SabotageEvent extends TruckEvent {
     String targetNames;
     
     @Override
-    public void writeTo(z curData) {
-    	super.writeTo(curData);
+    public void writeJson(JsonObject curData) {
+    	super.writeJson(curData);
     	
-        curData.a("success", success);
-        curData.a("accepted", accepted);
+        curData.addProperty("success", success);
+        curData.addProperty("accepted", accepted);
 
-        curData.a("numSabotages", numSabotages);
-        // The same key is written once per id. Whether each write keeps a separate value depends
-        // on z.
+        curData.addProperty("numSabotages", numSabotages);
+        // One key per id: sabotageID0, sabotageID1, ...
         for (int i = 0; i < numSabotages; i++)
         {
-        	curData.a("sabotageID", sabotagedIds[i]);
+        	curData.addProperty("sabotageID" + i, sabotagedIds[i]);
         }
-        curData.a("mNames", targetNames);
-        curData.a("fine", fine);
+        curData.addProperty("mNames", targetNames);
+        curData.addProperty("fine", fine);
     }
 	
-	public SabotageEvent(z data)
+	public SabotageEvent(JsonObject data)
     {
         super(data);
     	
-        success = data.a("success").h();
-        accepted = data.a("accepted").h();
+        success = data.get("success").getAsBoolean();
+        accepted = data.get("accepted").getAsBoolean();
 
-        numSabotages = data.a("numSabotages").g();
+        numSabotages = data.get("numSabotages").getAsInt();
         sabotagedIds = new int[numSabotages];
         for (int i = 0; i < numSabotages; i++)
         {
-        	sabotagedIds[i] = data.a("sabotageID").g();
+        	sabotagedIds[i] = data.get("sabotageID" + i).getAsInt();
         }
-        targetNames = data.a("mNames").c();
+        targetNames = data.get("mNames").getAsString();
         
-        fine = data.a("fine").g();
+        fine = data.get("fine").getAsInt();
     }
 	
 	SabotageEvent(DataInputStream in) throws IOException {
@@ -217,7 +216,7 @@ class SabotageEvent extends TruckEvent {
 	@Override
 	public void applyEffects(EventReport er) {
 		// The affordability check counts cash, credit limit and assets together.
-		int available = truck.getOwner().getCash() + truck.getOwner().getCreditLimit();
+		int available = truck.getOwner().getCash() + truck.getOwner().getBonus();
 		int assets = available + truck.getOwner().getAssets();
 		accepted = false;
 
@@ -238,8 +237,8 @@ class SabotageEvent extends TruckEvent {
 	            er.showDialogText(GlobalData.getFormattedString(ResourceIds.event_sabotageTooExpensive,sabotageCost));
 	        }
         }
-		else if (Math.random() < truck.getOwner().getDifficulty().primaryChance &&
-				Math.random() < truck.getOwner().getDifficulty().secondaryChance
+		else if (Math.random() < truck.getOwner().getType().smugglingChance &&
+				Math.random() < truck.getOwner().getType().riskTaking
 				&& assets >= sabotageCost)
 		{
 			accepted = true;
@@ -248,7 +247,7 @@ class SabotageEvent extends TruckEvent {
 	}
 
 	@Override
-    public boolean hasHappenedFlag()
+    public boolean isHappened()
     {
         return hasHappened;
     }
@@ -263,7 +262,7 @@ class SabotageEvent extends TruckEvent {
     		{
     			if (GlobalData.getTruck(tID) != null)
     			{
-    				GlobalData.getInstance().eventBus.add(new SabotageEvent2(tID));
+    				GlobalData.getInstance().eventBus.addEvent(new SabotageEvent2(tID));
     			}
     		}
     	}
@@ -282,13 +281,13 @@ class SabotageEvent extends TruckEvent {
     					for (int i = 0; i < GlobalData.getItemTypeCount(); i++)
 	    				{
 	    					// Each good loses a random fraction between 0% and 100%.
-	    					t.inventory.remove(i, (int) (t.inventory.getQuantity(i) * Math.random()));
+	    					t.inventory.remove(i, (int) (t.inventory.getAmount(i) * Math.random()));
 	    				}
     					
     					int cashTaken = (int) (Math.random() * t.getOwnerCash());
     					t.subtractCash(cashTaken);
     					
-    					if (truck.getOwner().isPlayerOwned())
+    					if (truck.getOwner().isOperational())
     					{
     						// notify achievement manager
     						AchievementManager.getInstance().onSabotage(GlobalData.getInstance().players.indexOf(t.getOwner()));
@@ -301,12 +300,12 @@ class SabotageEvent extends TruckEvent {
     			//Lose cargo
 				for (int i = 0; i < GlobalData.getItemTypeCount(); i++)
 				{
-					truck.inventory.clear(i);
+					truck.inventory.resetPrice(i);
 				}
 				
 				// The fine is a tenth of cash, credit and assets, at least 1000 and rounded down
 				// to 1000s. For example, 47500 gives 4000.
-				fine = Math.max(1000,  ((truck.getOwner().getCash() + truck.getOwner().getCreditLimit() + truck.getOwner().getAssets())/10));
+				fine = Math.max(1000,  ((truck.getOwner().getCash() + truck.getOwner().getBonus() + truck.getOwner().getAssets())/10));
 				fine = (fine / 1000) * 1000;
     			
     			//lose ONE-TENTH of net worth

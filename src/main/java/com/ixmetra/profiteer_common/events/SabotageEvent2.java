@@ -46,14 +46,14 @@ class SabotageEvent2 extends TruckEvent
     {
         // Portrait and image both come from the truck's owner, so the report shows who was
         // sabotaged rather than a newscaster.
-        return m_Truck.getOwner().getPortraitId();
+        return truck.getOwner().getSize();
     }
 
     /** {@inheritDoc} */
     @Override
     Drawable getImage()
     {
-        return m_Truck.getOwner().getPortraitImage();
+        return truck.getOwner().getIcon();
     }
 
     /** {@inheritDoc} */

@@ -118,7 +118,7 @@ class SaleEvent extends PlanetEvent
 			// Each item type gets its own random cut between -40 and -79; for example,
 			// Math.random() 0.5 gives (int)(-60.0) = -60.
 			int priceMod = (int) (-40 - 40 * Math.random());
-			planet.market.adjustPrice(i, priceMod);
+			planet.market.setPriceModifier(i, priceMod);
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
 import com.ixmetra.profiteer_common.player.Truck;
@@ -17,7 +17,7 @@ public class ShipFaultEvent extends PlanetEvent {
         this.planet = planet;
     }
 
-    public ShipFaultEvent(z data) {
+    public ShipFaultEvent(JsonObject data) {
         super(data);
     }
 
@@ -48,7 +48,7 @@ public class ShipFaultEvent extends PlanetEvent {
             if(truck.getTargetPlanet() == planet) {
                 // An 80% chance per truck.
                 if(Math.random() < 0.8f) {
-                    GlobalData.getInstance().eventBus.add(new WheelOfFortuneEvent(t));
+                    GlobalData.getInstance().eventBus.addEvent(new WheelOfFortuneEvent(t));
                 }
             }
         }

@@ -18,9 +18,9 @@ class SoftwareBugsEvent extends TruckEvent
     int outcome;
 
     @Override
-	public void writeTo(JsonObject json)
+	public void writeJson(JsonObject json)
 	{
-		super.writeTo(json);
+		super.writeJson(json);
         // The planet is stored by its index in the pieces list, so that list must have the same
         // order when the game is loaded.
         json.addProperty("planetIndex", GlobalData.getInstance().pieces.indexOf(planet));
@@ -99,7 +99,7 @@ class SoftwareBugsEvent extends TruckEvent
 			case 0:
 			{
 				result = GlobalData.getFormattedString(ResourceIds.event_softwareBugsDamageNews,
-				                                       m_Truck.getOwner().getName(), m_Truck.getName(), planet.getName(), eaten);
+				                                       truck.getOwner().getName(), truck.getName(), planet.getName(), eaten);
 				break;
 			}
         }

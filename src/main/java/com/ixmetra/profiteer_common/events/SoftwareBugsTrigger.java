@@ -67,13 +67,13 @@ class SoftwareBugsTrigger extends PlanetEvent
 					for (int typeIndex = 0; typeIndex < GlobalData.getItemTypeCount(); ++typeIndex)
 					{
                         // Only cargo types the truck carries and whose price entry is 4 are eaten.
-                        if (truck.inventory.getCount(typeIndex) <= 0 || PlanetInfo.getPriceAt(typeIndex) != 4)
+                        if (truck.inventory.getAmount(typeIndex) <= 0 || PlanetInfo.getPriceAt(typeIndex) != 4)
                         {
                             continue;
                         }
 
                         // consume this cargo
-						truck.inventory.removeAll(typeIndex);
+						truck.inventory.resetPrice(typeIndex);
 
                         switch (eatenCount)
 						{
@@ -112,7 +112,7 @@ class SoftwareBugsTrigger extends PlanetEvent
                         event.eaten = eatenNames;
 					}
 
-					GlobalData.getInstance().eventBus.add(event);
+					GlobalData.getInstance().eventBus.addEvent(event);
 				}
 			}
 		}

@@ -26,9 +26,9 @@ class SpacePortBrokenEvent extends PlanetEvent
 	public Planet target;
 
 	@Override
-	public void writeTo(JsonObject json)
+	public void writeJson(JsonObject json)
 	{
-		super.writeTo(json);
+		super.writeJson(json);
         // The target is stored by its index in pieces, so the list order must match on load.
         json.addProperty("targetIndex", GlobalData.getInstance().pieces.indexOf(target));
         json.addProperty("numDiverted", numDiverted);
@@ -114,7 +114,7 @@ class SpacePortBrokenEvent extends PlanetEvent
 			    truck.setTarget(target);
 			    truck.travelDistance += redirectedDistance;
 			    // Each diverted truck gets its own report as well as a mention in the news line.
-			    GlobalData.getInstance().eventBus.add(new SpacePortBrokenReport(truckIndex, planet.getName(), target.getName()));
+			    GlobalData.getInstance().eventBus.addEvent(new SpacePortBrokenReport(truckIndex, planet.getName(), target.getName()));
 
 				if (numDiverted == 0)
                 {

@@ -18,9 +18,9 @@ class SpacePortBrokenReport extends TruckEvent
     String targetName;
 
 	@Override
-	public void writeTo(JsonObject json)
+	public void writeJson(JsonObject json)
 	{
-		super.writeTo(json);
+		super.writeJson(json);
         // Names are saved as plain text, so the report still reads correctly if the planets change
         // later.
         json.addProperty("planetName", planetName);

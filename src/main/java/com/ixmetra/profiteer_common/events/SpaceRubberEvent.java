@@ -26,9 +26,9 @@ class SpaceRubberEvent extends PlanetEvent
 
 	/** {@inheritDoc} */
 	@Override
-	public void writeTo(JsonObject json)
+	public void writeJson(JsonObject json)
 	{
-		super.writeTo(json);
+		super.writeJson(json);
         // The target is stored by its index in pieces; loading depends on the same list order.
         json.addProperty("targetIndex", GlobalData.getInstance().pieces.indexOf(target));
         json.addProperty("numDiverted", numDiverted);
@@ -99,7 +99,7 @@ class SpaceRubberEvent extends PlanetEvent
 			    truck.setTarget(target);
 			    // The old distance is carried over, so the diverted trip grows longer.
 			    truck.travelDistance += redirectedDistance;
-			    GlobalData.getInstance().eventBus.add(new SpaceRubberReport(truckIndex, planet.getName(), target.getName()));
+			    GlobalData.getInstance().eventBus.addEvent(new SpaceRubberReport(truckIndex, planet.getName(), target.getName()));
 
 				if (numDiverted == 0)
                 {

@@ -16,9 +16,9 @@ class SpaceRubberReport extends TruckEvent
 
 	/** {@inheritDoc} */
 	@Override
-	public void writeTo(JsonObject json)
+	public void writeJson(JsonObject json)
 	{
-		super.writeTo(json);
+		super.writeJson(json);
         // Planet names are stored as strings, not indexes, so the text is fixed when the report is
         // created.
         json.addProperty("planetName", planetName);

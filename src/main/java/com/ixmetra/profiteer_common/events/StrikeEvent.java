@@ -37,7 +37,7 @@ class StrikeEvent extends PlanetEvent
 
     /** {@inheritDoc} */
 	@Override
-	public boolean affectsAmount(Planet planet, int amount)
+	public boolean isAffectedByAmount(Planet planet, int amount)
     {
         // Any amount qualifies; only the planet matters.
         return isEventPlanet(planet);
@@ -125,13 +125,13 @@ class StrikeEvent extends PlanetEvent
 		{
 			// reduce supply
 			int priceMod = (int) (-20 - 40 * Math.random());
-			planet.market.adjustSupply(i, priceMod);
+			planet.market.setPending(i, priceMod);
 
 			// cut the stockpile to a tenth
-			int stockPile = planet.market.getStockpile(i);
+			int stockPile = planet.market.getStock(i);
 			// Integer division rounds down, so a stockpile of 9 or less drops to 0; for example,
 			// 57 becomes 5.
-			planet.market.setStockpile(i, stockPile / 10);
+			planet.market.setStock(i, stockPile / 10);
 		}
 	}
 

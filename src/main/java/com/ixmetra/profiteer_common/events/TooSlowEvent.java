@@ -3,7 +3,7 @@ package com.ixmetra.profiteer_common.events;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.StringResources;
 import com.ixmetra.profiteer_common.data.GlobalData;
@@ -24,27 +24,27 @@ public class TooSlowEvent extends TruckEvent {
 	String shortName; //planet the truck was beaten to
 
 	@Override
-	public void writeTo(z node) {
-		super.writeTo(node);
-		node.a("arrivalPosition", severity);
-		node.a("portraitID", portraitId);
-		node.a("fullName", fullName);
-		node.a("name" , shortName);
+	public void writeJson(JsonObject node) {
+		super.writeJson(node);
+		node.addProperty("arrivalPosition", severity);
+		node.addProperty("portraitID", portraitId);
+		node.addProperty("fullName", fullName);
+		node.addProperty("name", shortName);
 		// The owner is saved as an index into the players list; -1 is written when it is not in
 		// the list.
-		node.a("playerIndex" , GlobalData.getInstance().players.indexOf(ship));
+		node.addProperty("playerIndex", GlobalData.getInstance().players.indexOf(ship));
 	}
 
-	public TooSlowEvent(z node) {
+	public TooSlowEvent(JsonObject node) {
 		super(node);
-		severity = node.a("arrivalPosition").g();
-		portraitId = node.a("portraitID").g();
-		fullName = node.a("fullName").c();
-		shortName = node.a("name").c();
+		severity = node.get("arrivalPosition").getAsInt();
+		portraitId = node.get("portraitID").getAsInt();
+		fullName = node.get("fullName").getAsString();
+		shortName = node.get("name").getAsString();
 		ship = null;
 		try {
 			// A missing or out-of-range index leaves ship null, and getImage then returns null.
-			ship = GlobalData.getInstance().players.get(node.a("playerIndex").g());
+			ship = GlobalData.getInstance().players.get(node.get("playerIndex").getAsInt());
 		} catch (Exception e) {
 			//no such player
 		}

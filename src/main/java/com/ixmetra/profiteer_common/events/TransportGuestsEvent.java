@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.ResourceIds;
@@ -42,7 +42,7 @@ public class TransportGuestsEvent extends TruckEvent {
         credit = 0;
         // The upgrade is checked once at creation and then saved, so later changes to the truck
         // have no effect.
-        comfortIllusioniserUsed = truck.miscellaneous.hasUpgrade(8);
+        comfortIllusioniserUsed = truck.miscellaneous.hasItem(8);
 
     }
 
@@ -62,25 +62,25 @@ public class TransportGuestsEvent extends TruckEvent {
         comfortIllusioniserUsed = dis.readBoolean();
     }
 
-    public TransportGuestsEvent(z node) {
+    public TransportGuestsEvent(JsonObject node) {
         super(node);
-        destination = node.a("destination").g();
-        passengers = node.a("passengers").g();
-        perGuest = node.a("perGuest").g();
-        accepted = node.a("accepted").h();
-        credit = node.a("credit").g();
-        comfortIllusioniserUsed = node.a("comfortIllusioniser").h();
+        destination = node.get("destination").getAsInt();
+        passengers = node.get("passengers").getAsInt();
+        perGuest = node.get("perGuest").getAsInt();
+        accepted = node.get("accepted").getAsBoolean();
+        credit = node.get("credit").getAsInt();
+        comfortIllusioniserUsed = node.get("comfortIllusioniser").getAsBoolean();
     }
 
     @Override
-    public void writeTo(z node) {
-        super.writeTo(node);
-        node.a("destination", destination);
-        node.a("passengers", passengers);
-        node.a("perGuest", perGuest);
-        node.a("accepted", accepted);
-        node.a("credit", credit);
-        node.a("comfortIllusioniser", comfortIllusioniserUsed);
+    public void writeJson(JsonObject node) {
+        super.writeJson(node);
+        node.addProperty("destination", destination);
+        node.addProperty("passengers", passengers);
+        node.addProperty("perGuest", perGuest);
+        node.addProperty("accepted", accepted);
+        node.addProperty("credit", credit);
+        node.addProperty("comfortIllusioniser", comfortIllusioniserUsed);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class TransportGuestsEvent extends TruckEvent {
             passengers = (int)(2+Math.random()*9);
             perGuest = 100*(int)(Math.random()*6) + 500;
             if (comfortIllusioniserUsed) {
-                truck.miscellaneous.roll(8, truck.getOwner().isOperational());
+                truck.miscellaneous.useItem(8, truck.getOwner().isOperational());
                 // The comfort illusioniser adds 5 passengers and 250 per guest, capped at 10 and
                 // 1000.
                 passengers = (passengers +5)>10?10:passengers+5;
@@ -137,7 +137,7 @@ public class TransportGuestsEvent extends TruckEvent {
                 report.setListener(new TransportAcceptance(this, destinationPlanet));
             } else {
                 //AI accepts by its type's probability
-                if (Math.random() < truck.getOwner().getType().chance) {
+                if (Math.random() < truck.getOwner().getType().riskTaking) {
                     accepted =true;
                 }
             }

@@ -18,9 +18,9 @@ class TribblesEvent extends TruckEvent
     int outcome;
 
     @Override
-	public void writeTo(JsonObject json)
+	public void writeJson(JsonObject json)
 	{
-		super.writeTo(json);
+		super.writeJson(json);
         // The planet is saved by its index in pieces, so the list order must match on load.
         json.addProperty("planetIndex", GlobalData.getInstance().pieces.indexOf(planet));
         json.addProperty("outcome", outcome);
@@ -96,7 +96,7 @@ class TribblesEvent extends TruckEvent
 			case 0:
 			{
 				result = GlobalData.getFormattedString(ResourceIds.event_tribblesDamageNews,
-				                                       m_Truck.getDisplayName(), planet.getName(), eaten);
+				                                       truck.getDisplayName(), planet.getName(), eaten);
 				break;
 			}
         }

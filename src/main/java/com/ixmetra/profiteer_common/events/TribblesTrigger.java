@@ -68,13 +68,13 @@ class TribblesTrigger extends PlanetEvent
 					{
                         // Eats only cargo the truck holds whose price entry is 0; the bugs trigger
                         // uses 4 instead.
-                        if (truck.inventory.getCount(typeIndex) <= 0 || PlanetInfo.getPriceAt(typeIndex) != 0)
+                        if (truck.inventory.getAmount(typeIndex) <= 0 || PlanetInfo.getPriceAt(typeIndex) != 0)
                         {
                             continue;
                         }
 
                         // consume this cargo
-						truck.inventory.removeAll(typeIndex);
+						truck.inventory.resetPrice(typeIndex);
 
                         switch (eatenCount)
 						{
@@ -112,7 +112,7 @@ class TribblesTrigger extends PlanetEvent
                         event.eaten = eatenNames;
 					}
 
-					GlobalData.getInstance().eventBus.add(event);
+					GlobalData.getInstance().eventBus.addEvent(event);
 				}
 			}
 		}

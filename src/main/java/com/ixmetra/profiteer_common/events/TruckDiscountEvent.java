@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.ResourceIds;
@@ -29,10 +29,10 @@ class TruckDiscountEvent extends TruckEvent {
     /**
      * A newly built event has charmalot false until fillReport rolls it.
      */
-    public TruckDiscountEvent(z node) {
+    public TruckDiscountEvent(JsonObject node) {
         super(node);
-        discount = node.a("discount").g();
-        charmalot = node.a("charmalot").h();
+        discount = node.get("discount").getAsInt();
+        charmalot = node.get("charmalot").getAsBoolean();
     }
 
     public TruckDiscountEvent(DataInputStream dis) throws IOException {
@@ -42,10 +42,10 @@ class TruckDiscountEvent extends TruckEvent {
     }
 
     @Override
-    public void writeTo(z node) {
-        super.writeTo(node);
-        node.a("discount", discount);
-        node.a("charmalot", charmalot);
+    public void writeJson(JsonObject node) {
+        super.writeJson(node);
+        node.addProperty("discount", discount);
+        node.addProperty("charmalot", charmalot);
     }
 
     @Override
@@ -57,7 +57,7 @@ class TruckDiscountEvent extends TruckEvent {
     String getMessage() {
         String result = GlobalData.getInstance().getAppResources().getString(ResourceIds.event_truckDiscounts, discount);
         if (charmalot) {
-            result = result +getNameById(ResourceIds._no_doubt_this_was_largely_due_to_your_charmalot_);
+            result = result +getString(ResourceIds._no_doubt_this_was_largely_due_to_your_charmalot_);
         }
         return result;
     }
@@ -69,7 +69,7 @@ class TruckDiscountEvent extends TruckEvent {
     public void fillReport(EventReport report) {
         // The roll must come before super.fillReport, which presumably builds the message from
         // getMessage, so the charmalot remark is added.
-        charmalot = truck.miscellaneous.roll(6, truck.getOwner().isOperational());
+        charmalot = truck.miscellaneous.useItem(6, truck.getOwner().isOperational());
         super.fillReport(report);
     }
 

@@ -1,6 +1,8 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.ixmetra.profiteer_common.R;
+import com.ixmetra.profiteer_common.DrawableIds;
+import com.ixmetra.profiteer_common.RawIds;
+import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 
 import java.io.DataInputStream;
@@ -27,10 +29,10 @@ class UpgradeDiscountEvent extends TruckEvent {
 	/**
 	 * Reads the keys written by writeTo; a key renamed in one place must be renamed in the other.
 	 */
-	public UpgradeDiscountEvent(com.google.b.z jsonData) {
+	public UpgradeDiscountEvent(com.google.gson.JsonObject jsonData) {
 		super(jsonData);
-		this.discount = jsonData.a("discount").g();
-		charmalot = jsonData.a("charmalot").h();
+		this.discount = jsonData.get("discount").getAsInt();
+		charmalot = jsonData.get("charmalot").getAsBoolean();
 	}
 
 
@@ -45,10 +47,10 @@ class UpgradeDiscountEvent extends TruckEvent {
 	}
 
 	@Override
-	public void writeTo(com.google.b.z ioData) {
-		super.writeTo(ioData);
-		ioData.a("discount", discount);
-		ioData.a("charmalot",charmalot);
+	public void writeJson(com.google.gson.JsonObject ioData) {
+		super.writeJson(ioData);
+		ioData.addProperty("discount", discount);
+		ioData.addProperty("charmalot",charmalot);
 	}
 
 	@Override
@@ -75,7 +77,7 @@ class UpgradeDiscountEvent extends TruckEvent {
 	@Override
 	public void fillReport(EventReport report) {		
 		// uses up the Charmalot (item 6) if the truck carries one
-		this.charmalot = truck.miscellaneous.useItem(6, truck.getOwner().isHuman());
+		this.charmalot = truck.miscellaneous.useItem(6, truck.getOwner().isOperational());
 		// charmalot must be set before the base report is filled, because getMessage appends the
 		// Charmalot line only when the item was actually used here.
 		super.fillReport(report);
@@ -83,7 +85,7 @@ class UpgradeDiscountEvent extends TruckEvent {
 
 	@Override
 	int getPortraitId() {
-		return R.drawable.portrait_robotrader;
+		return DrawableIds.portrait_robotrader;
 	}
 
 	@Override
@@ -93,9 +95,9 @@ class UpgradeDiscountEvent extends TruckEvent {
 
 	@Override
 	String getMessage() {
-		String str = GlobalData.getInstance().getAppResources().getString(R.string.event_upgradeDiscounts, discount);
+		String str = GlobalData.getInstance().getAppResources().getString(ResourceIds.event_upgradeDiscounts, discount);
         // The Charmalot line is only added when useItem reported the item as used.
-        if(charmalot) str+=getNameById(R.string._no_doubt_this_was_largely_due_to_your_charmalot_);
+        if(charmalot) str+=getString(ResourceIds._no_doubt_this_was_largely_due_to_your_charmalot_);
         return str;
 	}
 
@@ -111,7 +113,7 @@ class UpgradeDiscountEvent extends TruckEvent {
 
 	@Override
 	public int getPriority() {
-		return R.raw.event_upgradediscount;
+		return RawIds.event_upgradediscount;
 	}
 
 }

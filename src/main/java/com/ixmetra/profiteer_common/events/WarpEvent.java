@@ -49,10 +49,10 @@ public class WarpEvent extends TruckEvent
 	@Override
     String getMessage()
 	{
-    	return getNameById(
+    	return getString(
     			ResourceIds.your_undertaker_device_triggered_during_the_journey_warping_space_and_time_and_catapulting_you_ahead_of_the_other_truckers_that_were_approaching_)
-            + m_Truck.getTargetPlanet().getName()
-            + getNameById(ResourceIds._ahead_of_you_);
+            + truck.getTargetPlanet().getName()
+            + getString(ResourceIds._ahead_of_you_);
     }
 
     /** {@inheritDoc} */
@@ -61,7 +61,7 @@ public class WarpEvent extends TruckEvent
     {
     	// Uses up miscellaneous item 4 for the owner before the report is filled, so this runs
     	// each time the report is filled.
-    	m_Truck.miscellaneous.use(4, m_Truck.getOwner().getId());
+    	truck.miscellaneous.useItem(4, truck.getOwner().isOperational());
     	
     	super.fillReport(eventReport);
     } 
@@ -79,9 +79,9 @@ public class WarpEvent extends TruckEvent
     String getResultText()
     {
     	// Needs the truck's current target planet, so the target must be set when this is called.
-    	return String.format(getNameById(ResourceIds._1_s_created_a_warp_in_space_and_time_to_reach_2_s_first_), 
-    			m_Truck.getDisplayName(), 
-    	        m_Truck.getTargetPlanet().getName());
+    	return String.format(getString(ResourceIds._1_s_created_a_warp_in_space_and_time_to_reach_2_s_first_), 
+    			truck.getDisplayName(), 
+    	        truck.getTargetPlanet().getName());
     }
 	
 	/** {@inheritDoc} */

@@ -1,6 +1,8 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.ixmetra.profiteer_common.R;
+import com.ixmetra.profiteer_common.DrawableIds;
+import com.ixmetra.profiteer_common.RawIds;
+import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.ItemSlots;
 import com.ixmetra.profiteer_common.data.UpgradeTrack;
@@ -28,11 +30,11 @@ class WheelOfFortuneEvent extends TruckEvent {
 		this.luckyCharm = truck.miscellaneous.hasItem(7);
 	}
 
-	public WheelOfFortuneEvent(com.google.b.z jsonData) {
+	public WheelOfFortuneEvent(com.google.gson.JsonObject jsonData) {
 		super(jsonData);
-		this.prize = jsonData.a("prize").g();
-		this.amount = jsonData.a("amount").g();
-		this.luckyCharm = jsonData.a("luckyCharm").h();
+		this.prize = jsonData.get("prize").getAsInt();
+		this.amount = jsonData.get("amount").getAsInt();
+		this.luckyCharm = jsonData.get("luckyCharm").getAsBoolean();
 	}
 
 	public WheelOfFortuneEvent(DataInputStream bin) throws IOException {
@@ -43,11 +45,11 @@ class WheelOfFortuneEvent extends TruckEvent {
 	}
 
 	@Override
-	public void writeTo(com.google.b.z ioData) {
-		super.writeTo(ioData);
-		ioData.a("prize", prize);
-		ioData.a("amount", amount);
-		ioData.a("luckyCharm", luckyCharm);
+	public void writeJson(com.google.gson.JsonObject ioData) {
+		super.writeJson(ioData);
+		ioData.addProperty("prize", prize);
+		ioData.addProperty("amount", amount);
+		ioData.addProperty("luckyCharm", luckyCharm);
 	}
 
 	@Override
@@ -68,20 +70,20 @@ class WheelOfFortuneEvent extends TruckEvent {
 	@Override
 	public String getName2() {
 		switch(this.prize){
-		case 1: return truck.getOwner().getDisplayName()+" has won a full tank of fuel by playing the Wheel of Fortune!";
-		case 2: return truck.getOwner().getDisplayName()+" has won "+this.amount+" Ching by playing the Wheel of Fortune!";
-		case 3: return "Unbelievable! "+truck.getOwner().getDisplayName()+" has won a free "+getNameById(new int[]{R.string.engine,R.string.cargo,R.string.defence,R.string.fuel}[this.amount])+" upgrade for his "+truck.getTruckName();
-		case 4: return "It looks like "+truck.getOwner().getDisplayName()+" shouldn't have gambled on the Wheel of Fortune. "+(truck.getOwner().isMale()?"He":"She")+"'s lost all of the fuel from "+(truck.getOwner().isMale()?"his":"her")+" "+truck.getTruckName();
-		case 5: return truck.getOwner().getDisplayName()+" just lost "+this.amount+" Ching on the Wheel of Fortune.";
-		case 6: return "Oh, this can't be good. "+truck.getOwner().getDisplayName()+" just got the booby prize on the Wheel of Fortune. "+(truck.getOwner().isMale()?"He":"She")+"'s going to be propelled through a synthetic wormhole!";
+		case 1: return truck.getOwner().getName()+" has won a full tank of fuel by playing the Wheel of Fortune!";
+		case 2: return truck.getOwner().getName()+" has won "+this.amount+" Ching by playing the Wheel of Fortune!";
+		case 3: return "Unbelievable! "+truck.getOwner().getName()+" has won a free "+getString(new int[]{ResourceIds.engine,ResourceIds.cargo,ResourceIds.defence,ResourceIds.fuel}[this.amount])+" upgrade for his "+truck.getName();
+		case 4: return "It looks like "+truck.getOwner().getName()+" shouldn't have gambled on the Wheel of Fortune. "+(truck.getOwner().isAvailable()?"He":"She")+"'s lost all of the fuel from "+(truck.getOwner().isAvailable()?"his":"her")+" "+truck.getName();
+		case 5: return truck.getOwner().getName()+" just lost "+this.amount+" Ching on the Wheel of Fortune.";
+		case 6: return "Oh, this can't be good. "+truck.getOwner().getName()+" just got the booby prize on the Wheel of Fortune. "+(truck.getOwner().isAvailable()?"He":"She")+"'s going to be propelled through a synthetic wormhole!";
 		case 7: return "Oh my luck stars, a "+truck.miscellaneous.getItemName(this.amount)+". I've only gone and won a "+truck.miscellaneous.getItemName(this.amount)+"!";
 		}
-		return truck.getOwner().getDisplayName()+" is scratching "+(truck.getOwner().isMale()?"his":"her")+" head and wondering whether or not to spin the Wheel of Fortune!";
+		return truck.getOwner().getName()+" is scratching "+(truck.getOwner().isAvailable()?"his":"her")+" head and wondering whether or not to spin the Wheel of Fortune!";
 	}
 
 	@Override
 	int getPortraitId() {
-		return R.drawable.portrait_blackmarketguy;
+		return DrawableIds.portrait_blackmarketguy;
 	}
 
 	@Override
@@ -111,7 +113,7 @@ class WheelOfFortuneEvent extends TruckEvent {
 		float j = (float) Math.random();
 		if(luckyCharm) j-=0.3f;
 		//an AI spinning the wheel never gets the "nothing happens" result
-		if(!truck.getOwner().isHuman()){
+		if(!truck.getOwner().isOperational()){
 			// Non-human owners redraw until j leaves the [0.4, 0.7] "nothing" band, so their spin
 			// always ends in a prize or a loss.
 			while(j>=0.4f && j<=0.7f){
@@ -135,7 +137,7 @@ class WheelOfFortuneEvent extends TruckEvent {
 					if(truck.miscellaneous.hasItem(ItemSlots.getItemList().get(l))) l=-1;
 				}
 				this.amount = truck.miscellaneous.addItem(l);
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelSuccess4, truck.miscellaneous.getItemName(this.amount),truck.getTruckName()));
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelSuccess4, truck.miscellaneous.getItemName(this.amount),truck.getName()));
 				prize = 7;
 			} else if(k>0.75f && !allMaxed){
 				//Upgrade!
@@ -150,51 +152,52 @@ class WheelOfFortuneEvent extends TruckEvent {
 				upgradeTracks[l].setLevel(upgradeTracks[l].level+1);
 				// The name array is indexed by track position in engine, cargo, defence, fuel
 				// order. getName2 and getResultText use the same order.
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelSuccess3, getNameById(new int[]{R.string.engine,R.string.cargo,R.string.defence,R.string.fuel}[amount])));
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelSuccess3, getString(new int[]{ResourceIds.engine,ResourceIds.cargo,ResourceIds.defence,ResourceIds.fuel}[amount])));
 				prize = 3;
 			} else if(k>0.4f){
 				//Credits!
 				amount = ((int)(Math.random()*41))*100+1000;
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelSuccess2, amount));
+				truck.addCash(amount);
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelSuccess2, amount));
 				prize = 2;
 			} else {
 				//Fuel
-				amount = truck.getCash()-truck.lastCash;
-				truck.lastCash = truck.getCash();
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelSuccess1, amount));
+				amount = truck.getTotalFuel()-truck.fuel;
+				truck.fuel = truck.getTotalFuel();
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelSuccess1, amount));
 				prize = 1;
 			}			
 		} else if(j>0.7f){
 			float k = (float) Math.random();
 			// A loss of fuel needs a non-zero lastCash; otherwise a draw below 0.4 falls through
 			// to the cash branch.
-			if(k<0.4f && truck.lastCash!=0){
+			if(k<0.4f && truck.fuel!=0){
 				//Lose all fuel
-				amount = truck.lastCash;
-				truck.lastCash = 0;
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelFailure1, amount));					
+				amount = truck.fuel;
+				truck.fuel = 0;
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelFailure1, amount));					
 				prize = 4;
 			} else if(k<0.75f){
 				//Lose cash
 				amount = ((int)(Math.random()*41))*100+1000;
-				truck.getOwner().addCash(amount);
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelFailure2, amount));
+				truck.getOwner().borrow(amount);
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelFailure2, amount));
 				prize = 5;
 			} else {
 				//Booby prize! Directive Wormhole
-				GlobalData.getInstance().eventBus.add(new WormholeEvent(getTruckId()));
-				if(report!=null) report.startTextAnimation(GlobalData.getResString(R.string.event_wheelFailure3));		
+				GlobalData.getInstance().eventBus.addEvent(new WormholeEvent(getTruckId()));
+				if(report!=null) report.startTextAnimation(GlobalData.getResString(ResourceIds.event_wheelFailure3));		
 				prize = 6;
 			}
 		} else if(report!=null){//try again!
-			report.startTextAnimation(GlobalData.getResString(R.string.event_wheelNothing));	
+			report.startTextAnimation(GlobalData.getResString(ResourceIds.event_wheelNothing));	
 			report.showCancel();
 			report.setListener(new WheelOfFortuneOutcomeHandler(this));
 		}
 
 		// The lucky charm is used on every spin that had it, including a spin that lands on
 		// "nothing".
-		if(luckyCharm) truck.miscellaneous.useItem(7,truck.getOwner().isHuman());
+		if(luckyCharm) truck.miscellaneous.useItem(7,truck.getOwner().isOperational());
 		if(prize != 0)GlobalData.getInstance().eventBus.remove(this);		
 	}
 
@@ -203,12 +206,12 @@ class WheelOfFortuneEvent extends TruckEvent {
 		// Human players get a dialog and spin through the handler. Otherwise the wheel is spun at
 		// once, with probability equal to the owner's luck.
 		if(report != null){
-			SoundManager.getInstance().playMusic(R.raw.event_wheeloffortune);
+			SoundManager.getInstance().playMusic(RawIds.event_wheeloffortune);
 			report.setPortraitResource(getPortraitId());
-			report.showDialogText(GlobalData.getResString(R.string.event_wheelOfFortune));
+			report.showDialogText(GlobalData.getResString(ResourceIds.event_wheelOfFortune));
 			report.showCancel();
 			report.setListener(new WheelOfFortuneRetryHandler(this));
-		} else if(Math.random() < truck.getOwner().getAttributes().luck) spin(null);
+		} else if(Math.random() < truck.getOwner().getType().riskTaking) spin(null);
 	}
 
 	@Override
@@ -218,25 +221,25 @@ class WheelOfFortuneEvent extends TruckEvent {
 		// Returns null while prize is 0.
 		switch(prize){
 		case 1: //full tank of fuel
-			s = String.format(getNameById(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_won_2_d_glugs_of_free_fuel_),truck.getOwner().getName(),amount);
+			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_won_2_d_glugs_of_free_fuel_),truck.getOwner().getName(),amount);
 			break;
 		case 2: //gained ching
-			s = String.format(getNameById(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_won_2_d_ching_),truck.getOwner().getName(),amount);
+			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_won_2_d_ching_),truck.getOwner().getName(),amount);
 			break;
 		case 3: //upgraded
-			s = String.format(getNameById(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_won_a_free_2_s_upgrade_),truck.getOwner().getName(),getNameById(new int[]{R.string.engine,R.string.cargo,R.string.defence,R.string.fuel}[amount]));
+			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_won_a_free_2_s_upgrade_),truck.getOwner().getName(),getString(new int[]{ResourceIds.engine,ResourceIds.cargo,ResourceIds.defence,ResourceIds.fuel}[amount]));
 			break;
 		case 4: //lost fuel
-			s = String.format(getNameById(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_lost_all_2_d_glugs_of_fuel_from_his_ship_),truck.getOwner().getName(),amount);
+			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_lost_all_2_d_glugs_of_fuel_from_his_ship_),truck.getOwner().getName(),amount);
 			break;
 		case 5: //lost ching
-			s = String.format(getNameById(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_lost_2_d_ching_),truck.getOwner().getName(),amount);
+			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_lost_2_d_ching_),truck.getOwner().getName(),amount);
 			break;
 		case 6: //created synthetic wormhole
-			s = String.format(getNameById(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_got_the_booby_prize_of_a_sythetic_wormhole_being_created_to_make_his_next_destination_unknown_),truck.getOwner().getName());
+			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_got_the_booby_prize_of_a_sythetic_wormhole_being_created_to_make_his_next_destination_unknown_),truck.getOwner().getName());
 			break;
 		case 7: //won bonus item
-			s = String.format(getNameById(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_won_a_main_prize_he_got_himself_a_free_2_s_for_his_truck_),truck.getOwner().getName(),truck.miscellaneous.getItemName(this.amount));
+			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_won_a_main_prize_he_got_himself_a_free_2_s_for_his_truck_),truck.getOwner().getName(),truck.miscellaneous.getItemName(this.amount));
 			break;
 		}
 

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.player.Truck;
 
@@ -15,17 +15,17 @@ class WithdrawnCompetitorEvent extends TruckEvent {
     /**
      * These keys must match the ones writeTo writes.
      */
-    public WithdrawnCompetitorEvent(z node) {
+    public WithdrawnCompetitorEvent(JsonObject node) {
         super(node);
-        competitorName = node.a("name").c();
-        portraitId = node.a("portraitID").g();
+        competitorName = node.get("name").getAsString();
+        portraitId = node.get("portraitID").getAsInt();
     }
 
     @Override
-    public void writeTo(z node) {
-        super.writeTo(node);
-        node.a("name", competitorName);
-        node.a("portraitID", portraitId);
+    public void writeJson(JsonObject node) {
+        super.writeJson(node);
+        node.addProperty("name", competitorName);
+        node.addProperty("portraitID", portraitId);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.google.b.z;
+import com.google.gson.JsonObject;
 import com.ixmetra.profiteer_common.DrawableIds;
 import com.ixmetra.profiteer_common.RawIds;
 import com.ixmetra.profiteer_common.ResourceIds;
@@ -21,31 +21,31 @@ class WormholeEvent extends TruckEvent {
     boolean avoided;
 
     @Override
-    public void writeTo(z data) {
-        super.writeTo(data);
+    public void writeJson(JsonObject data) {
+        super.writeJson(data);
         // Planets are stored as indexes into the pieces list and looked up again on load.
-        data.a("originalTarget", GlobalData.getInstance().pieces.indexOf(originalTarget));
-        data.a("newTarget", GlobalData.getInstance().pieces.indexOf(newTarget));
-        data.a("avoided", avoided);
+        data.addProperty("originalTarget", GlobalData.getInstance().pieces.indexOf(originalTarget));
+        data.addProperty("newTarget", GlobalData.getInstance().pieces.indexOf(newTarget));
+        data.addProperty("avoided", avoided);
     }
 
-    WormholeEvent(z data) {
+    WormholeEvent(JsonObject data) {
         super(data);
         // A missing or out of range index leaves the target null, and the result text then falls
         // back to generic wording.
         try {
-            int originalTargetID = data.a("originalTarget").g();
+            int originalTargetID = data.get("originalTarget").getAsInt();
             originalTarget = GlobalData.getInstance().pieces.get(originalTargetID);
         } catch(Exception e) {
             originalTarget = null;
         }
         try {
-            int newTargetID = data.a("newTarget").g();
+            int newTargetID = data.get("newTarget").getAsInt();
             newTarget = GlobalData.getInstance().pieces.get(newTargetID);
         } catch (Exception e) {
             newTarget = null;
         }
-        avoided = data.a("avoided").h();
+        avoided = data.get("avoided").getAsBoolean();
     }
 
     WormholeEvent(DataInputStream data) throws IOException {
@@ -99,7 +99,7 @@ class WormholeEvent extends TruckEvent {
         } else {
             // Needs at least two planets; with only one, this loop never ends.
             do {
-                newTarget = GlobalData.getInstance().pieces.get((int)(Math.random() * GlobalData.getPlanetCount()));
+                newTarget = GlobalData.getInstance().pieces.get((int)(Math.random() * GlobalData.getPieceCount()));
             } while(newTarget == originalTarget);
             // The old distance is saved before setTarget, which may change it.
             float d = truck.travelDistance;

@@ -59,7 +59,7 @@ class CreateOnlineGameListener implements View.OnClickListener {
 		tc.setVariant(setup.getTurnNumber());
 		
 		// Create and start the match.
-		Games.TurnBasedMultiplayer.createMatch(profiteer.controller.getApiClient(), tc.build()).
+		Games.TurnBasedMultiplayer.createMatch(profiteer.listener.getApiClient(), tc.build()).
 			setResultCallback(new CreateOnlineGameCallback(this));
 	}
 }

@@ -33,6 +33,6 @@ class ExitCallback implements TwangListener {
         MusicPlayer.release();
         profiteer.closeFragment();
 		AmazonGamesClient.shutdown();
-    	profiteer.controller.exit();
+    	profiteer.listener.exitActivity();
     }
 }

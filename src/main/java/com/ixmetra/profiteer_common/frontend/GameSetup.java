@@ -129,6 +129,14 @@ public class GameSetup {
 	}
 
 	/**
+	 * @return 1 when the starting truck chosen in maxPlayers applies; 0 in multiplayer
+	 * mode, where the starting truck row is hidden and every truck starts as type 0.
+	 */
+	public int getVehicleOption() {
+		return mode == GameMode.multiPlayer ? 0 : 1;
+	}
+
+	/**
 	 * @return The match turn status value.
 	 */
 	public int getMatchTurnStatus() {

@@ -30,12 +30,12 @@ class GameStartCallback implements TwangListener
 			GlobalData.getInstance().reset();
 			try
 			{
-				SaveSlotManager.getInstance().loadGameData(profiteer.gameData);
+				SaveSlotManager.getInstance().loadGameData(profiteer.listener);
 			}
 			catch (Exception notCorrect)
 			{
 				/* Notify the user that their data is corrupt */
-				profiteer.currentMenu.hide();
+				profiteer.currentMenu.show();
 
 				// Load failure hides the menu; only offline games offer to delete the slot, then
 				// setup stops.

@@ -32,7 +32,7 @@ class InstructionsWebClient extends WebViewClient {
 		/*
 		 * Only load links within the instructions site.
 		 */
-		return !url.startsWith("http://www.games-studio.example/profiteer/");
+		return !url.startsWith("http://www.gamestudio.example/profiteer/");
     }
     
     /**

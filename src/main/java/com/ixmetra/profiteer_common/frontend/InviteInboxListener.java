@@ -34,7 +34,7 @@ class InviteInboxListener implements View.OnClickListener {
 		profiteer.saveMultiplayerSettings();
 		GameSetup setup = profiteer.collectMultiplayerSettings();
 		Intent intent = Games.TurnBasedMultiplayer.getSelectOpponentsIntent(
-			profiteer.controller.getApiClient(),
+			profiteer.listener.getApiClient(),
 			setup.getPlayerCount() - 1, 
 			setup.getPlayerCount() - 1,
 			true);

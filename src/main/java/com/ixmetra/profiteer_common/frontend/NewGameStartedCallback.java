@@ -33,28 +33,28 @@ class NewGameStartedCallback
 
 		// The dialog is dismissed before anything else, so it closes whichever branch runs.
 		profiteer.progressDialog.dismiss();
-		profiteer.controller.setMatch(result.c());
+		profiteer.listener.setTurnBasedMatch(result.c());
 		// The match starts right away when f() is 1 or 2 and g() is 1.
 		if (
 			(
-				profiteer.controller.getMatch().f() == 2 ||
-				profiteer.controller.getMatch().f() == 1
+				profiteer.listener.getTurnBasedMatch().f() == 2 ||
+				profiteer.listener.getTurnBasedMatch().f() == 1
 			) &&
-			profiteer.controller.getMatch().g() == 1) {
+			profiteer.listener.getTurnBasedMatch().g() == 1) {
 			
 			profiteer.startMultiplayerMatch();
 		}
 		else if (
-			profiteer.controller.getMatch().f() != 2 ||
-			profiteer.controller.getMatch().g() != 3) {
+			profiteer.listener.getTurnBasedMatch().f() != 2 ||
+			profiteer.listener.getTurnBasedMatch().g() != 3) {
 			
 			Bundle args = new Bundle();
 			args.putInt(
 				"matchStatus", 
-				profiteer.controller.getMatch().f());
+				profiteer.listener.getTurnBasedMatch().f());
 			args.putInt(
 				"matchTurnStatus", 
-				profiteer.controller.getMatch().g());
+				profiteer.listener.getTurnBasedMatch().g());
 	        args.putString(
 	            "message",
 	            "Well done, rookie, you've started a new online game!");

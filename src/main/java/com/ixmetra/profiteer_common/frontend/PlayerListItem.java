@@ -19,11 +19,11 @@ public class PlayerListItem extends Player
 
 	/** Get the player's name */
 	@Override
-	public String getName() { return "[" + GlobalData.getResString(ResourceIds.ai_trucker) + "] " + GlobalData.getInstance().shopItems.get(playerIndex).name; }
+	public String getName() { return "[" + GlobalData.getResString(ResourceIds.ai_trucker) + "] " + GlobalData.getInstance().shopItems.get(playerIndex).label; }
 
 	/** Get the player's sex */
 	@Override
-	public boolean isHuman() { return GlobalData.getInstance().shopItems.get(playerIndex).male; }
+	public boolean isHuman() { return GlobalData.getInstance().shopItems.get(playerIndex).visible; }
 
 	/** This is not a computer */
 	@Override

@@ -277,7 +277,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		prefs = getActivity().getSharedPreferences("ProfiteerPrefs", Context.MODE_PRIVATE);
 		firstRun = prefs.getBoolean("firstRun", true);
 		playedSinglePlayer = prefs.getBoolean("playedSinglePlayer", false);
-		Tips.init(prefs);
+		Tips.loadTipStates(prefs);
 		int lastVersionCode = prefs.getInt("versionCode", 0);
 		// Stored volumes default to 80 for music and effects and 50 for speech on first run.
 		int musicVolume = prefs.getInt("musicVolume", 80);
@@ -299,7 +299,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 			// for each version.
 			editor.commit();
 
-			if (GlobalData.isGoogleBuild())
+			if (GlobalData.isGoogleStore())
 			{
 				openFragment(UpdateInformation.class, PROFITEER_SHOW_UPDATE_INFO);
 			}
@@ -383,26 +383,26 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		multiplayerInviteButton = (Button) view.findViewById(ViewIds.multiplayerInvite);
 		
 		musicVolumeBar.setOnSeekBarChangeListener(new MusicVolumeListener(this));
-		sfxVolumeBar.setOnSeekBarChangeListener(new SfxVolumeListener(this));
+		sfxVolumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 		speechVolumeBar.setOnSeekBarChangeListener(new SpeechVolumeListener(this));
 
 		view.findViewById(ViewIds.facebook).setOnClickListener(new FacebookClickListener(this));
 		// The rating button is hidden first and shown only for Google or Amazon builds, each with
 		// its own listener.
 		view.findViewById(ViewIds.googlerate).setVisibility(View.GONE);
-		if (GlobalData.isGoogleBuild())
+		if (GlobalData.isGoogleStore())
 		{
 			view.findViewById(ViewIds.googlerate).setVisibility(View.VISIBLE);
 			view.findViewById(ViewIds.googlerate).setOnClickListener(new GoogleRatingClickListener(this));
 		}
 
-		if (GlobalData.isAmazonBuild())
+		if (GlobalData.isAmazonStore())
 		{
 			view.findViewById(ViewIds.googlerate).setVisibility(View.VISIBLE);
 			view.findViewById(ViewIds.googlerate).setOnClickListener(new AmazonRatingClickListener(this));
 		}
 		
-		GlobalData.isGoogleBuild();
+		GlobalData.isGoogleStore();
 		
 		View[] viewArray = new View[] { playButton, playSelectButton, playSelectButtonBright, onlineStartButton, onlineInvitesButton, onlineInvitesButtonBright, instructionsButton,
 		contactButton, hintsButton, playTutorialButton, achievementsButton, leaderboardsButton, optionsButton, tenTurnLeaderboardButton, twentyTurnLeaderboardButton,
@@ -441,7 +441,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		
 		view.getViewTreeObserver().addOnGlobalLayoutListener(new PaddingLayoutListener(this, view));
 		
-		if (!GlobalData.isGoogleBuild() && !GlobalData.isLiteBuild())
+		if (!GlobalData.isGoogleStore() && !GlobalData.isLiteBuild())
 		{
 			// Builds that are neither Google nor Lite get no online play, so the online frame is
 			// removed from the layout.
@@ -450,7 +450,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		
 		// The progress button leads to achievements and leaderboards, so it is hidden when the
 		// build has neither.
-		if (!GlobalData.hasAchievements() && !GlobalData.hasLeaderboards())
+		if (!GlobalData.hasAchievements() && !GlobalData.isLeaderboardEnabled())
 		{
 			progressButton.setVisibility(View.GONE);
 		}
@@ -460,7 +460,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 			achievementsButton.setVisibility(View.GONE);
 		}
 		
-		if (!GlobalData.hasLeaderboards())
+		if (!GlobalData.isLeaderboardEnabled())
 		{
 			leaderboardsButton.setVisibility(View.GONE);
 		}
@@ -488,7 +488,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 			onlineGameButtonBright.setVisibility(View.INVISIBLE);
 			onlineInvitesButtonBright.setVisibility(View.INVISIBLE);
 		
-			if (!GlobalData.isGoogleBuild())
+			if (!GlobalData.isGoogleStore())
 			{
 				// Only Google builds look for waiting matches; other builds stop here with the
 				// bright buttons hidden.
@@ -496,10 +496,10 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 			}
 	
 			// Look for matches waiting for us, so the buttons can be shown bright
-			if (GlobalData.isFullVersion() && gameServices.isSignedIn())
+			if (GlobalData.isFullVersion() && listener.isSignedIn())
 			{
-		    	TurnBasedMatchesCallbacks callbacks = new TurnBasedMatchesCallbacks(this);
-		    	Games.TurnBasedMultiplayer.loadMatchesByStatus(gameServices.getApiClient(),
+		    	TurnBasedCountCallback callbacks = new TurnBasedCountCallback(this);
+		    	Games.TurnBasedMultiplayer.loadMatchesByStatus(listener.getApiClient(),
 		    			new int[] { TurnBasedMatch.MATCH_TURN_STATUS_MY_TURN, TurnBasedMatch.MATCH_TURN_STATUS_INVITED }).setResultCallback(callbacks);
 			}
 		}
@@ -510,16 +510,15 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 	{
 		super.onShow();
 		
-		// Only the main and online menu flags open this block, so the tutorial branch inside it
-		// cannot be reached through these flags alone.
-		if (arguments.getBoolean("mainMenu", false) || arguments.getBoolean("onlineMenu", false))
+		// Each menu flag opens this block.
+		if (arguments.getBoolean("mainMenu", false) || arguments.getBoolean("onlineMenu", false) || arguments.getBoolean("tutorialMenu", false))
 		{
 			if (arguments.getBoolean("mainMenu", false))
 			{
 				currentMenu = mainMenu;
 				if (gameCount >= 10)
 				{
-					Tips.show(this, Tips.REGULAR_PLAYER);
+					Tips.showTip(this, Tips.TIP_RATE_THE_GAME);
 				}
 			}
 			else if (arguments.getBoolean("onlineMenu", false))
@@ -540,22 +539,23 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 				// No save slots for the tutorial
 				SaveSlotManager.getInstance().setSlotType(SlotType.Undefined);
 			}
-			if (GlobalData.isGoogleBuild())
+			if (GlobalData.isGoogleStore())
 			{
 				// Hide the menu view
 				menuView.setVisibility(View.INVISIBLE);
 			}
 			currentMenu.getView().setVisibility(View.VISIBLE);
 			// The flags are removed so showing the fragment again does not reset the menu a second
-			// time; the tutorial flag is never removed here.
+			// time.
 			arguments.remove("mainMenu");
 			arguments.remove("onlineMenu");
+			arguments.remove("tutorialMenu");
 		}
 
 		MusicPlayer.getInstance().play(RawIds.music_profiteer);
-		if (!GlobalData.isGoogleBuild())
+		if (!GlobalData.isGoogleStore())
 		{
-			Tips.show(this, Tips.MAIN_MENU);
+			Tips.showTip(this, Tips.TIP_INTRODUCTION);
 		}
 	}
 	
@@ -662,9 +662,9 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		savedGames.clear();
 		SaveSlotManager.getInstance().setSlotType(SlotType.Online);
 		
-		if (gameServices.getApiClient() != null)
+		if (listener.getApiClient() != null)
 		{
-			Intent intent = Games.TurnBasedMultiplayer.getInboxIntent(gameServices.getApiClient());
+			Intent intent = Games.TurnBasedMultiplayer.getInboxIntent(listener.getApiClient());
 			startActivityForResult(intent, REQUEST_LOAD_MATCH_INBOX);
 		}
 	}
@@ -673,7 +673,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 	{
 		if (GlobalData.isFullVersion())
 		{
-			Tips.show(this, Tips.ONLINE_GAMES);
+			Tips.showTip(this, Tips.TIP_TRY_ONLINE);
 		}
 	}
 
@@ -682,7 +682,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 	 */
 	public void startNewOnlineGame()
 	{
-		Tips.markShown(Tips.ONLINE_GAMES);
+		Tips.markTipSeen(Tips.TIP_TRY_ONLINE);
 		
 		// Set the progress instruction
 		progressDialog.setMessage("Initiating new online game...");
@@ -693,8 +693,8 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		savedGames.clear();
 		// Each named participant and each automatch slot becomes a player entry before the random
 		// items fill the list up to nine.
-		ArrayList<String> names = gameServices.getMatch().v();
-		int computerPlayers = gameServices.getMatch().t();
+		ArrayList<String> names = listener.getTurnBasedMatch().v();
+		int computerPlayers = listener.getTurnBasedMatch().t();
 
 		for (String name: names)
 		{
@@ -706,13 +706,13 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 			savedGames.add(new ComputerPlayer(null));
 		}
 
-		GlobalData.getInstance().fillRandomItems(savedGames, 9);
+		GlobalData.getInstance().addAiPlayers(savedGames, 9);
 		
 		// Set up the game
 		GameSetup gameSetup = new GameSetup(GameMode.multiPlayer);
 		
 		// Populate it with default settings
-		gameSetup.matchTurnStatus = GameSetup.previousIndex(gameServices.getMatch().i());
+		gameSetup.matchTurnStatus = GameSetup.previousIndex(listener.getTurnBasedMatch().i());
 		// The two values are linked, so a status of 0 gives a variant of 1 and anything else gives
 		// 0.
 		gameSetup.matchVariant = gameSetup.matchTurnStatus == 0 ? 1 : 0;
@@ -722,7 +722,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		gameSetup.laterTurnStatus = 1;
 
 		// Start the game.
-		GlobalData.getInstance().startGame(savedGames, gameSetup);
+		GlobalData.getInstance().newGame(savedGames, gameSetup);
 		
 		// Choose the first player
 		Company firstPlayer = null;
@@ -739,7 +739,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		
 		// Take the first turn.
 		byte[] turnData = SaveSlotManager.getInstance().getGameDataBytes();
-		Games.TurnBasedMultiplayer.takeTurn(gameServices.getApiClient(), gameServices.getMatch().c(), turnData, firstPlayer.getTitle()).setResultCallback(new NewGameStartedCallback(this));
+		Games.TurnBasedMultiplayer.takeTurn(listener.getApiClient(), listener.getTurnBasedMatch().c(), turnData, firstPlayer.getTitle()).setResultCallback(new NewGameStartedCallback(this));
 	}
 
 	/**
@@ -747,7 +747,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 	 */
 	public void resumeOnlineMatch()
 	{
-		TurnBasedMatch match = gameServices.getMatch();
+		TurnBasedMatch match = listener.getTurnBasedMatch();
 
 		// A finished match where it is still our turn is loaded to show the result screen for the
 		// rules type in use.
@@ -758,22 +758,22 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 			GlobalData.getInstance().reset();
 			boolean success = true;
 			try {
-				SaveSlotManager.getInstance().loadGameData(gameServices);
+				SaveSlotManager.getInstance().loadGameData(listener);
 			} catch (IOException e) {
 				success = false;
 			}
 			// On a load failure the match is sent straight on instead of showing the result.
 			if (!success)
 			{
-				Games.TurnBasedMultiplayer.a(gameServices.getApiClient(), match.c());
+				Games.TurnBasedMultiplayer.a(listener.getApiClient(), match.c());
 			}
 			else
 			{
 				// Set up the callbacks
 				for (Company player: GlobalData.getInstance().players)
 				{
-					player.onPurchased(gameServices);
-					player.onSold(gameServices);
+					player.onPurchased(listener);
+					player.onSold(listener);
 				}
 				
 				// Rules type 0 shows the Ching Chase result; any other value shows Fierce Fingers.
@@ -843,7 +843,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
         else if (id == ViewIds.playButton)
         {
 			startSinglePlayer();
-			Tips.show(this, Tips.SINGLE_PLAYER);
+			Tips.showTip(this, Tips.TIP_SCROLL_MENUS);
         }
         else if (id == ViewIds.passAroundButton)
         {
@@ -853,10 +853,10 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
         {
         	// Online play is allowed on builds that are neither Lite nor Google, or on a full
         	// version; Lite or Google builds that are not full see the purchase screen.
-        	if ((!GlobalData.isLiteBuild() && !GlobalData.isGoogleBuild()) || GlobalData.isFullVersion())
+        	if ((!GlobalData.isLiteBuild() && !GlobalData.isGoogleStore()) || GlobalData.isFullVersion())
         	{
         		// Google builds need a signed-in player before the online menu opens.
-        		if (GlobalData.isGoogleBuild() && !gameServices.isSignedIn())
+        		if (GlobalData.isGoogleStore() && !listener.isSignedIn())
         		{
         		    openFragment(SuggestSignin.class);
         		}
@@ -864,14 +864,14 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
         		{
 	    			currentMenu.setOnTwangListener(new LogoShownCallback(this));
 	    			paused = true;
-					if (GlobalData.isGoogleBuild())
+					if (GlobalData.isGoogleStore())
 					{
 						menuView.setVisibility(View.INVISIBLE);
 					}
 	    			currentMenu.twangOutIn(onlineMenu);
 	    			currentMenu = onlineMenu;
 	    			
-	    			Tips.show(this, Tips.ONLINE_MENU);
+	    			Tips.showTip(this, Tips.TIP_FIRST_ONLINE);
         		}
         	}
         	else
@@ -933,7 +933,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
         }
         else if (id == ViewIds.achievementsButton)
         {
-        	if (GlobalData.isGoogleBuild())
+        	if (GlobalData.isGoogleStore())
         	{
 				if (signInButton.getVisibility() == View.VISIBLE)
 				{
@@ -942,17 +942,17 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 				else
 				{
 					// Load the achievements
-					getActivity().startActivityForResult(Games.Achievements.getAchievementsIntent(gameServices.getApiClient()), 1);
+					getActivity().startActivityForResult(Games.Achievements.getAchievementsIntent(listener.getApiClient()), 1);
 				}
         	}
-        	if (GlobalData.isAmazonBuild())
+        	if (GlobalData.isAmazonStore())
         	{
-        		gameServices.getAmazonGamesClient().getAchievementsClient().showAchievementsOverlay();
+        		listener.getAmazonClient().getAchievementsClient().showAchievementsOverlay();
         	}
         }
         else if (id == ViewIds.leaderboardsButton)
         {
-        	if (GlobalData.isGoogleBuild() && signInButton.getVisibility() == View.VISIBLE)
+        	if (GlobalData.isGoogleStore() && signInButton.getVisibility() == View.VISIBLE)
         	{
 				openFragment(SuggestSignin.class);
         	}
@@ -982,127 +982,127 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
         }
         else if (id == ViewIds.tenTurnGameLeaderboardButton)
         {
-        	if (GlobalData.isGoogleBuild())
+        	if (GlobalData.isGoogleStore())
         	{
         		getActivity().startActivityForResult(
-        			Games.Leaderboards.getLeaderboardIntent(gameServices.getApiClient(), GlobalData.getInstance()
+        			Games.Leaderboards.getLeaderboardIntent(listener.getApiClient(), GlobalData.getInstance()
         			.getLeaderboardTitle(0, leaderboardDifficultySpinner.getSelectedItemPosition())), PROFITEER_REQUEST_LEADERBOARDS);
         	}
-        	if (GlobalData.isAmazonBuild())
+        	if (GlobalData.isAmazonStore())
         	{
-        		gameServices.getAmazonGamesClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
+        		listener.getAmazonClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
         			.getInstance().getLeaderboardTitle(0, leaderboardDifficultySpinner.getSelectedItemPosition()));
         	}
         }
         else if (id == ViewIds.twentyTurnGameLeaderboardButton)
         {
-        	if (GlobalData.isGoogleBuild())
+        	if (GlobalData.isGoogleStore())
         	{
         		getActivity().startActivityForResult(
-        			Games.Leaderboards.getLeaderboardIntent(gameServices.getApiClient(), GlobalData.getInstance()
+        			Games.Leaderboards.getLeaderboardIntent(listener.getApiClient(), GlobalData.getInstance()
         			.getLeaderboardTitle(1, leaderboardDifficultySpinner.getSelectedItemPosition())), PROFITEER_REQUEST_LEADERBOARDS);
         	}
-        	if (GlobalData.isAmazonBuild())
+        	if (GlobalData.isAmazonStore())
         	{
-        		gameServices.getAmazonGamesClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
+        		listener.getAmazonClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
         			.getInstance().getLeaderboardTitle(1, leaderboardDifficultySpinner.getSelectedItemPosition()));
         	}
         }
         else if (id == ViewIds.thirtyTurnGameLeaderboardButton)
         {
-        	if (GlobalData.isGoogleBuild())
+        	if (GlobalData.isGoogleStore())
         	{
         		getActivity().startActivityForResult(
-        			Games.Leaderboards.getLeaderboardIntent(gameServices.getApiClient(), GlobalData.getInstance()
+        			Games.Leaderboards.getLeaderboardIntent(listener.getApiClient(), GlobalData.getInstance()
         			.getLeaderboardTitle(2, leaderboardDifficultySpinner.getSelectedItemPosition())), PROFITEER_REQUEST_LEADERBOARDS);
         	}
-        	if (GlobalData.isAmazonBuild())
+        	if (GlobalData.isAmazonStore())
         	{
-        		gameServices.getAmazonGamesClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
+        		listener.getAmazonClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
         			.getInstance().getLeaderboardTitle(2, leaderboardDifficultySpinner.getSelectedItemPosition()));
         	}
         }
         else if (id == ViewIds.fortyTurnGameLeaderboardButton)
         {
-        	if (GlobalData.isGoogleBuild())
+        	if (GlobalData.isGoogleStore())
         	{
         		getActivity().startActivityForResult(
-        			Games.Leaderboards.getLeaderboardIntent(gameServices.getApiClient(), GlobalData.getInstance()
+        			Games.Leaderboards.getLeaderboardIntent(listener.getApiClient(), GlobalData.getInstance()
         			.getLeaderboardTitle(3, leaderboardDifficultySpinner.getSelectedItemPosition())), PROFITEER_REQUEST_LEADERBOARDS);
         	}
-        	if (GlobalData.isAmazonBuild())
+        	if (GlobalData.isAmazonStore())
         	{
-        		gameServices.getAmazonGamesClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
+        		listener.getAmazonClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
         			.getInstance().getLeaderboardTitle(3, leaderboardDifficultySpinner.getSelectedItemPosition()));
         	}
         }
         else if (id == ViewIds.fiftyTurnGameLeaderboardButton)
         {
-        	if (GlobalData.isGoogleBuild())
+        	if (GlobalData.isGoogleStore())
         	{
         		getActivity().startActivityForResult(
-        			Games.Leaderboards.getLeaderboardIntent(gameServices.getApiClient(), GlobalData.getInstance()
+        			Games.Leaderboards.getLeaderboardIntent(listener.getApiClient(), GlobalData.getInstance()
         			.getLeaderboardTitle(4, leaderboardDifficultySpinner.getSelectedItemPosition())), PROFITEER_REQUEST_LEADERBOARDS);
         	}
-        	if (GlobalData.isAmazonBuild())
+        	if (GlobalData.isAmazonStore())
         	{
-        		gameServices.getAmazonGamesClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
+        		listener.getAmazonClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
         			.getInstance().getLeaderboardTitle(4, leaderboardDifficultySpinner.getSelectedItemPosition()));
         	}
         }
         else if (id == ViewIds.oneHundredThousandChingEarners)
         {
-        	if (GlobalData.isGoogleBuild())
+        	if (GlobalData.isGoogleStore())
         	{
         		getActivity().startActivityForResult(
-        			Games.Leaderboards.getLeaderboardIntent(gameServices.getApiClient(), GlobalData.getInstance()
+        			Games.Leaderboards.getLeaderboardIntent(listener.getApiClient(), GlobalData.getInstance()
         			.getLeaderboardTitle(5, leaderboardDifficultySpinner.getSelectedItemPosition())), PROFITEER_REQUEST_LEADERBOARDS);
         	}
-        	if (GlobalData.isAmazonBuild())
+        	if (GlobalData.isAmazonStore())
         	{
-        		gameServices.getAmazonGamesClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
+        		listener.getAmazonClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
         			.getInstance().getLeaderboardTitle(5, leaderboardDifficultySpinner.getSelectedItemPosition()));
         	}
         }
         else if (id == ViewIds.fiveHundredThousandChingEarners)
         {
-        	if (GlobalData.isGoogleBuild())
+        	if (GlobalData.isGoogleStore())
         	{
         		getActivity().startActivityForResult(
-        			Games.Leaderboards.getLeaderboardIntent(gameServices.getApiClient(), GlobalData.getInstance()
+        			Games.Leaderboards.getLeaderboardIntent(listener.getApiClient(), GlobalData.getInstance()
         			.getLeaderboardTitle(6, leaderboardDifficultySpinner.getSelectedItemPosition())), PROFITEER_REQUEST_LEADERBOARDS);
         	}
-        	if (GlobalData.isAmazonBuild())
+        	if (GlobalData.isAmazonStore())
         	{
-        		gameServices.getAmazonGamesClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
+        		listener.getAmazonClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
         			.getInstance().getLeaderboardTitle(6, leaderboardDifficultySpinner.getSelectedItemPosition()));
         	}
         }
         else if (id == ViewIds.oneMillionChingEarners)
         {
-        	if (GlobalData.isGoogleBuild())
+        	if (GlobalData.isGoogleStore())
         	{
         		getActivity().startActivityForResult(
-        			Games.Leaderboards.getLeaderboardIntent(gameServices.getApiClient(), GlobalData.getInstance()
+        			Games.Leaderboards.getLeaderboardIntent(listener.getApiClient(), GlobalData.getInstance()
         			.getLeaderboardTitle(7, leaderboardDifficultySpinner.getSelectedItemPosition())), PROFITEER_REQUEST_LEADERBOARDS);
         	}
-        	if (GlobalData.isAmazonBuild())
+        	if (GlobalData.isAmazonStore())
         	{
-        		gameServices.getAmazonGamesClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
+        		listener.getAmazonClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
         			.getInstance().getLeaderboardTitle(7, leaderboardDifficultySpinner.getSelectedItemPosition()));
         	}
         }
         else if (id == ViewIds.richestProfiteers)
         {
-        	if (GlobalData.isGoogleBuild())
+        	if (GlobalData.isGoogleStore())
         	{
         		getActivity().startActivityForResult(
-        			Games.Leaderboards.getLeaderboardIntent(gameServices.getApiClient(), GlobalData.getInstance()
+        			Games.Leaderboards.getLeaderboardIntent(listener.getApiClient(), GlobalData.getInstance()
         			.getLeaderboardTitle(8, leaderboardDifficultySpinner.getSelectedItemPosition())), PROFITEER_REQUEST_LEADERBOARDS);
         	}
-        	if (GlobalData.isAmazonBuild())
+        	if (GlobalData.isAmazonStore())
         	{
-        		gameServices.getAmazonGamesClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
+        		listener.getAmazonClient().getLeaderboardsClient().showLeaderboardOverlay(GlobalData
         			.getInstance().getLeaderboardTitle(8, leaderboardDifficultySpinner.getSelectedItemPosition()));
         	}
         }
@@ -1121,7 +1121,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
         {
 			currentMenu.setOnTwangListener(new MenuShownCallback(this));
 			paused = true;
-			if (GlobalData.isGoogleBuild())
+			if (GlobalData.isGoogleStore())
 			{
 				menuView.setVisibility(View.INVISIBLE);
 			}
@@ -1136,7 +1136,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 			}
 			else if (view == signOutButton)
 			{
-				if (GlobalData.isGoogleBuild())
+				if (GlobalData.isGoogleStore())
 				{
 					((BaseGameActivity) getActivity()).getGameHelper().signOut();
 					signInButton.setVisibility(View.VISIBLE);
@@ -1185,7 +1185,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
         }
 		else if (currentMenu == onlineMenu)
         {
-			if (GlobalData.isGoogleBuild())
+			if (GlobalData.isGoogleStore())
 			{
 				loadingIndicator.setVisibility(View.INVISIBLE);
 			}
@@ -1205,7 +1205,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
         }
 		else if (currentMenu == progressMenu)
         {
-			if (GlobalData.isGoogleBuild())
+			if (GlobalData.isGoogleStore())
 			{
 				loadingIndicator.setVisibility(View.INVISIBLE);
 			}
@@ -1235,7 +1235,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		return true;
 	}
 
-	private void showMenu(Twangable menu) {
+	void showMenu(Twangable menu) {
     	if (menu != currentMenu)
     	{
     		// Returning to the main menu uses a callback that shows the indicator again; every
@@ -1244,7 +1244,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
     		{
     			currentMenu.setOnTwangListener(new IndicatorShownCallback(this));
 			}
-			else if (GlobalData.isGoogleBuild())
+			else if (GlobalData.isGoogleStore())
 			{
 				menuView.setVisibility(View.INVISIBLE);
 			}
@@ -1287,7 +1287,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		}
 
 		if (players.size() > 1) {
-			Tips.show(this, Tips.SAVED_GAMES);
+			Tips.showTip(this, Tips.TIP_DELETING_GAMES);
 		}
 		
 		// The new game button is only added while a free slot remains.
@@ -1313,9 +1313,9 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 	}
 
 	protected void showMultiplayerTip() {
-    	if (!Tips.show(this, Tips.GAME_SETUP))
+    	if (!Tips.showTip(this, Tips.TIP_OTHER_MODES))
     	{
-    		Tips.show(this, Tips.GAME_OPTIONS);
+    		Tips.showTip(this, Tips.TIP_SET_DIFFICULTY);
 		}
 	}
 
@@ -1363,7 +1363,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 	 * Updates the sign in and sign out buttons.
 	 */
 	public void updateSignInButtons(boolean isConnected) {
-		if (GlobalData.isGoogleBuild())
+		if (GlobalData.isGoogleStore())
 		{
 			if (signInButton != null)
 			{
@@ -1378,9 +1378,17 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 	}
 
 	/**
+	 * Enables or disables the buttons that need the Amazon games service.
+	 */
+	public void setOnlineButtonsEnabled(boolean enabled) {
+		achievementsButton.setEnabled(enabled);
+		leaderboardsButton.setEnabled(enabled);
+	}
+
+	/**
 	 * Starts a new game or resumes an existing one.
 	 */
-	public void onTurnBasedMatchResult(com.google.android.gms.games.multiplayer.turnbased.i result) {
+	public void onTurnBasedMatchResult(com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer.InitiateMatchResult result) {
     	// A non-zero status code means the match call failed, so the progress dialog is closed and
     	// nothing else changes.
     	if (result.b().f() != 0)
@@ -1391,10 +1399,10 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
     	
 		// Load the match
 		TurnBasedMatch match = result.c();
-		gameServices.setMatch(match);
+		listener.setTurnBasedMatch(match);
     	
     	// If one exists, resume it.
-    	if (gameServices.getMatch().n() != null)
+    	if (listener.getTurnBasedMatch().n() != null)
     	{
     		// Resume the existing game.
     		resumeOnlineMatch();
@@ -1446,7 +1454,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
                     .setVariant(gameSetup.getTurnNumber()).build();
 
                 // create the turn based match
-                Games.TurnBasedMultiplayer.createMatch(gameServices.getApiClient(), request)
+                Games.TurnBasedMultiplayer.createMatch(listener.getApiClient(), request)
                     .setResultCallback(new TurnBasedMatchCallback(this));
             }
             break;
@@ -1458,13 +1466,13 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
             	// Load the selected match.
             	TurnBasedMatch match = (TurnBasedMatch) intent
             	        .getParcelableExtra("turn_based_match");
-            	gameServices.setMatch(match);
+            	listener.setTurnBasedMatch(match);
             	// The match from the inbox intent may be absent, so nothing is loaded when none
             	// came back.
-            	if (gameServices.getMatch() != null)
+            	if (listener.getTurnBasedMatch() != null)
             	{
             		// Resume the match if it has data, otherwise start it.
-            		if (gameServices.getMatch().n() != null)
+            		if (listener.getTurnBasedMatch().n() != null)
             		{
                 		// Resume the existing game.
                 		resumeOnlineMatch();
@@ -1490,14 +1498,14 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		GlobalData.getInstance().reset();
 		boolean success = true;
 		try {
-			SaveSlotManager.getInstance().loadGameData(gameServices);
+			SaveSlotManager.getInstance().loadGameData(listener);
 		} catch (IOException e) {
 			success = false;
 		}
 		// A load failure returns the current menu to its resting state and starts no game.
 		if (!success)
 		{
-			currentMenu.reset();
+			currentMenu.show();
 			return;
 		}
 
@@ -1507,7 +1515,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		boolean isMale = collectMultiplayerSettings().isHuman();
 		
 		// Find the company we'll play on this turn and rename it to the players company name
-		String companyName = gameServices.getMatch().m();
+		String companyName = listener.getTurnBasedMatch().m();
 		Company localCompany = null;
 		for (Company company: GlobalData.getInstance().players)
 		{
@@ -1532,8 +1540,8 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 			
 			// Every company gets its purchase and sale callbacks again, whether or not it was
 			// picked.
-			company.onPurchased(gameServices);
-			company.onSold(gameServices);
+			company.onPurchased(listener);
+			company.onSold(listener);
 		}
 		
 		// The sex choice is applied only to a company that is not yet active, so a company already
@@ -1544,7 +1552,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		}
 		
 		// Save the match data.
-		SaveSlotManager.getInstance().saveGameData(gameServices);
+		SaveSlotManager.getInstance().saveGameData(listener);
 		
 		startGame(true);
 	}
@@ -1562,10 +1570,10 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 			case PROFITEER_LOAD_FROM_MATCH:
     			// After the result screen of a finished match, the match is sent on again and the
     			// reply is handled by the load callback.
-    			Games.TurnBasedMultiplayer.a(gameServices.getApiClient(), gameServices.getMatch().c()).setResultCallback(new TurnBasedMatchLoadCallback(this));
+    			Games.TurnBasedMultiplayer.a(listener.getApiClient(), listener.getTurnBasedMatch().c()).setResultCallback(new TurnBasedMatchLoadCallback(this));
 	            break;
 			case PROFITEER_SHOW_UPDATE_INFO:
-				Tips.show(this, Tips.MAIN_MENU);
+				Tips.showTip(this, Tips.TIP_INTRODUCTION);
 				break;
 		}
 
@@ -1665,52 +1673,52 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, types);
 		adapter.setDropDownViewResource(LayoutIds.new_player_spinner);
 		multiplayerTypeSpinner.setAdapter(adapter);
-		multiplayerTypeSpinner.setOnTouchListener(new TypeSpinnerTouchListener(this));
+		multiplayerTypeSpinner.setOnTouchListener(new RulesTouchListener(this));
 		multiplayerTypeSpinner.setOnItemSelectedListener(new PlayerTypeSpinnerListener(this, mode, targetLayout));
 		
 		// Ching target
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, chingGoals);
 		adapter.setDropDownViewResource(LayoutIds.new_player_spinner);
 		multiplayerChingGoalSpinner.setAdapter(adapter);
-		multiplayerChingGoalSpinner.setOnTouchListener(new ChingGoalSpinnerTouchListener(this));
+		multiplayerChingGoalSpinner.setOnTouchListener(new ChingGoalTouchListener(this));
 		
 		// Turn target
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, fingerGoals);
 		adapter.setDropDownViewResource(LayoutIds.new_player_spinner);
 		multiplayerTurnGoalSpinner.setAdapter(adapter);
-		multiplayerTurnGoalSpinner.setOnTouchListener(new TurnGoalSpinnerTouchListener(this));
+		multiplayerTurnGoalSpinner.setOnTouchListener(new TurnGoalTouchListener(this));
 		
 		// Human count spinner
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sizeNames);
 		adapter.setDropDownViewResource(LayoutIds.new_player_spinner);
 		multiplayerHumanCountSpinner.setAdapter(adapter);
-		multiplayerHumanCountSpinner.setOnTouchListener(new HumanCountSpinnerTouchListener(this));
-		multiplayerHumanCountSpinner.setOnItemSelectedListener(new HumanCountSelectedListener(this));
+		multiplayerHumanCountSpinner.setOnTouchListener(new PlayerCountTouchListener(this));
+		multiplayerHumanCountSpinner.setOnItemSelectedListener(new IgnoreSelectionListener(this));
 		
 		// AI count spinner
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, aiOptions);
 		adapter.setDropDownViewResource(LayoutIds.new_player_spinner);
 		multiplayerAICountSpinner.setAdapter(adapter);
-		multiplayerAICountSpinner.setOnTouchListener(new AiCountSpinnerTouchListener(this));
-		multiplayerAICountSpinner.setOnItemSelectedListener(new AiCountSelectedListener(this));
+		multiplayerAICountSpinner.setOnTouchListener(new OpponentTouchListener(this));
+		multiplayerAICountSpinner.setOnItemSelectedListener(new NoOpSelectionListener(this));
 		
 		// AI level spinner
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, aiLevels);
 		adapter.setDropDownViewResource(LayoutIds.new_player_spinner);
 		multiplayerAILevelSpinner.setAdapter(adapter);
-		multiplayerAILevelSpinner.setOnTouchListener(new AiLevelSpinnerTouchListener(this));
+		multiplayerAILevelSpinner.setOnTouchListener(new PlayerTypeTouchListener(this));
 		
 		// Market difficulty spinner
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, marketDifficulty);
 		adapter.setDropDownViewResource(LayoutIds.new_player_spinner);
 		multiplayerMarketSpinner.setAdapter(adapter);
-		multiplayerMarketSpinner.setOnTouchListener(new MarketSpinnerTouchListener(this));
+		multiplayerMarketSpinner.setOnTouchListener(new DifficultyTouchListener(this));
 		
 		// Starting truck spinner
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, startingTrucks);
 		adapter.setDropDownViewResource(LayoutIds.new_player_spinner);
 		multiplayerStartingTruckSpinner.setAdapter(adapter);
-		multiplayerStartingTruckSpinner.setOnTouchListener(new StartingTruckSpinnerTouchListener(this));
+		multiplayerStartingTruckSpinner.setOnTouchListener(new SlotTouchListener(this));
 		
 		// Must run after the adapters are set, because the stored values are applied as spinner
 		// selections and need the lists in place.
@@ -1746,7 +1754,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
     	// stored under this mode's prefix, so a saved name always wins.
     	int randomIndex = (int) (Math.random() * EntryRegistry.entries.size());
     	String randomName = EntryRegistry.entries.get(randomIndex).name;
-    	boolean isMale = EntryRegistry.entries.get(randomIndex).male;
+    	boolean isMale = EntryRegistry.entries.get(randomIndex).enabled;
 		int type;
 		int chingGoal;
 		int fingersGoal;

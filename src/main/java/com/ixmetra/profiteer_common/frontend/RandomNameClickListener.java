@@ -21,7 +21,7 @@ class RandomNameClickListener implements OnClickListener
 		int newIndex = (int) (Math.random() * EntryRegistry.entries.size());
 		profiteer.multiplayerNameButton.setText(EntryRegistry.entries.get(newIndex).name);
 		// Index 0 selects male and 1 female, so the spinner order must match this.
-		profiteer.multiplayerSexSpinner.setSelection(EntryRegistry.entries.get(newIndex).male ? 0 : 1);
+		profiteer.multiplayerSexSpinner.setSelection(EntryRegistry.entries.get(newIndex).enabled ? 0 : 1);
 	}
 
 	/** Start a new random name picker */

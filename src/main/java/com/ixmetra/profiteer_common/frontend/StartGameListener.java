@@ -42,12 +42,12 @@ class StartGameListener implements View.OnClickListener {
 		profiteer.savedGames.add(new NamedPlayer(
 			setup.playerName, setup.human));
 		// The list is filled to players plus seats, for example 4 players and 5 seats gives 9.
-		GlobalData.getInstance().fillRandomItems(
+		GlobalData.getInstance().addAiPlayers(
 			profiteer.savedGames,
 			setup.getPlayerCount() + setup.getSeatCount());
 		
 		// Store the game data and go.
-		GlobalData.getInstance().startGame(
+		GlobalData.getInstance().newGame(
 			profiteer.savedGames, setup);
 		// The slot is named after the player and added after the game data is stored.
 		SaveSlotManager.getInstance().addSlot(setup.playerName);

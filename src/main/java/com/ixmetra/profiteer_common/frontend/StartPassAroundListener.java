@@ -50,7 +50,7 @@ class StartPassAroundListener implements View.OnClickListener {
 		// Computer players do not count, so two humans are needed whatever AIs are added.
 		if (human >= 2) {
 			
-			GlobalData.getInstance().startGame(
+			GlobalData.getInstance().newGame(
 				profiteer.savedGames,
 				profiteer.collectMultiplayerSettings());
 			String title = "";

@@ -37,7 +37,7 @@ class SuggestSigninAcceptListener implements View.OnClickListener {
 			SoundManager.getInstance().playBeep();
 			// Sign in starts before the dialog closes, while the controller is still reachable
 			// through the dialog.
-			signin.controller.getHelper().beginSignIn();
+			signin.listener.getGameHelper().beginUserInitiatedSignIn();
 			signin.closeFragment();
 		}
 	}

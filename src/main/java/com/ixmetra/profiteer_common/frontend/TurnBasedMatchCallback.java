@@ -1,7 +1,7 @@
 package com.ixmetra.profiteer_common.frontend;
 
 /* Callback passing a turn-based match result to the GUI */
-class TurnBasedMatchCallback implements com.google.android.gms.common.api.y<com.google.android.gms.games.multiplayer.turnbased.i>
+class TurnBasedMatchCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer.InitiateMatchResult>
 {
 	/**
 	 * Owning GUI that receives the turn-based match result.
@@ -10,7 +10,7 @@ class TurnBasedMatchCallback implements com.google.android.gms.common.api.y<com.
 
 	/** Tell the profiteer GUI about the online match result */
 	@Override
-	public void a(com.google.android.gms.games.multiplayer.turnbased.i result) { profiteer.onTurnBasedMatchResult(result); }
+	public void onResult(com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer.InitiateMatchResult result) { profiteer.onTurnBasedMatchResult(result); }
 
 	/** Start a new creation callback */
 	TurnBasedMatchCallback(Profiteer profiteer) { this.profiteer = profiteer; }

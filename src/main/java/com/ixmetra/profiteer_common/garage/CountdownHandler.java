@@ -50,7 +50,7 @@ class CountdownHandler extends Handler {
         // Pausing ends the roll early; in both cases the marker settles on the activity's
         // selectedIndex, not on the last step shown.
         if (activity.paused || --remaining <= 0) {
-            activity.selectSlot(activity.selectedIndex);
+            activity.populateOwnedSlot(activity.selectedIndex);
             activity.refreshSelection(activity.selectedIndex);
             running = false;
             return;

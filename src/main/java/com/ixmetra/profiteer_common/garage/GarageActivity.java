@@ -83,8 +83,8 @@ public abstract class GarageActivity extends ProfiteerFragment implements View.O
 		fuelButton = root.findViewById(ViewIds.fuelButton);
 		// Hints are attached here, while onShow hides them before the tutorial decides which to
 		// show.
-		TutorialManager.getInstance().centerHint.attachTo(iconStrip);
-		TutorialManager.getInstance().garageHint.attachTo(fuelButton);
+		TutorialManager.getInstance().centerHint.setView(iconStrip);
+		TutorialManager.getInstance().garageHint.setView(fuelButton);
 		
 		//Get the truck this display activity is representing.
 		truckState = GlobalData.getCurrentTruck();
@@ -238,9 +238,9 @@ public abstract class GarageActivity extends ProfiteerFragment implements View.O
 		defences.setText(defencesString);
 
 		// Every hint is hidden first, so only those the tutorial step shows again stay visible.
-		TutorialManager.getInstance().centerHint.hide();
-		TutorialManager.getInstance().topCenterHint.hide();
-		TutorialManager.getInstance().garageHint.hide();
+		TutorialManager.getInstance().centerHint.refresh();
+		TutorialManager.getInstance().topCenterHint.refresh();
+		TutorialManager.getInstance().garageHint.refresh();
 		TutorialManager.getInstance().process(this, TutorialSection.GARAGE);
 	}
 	
@@ -278,7 +278,7 @@ public abstract class GarageActivity extends ProfiteerFragment implements View.O
 			TextView text = (TextView) getView().findViewById(upgradeLevels[i]);
 			
 			//Check the level of the current upgrade.
-			int level = truckState.upgrades.levels[i].level;
+			int level = truckState.upgrades.tracks[i].level;
 			
 			//If never upgraded, then don't show any upgrade icon
 			if(level == -1) {
@@ -298,7 +298,7 @@ public abstract class GarageActivity extends ProfiteerFragment implements View.O
 		
 		//If there are any miscellaneous items bought, show those in the icon slot as well.
 		TextView miscAmount = (TextView) getView().findViewById(ViewIds.miscCount);
-		int count = truckState.miscellaneous.getCount();
+		int count = truckState.miscellaneous.countUsedSlots();
 		if(count == 0) {
 			if(miscButton != null)
 				miscButton.setImageDrawable(null);

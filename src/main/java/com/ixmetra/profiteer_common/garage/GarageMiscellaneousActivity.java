@@ -165,7 +165,7 @@ public class GarageMiscellaneousActivity extends ProfiteerFragment {
 	 * Populate a single slot in the player owned list with it's image, or draw the empty icon
 	 * is that slot was not currently taken up.
 	 */
-	private void populateOwnedSlot(int slot) {
+	void populateOwnedSlot(int slot) {
 		ImageView image = new ImageView(getActivity());
 		// A fresh image is added on each call, stacked over any earlier one in the slot.
 		image.setImageResource(upgradeList.isSlotUsed(slot) ? upgradeList.getItemValue(slot) : DrawableIds.garage_upgrades_misc_empty);
@@ -179,7 +179,7 @@ public class GarageMiscellaneousActivity extends ProfiteerFragment {
 	private void populateUnownedSlot(int slot) {
 		ImageView image = new ImageView(getActivity());
 		// Available slot n shows the image of the nth entry in the item list.
-		image.setImageResource(PlanetList.getPlanet(ItemSlots.getItemList().get(slot)).getImageResource());
+		image.setImageResource(PlanetList.getPlanet(ItemSlots.getItemList().get(slot)).getRank());
 		image.setPadding(4, 4, 4, 4);
 		cargoSlotGrid[slot].addView(image);
 	}
@@ -295,7 +295,7 @@ public class GarageMiscellaneousActivity extends ProfiteerFragment {
 		if(upgradeList.isSlotUsed(index)) {
 			// The owned item's row value is used as the index into cargoSlotGrid, so the marker
 			// highlights the same item in the list.
-			moveMarkerTo(upgradeList.getSlots()[index].getRow());
+			moveMarkerTo(upgradeList.getSlots()[index].getListIndex());
 			
 			buyButton.setVisibility(View.INVISIBLE);
 			sellButton.setVisibility(View.VISIBLE);

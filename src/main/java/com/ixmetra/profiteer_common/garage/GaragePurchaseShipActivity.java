@@ -61,7 +61,7 @@ public class GaragePurchaseShipActivity extends ProfiteerFragment implements Vie
 
         // initViews resets selectedSlot to -1, so this must come after it; the current truck's
         // type starts out selected.
-        selectedSlot = player.truckType;
+        selectedSlot = player.type;
 
         // This screen reuses the upgrade layout, so the upgrade-only controls are hidden.
         result.findViewById(ViewIds.upgradeLocked).setVisibility(View.INVISIBLE);
@@ -123,13 +123,13 @@ public class GaragePurchaseShipActivity extends ProfiteerFragment implements Vie
             {
                 // The price charged is the same discounted price refreshViews showed, using the
                 // docked planet's modifier.
-                player.getOwner().buyTruck(selectedSlot, Truck.getDiscountedPrice(selectedSlot, player.getDockedPlanet().shipPriceModifier));
+                player.getOwner().addNewVehicle(selectedSlot, Truck.getDiscountedPrice(selectedSlot, player.getDockedPlanet().salesDiscount));
                 refreshViews();
                 AchievementManager.getInstance().checkTruckAchievements(player.getOwner());
             }
             else if (buttonId == ViewIds.sell)
             {
-                player.getOwner().sellTruck(selectedSlot);
+                player.getOwner().sellVehicle(selectedSlot);
                 refreshViews();
             }
             else if (buttonId != selectedSlot)
@@ -221,6 +221,7 @@ public class GaragePurchaseShipActivity extends ProfiteerFragment implements Vie
         {
             for(int slotX = 0; slotX < 2; ++slotX)
             {
+                slotLayouts[slotY * 2 + slotX].removeAllViews();
                 ImageView iv = new ImageView(getActivity());
                 iv.setImageResource(EventList.getEventValue(slotY * 2 + slotX));
                 // Listeners are attached here rather than in initViews, so slots become clickable
@@ -231,14 +232,14 @@ public class GaragePurchaseShipActivity extends ProfiteerFragment implements Vie
 
                 // Marks the slot holding the truck in use; empty slots get a for-sale badge and
                 // other owned trucks get no overlay.
-                if (player.getOwner().getTruck(slotY * 2 + slotX) == player)
+                if (player.getOwner().findVehicle(slotY * 2 + slotX) == player)
                 {
                     iv = new ImageView(getActivity());
                     iv.setImageResource(DrawableIds.garage_ship_installed);
                     iv.setPadding(16, 16, 16, 16);
                     slotLayouts[slotY * 2 + slotX].addView(iv);
                 }
-                else if (player.getOwner().getTruck(slotY * 2 + slotX) == null)
+                else if (player.getOwner().findVehicle(slotY * 2 + slotX) == null)
                 {
                     iv = new ImageView(getActivity());
                     iv.setImageResource(DrawableIds.garage_ship_forsale);
@@ -268,7 +269,7 @@ public class GaragePurchaseShipActivity extends ProfiteerFragment implements Vie
             }
             slotLayouts[selectedSlot].addView(selectorImage);
 
-            Truck selectedTruck = player.getOwner().getTruck(selectedSlot);
+            Truck selectedTruck = player.getOwner().findVehicle(selectedSlot);
 
         if (selectedTruck == player)
         {
@@ -291,14 +292,14 @@ public class GaragePurchaseShipActivity extends ProfiteerFragment implements Vie
 
             // Selling is offered only while the owner has more than one truck, so the last one
             // can't be sold.
-            if (player.getOwner().getTruckCount() > 1)
+            if (player.getOwner().getVehicleCount() > 1)
             {
                 sellButton.setVisibility(View.VISIBLE);
             }
         }
         else
         {
-            int shipPrice = Truck.getDiscountedPrice(selectedSlot, player.getDockedPlanet().shipPriceModifier);
+            int shipPrice = Truck.getDiscountedPrice(selectedSlot, player.getDockedPlanet().salesDiscount);
             costText.setText(String.valueOf(shipPrice));
 
             // Buy shows only when the owner's cash covers the discounted price.

@@ -72,10 +72,10 @@ public class GarageUpgradeActivity extends ProfiteerFragment implements View.OnC
 
         player = GlobalData.getCurrentTruck();
         UpgradeTrack[] upgradeTracks = {
-                player.upgrades.speed,
-                player.upgrades.cargo,
-                player.upgrades.defence,
-                player.upgrades.fuel
+                player.upgrades.primaryTrack,
+                player.upgrades.secondaryTrack,
+                player.upgrades.tertiaryTrack,
+                player.upgrades.quaternaryTrack
         };
 
         // category is an object held by the truck, so setLevel on it changes the truck directly.
@@ -148,7 +148,7 @@ public class GarageUpgradeActivity extends ProfiteerFragment implements View.OnC
             // The upgrade button buys the next level past the installed one, which is the selected
             // slot plus one.
             player.subtractCash(category.getCostDifference(
-                    selectedSlot + 1, player.getDockedPlanet().upgradePriceModifier));
+                    selectedSlot + 1, player.getDockedPlanet().upgradeDiscount));
             category.setLevel(selectedSlot + 1);
 
             int fuelGain = Math.max(0, player.getFuelUpgrade() - oldFuelCapacity);
@@ -167,7 +167,7 @@ public class GarageUpgradeActivity extends ProfiteerFragment implements View.OnC
             // The buy button switches to the selected level, up or down. A negative difference is
             // a refund, so subtracting it adds cash.
             player.subtractCash(category.getCostDifference(
-                    selectedSlot, player.getDockedPlanet().upgradePriceModifier));
+                    selectedSlot, player.getDockedPlanet().upgradeDiscount));
             category.setLevel(selectedSlot);
 
             int fuelGain = Math.max(0, player.getFuelUpgrade() - oldFuelCapacity);
@@ -282,6 +282,7 @@ public class GarageUpgradeActivity extends ProfiteerFragment implements View.OnC
         {
             for (int slotX = 0; slotX < 3; ++slotX)
             {
+                this.slotLayouts[slotY * 3 + slotX].removeAllViews();
                 ImageView iv = new ImageView(getActivity());
 
                 // Unlocked slots show the lock-and-pay image, slots that can't be bought show the
@@ -350,7 +351,7 @@ public class GarageUpgradeActivity extends ProfiteerFragment implements View.OnC
         // cost difference.
         if (category.isPurchasable(selectedSlot) && category.level != selectedSlot) //can switch to this level
         {
-            int cost = category.getCostDifference(selectedSlot, player.getDockedPlanet().upgradePriceModifier);
+            int cost = category.getCostDifference(selectedSlot, player.getDockedPlanet().upgradeDiscount);
             // Wording follows direction and sign. For example, a difference of -40 on a lower
             // level reads as a downgrade refund of 40.
             costText.setText((selectedSlot>category.level?getString(ResourceIds.upgrade_):getString(ResourceIds.downgrade_))+
@@ -368,7 +369,7 @@ public class GarageUpgradeActivity extends ProfiteerFragment implements View.OnC
             // upgrade button instead.
             if (category.canUpgrade(category.level + 1))
             {
-                int cost = category.getCostDifference(selectedSlot + 1, player.getDockedPlanet().upgradePriceModifier);
+                int cost = category.getCostDifference(selectedSlot + 1, player.getDockedPlanet().upgradeDiscount);
                 costText.setText(getString(ResourceIds.installed)+"\n"+getString(ResourceIds.next_upgrade_) + cost);
 
                 if (cost <= player.getOwnerCash())

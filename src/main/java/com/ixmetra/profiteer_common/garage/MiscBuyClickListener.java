@@ -18,7 +18,7 @@ class MiscBuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!activity.paused && activity.truckState.getOwnerCash() >=
-                activity.upgradeList.getDiscountedPrice(activity.truckState.getDockedPlanet().upgradePriceModifier) && !activity.rollAnimator.running) {
+                activity.upgradeList.getDiscountedPrice(activity.truckState.getDockedPlanet().upgradeDiscount) && !activity.rollAnimator.running) {
             SoundManager.getInstance().playBeep();
             activity.rollUpgrade();
         }

@@ -34,7 +34,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 			innerData.putInt("CASH", activity.planet.getOwnerCash());
 			innerData.putInt("CARGO_USED", activity.planet.getCargoCount());
 			innerData.putInt("CARGO_MAX", activity.planet.getTotalCargo());
-			innerData.putInt("ON_SHIP", activity.planet.inventory.getQuantity(activity.selectedItem));
+			innerData.putInt("ON_SHIP", activity.planet.inventory.getAmount(activity.selectedItem));
 			innerData.putInt("IN_SHOP", this.market.getStock(activity.selectedItem));
 			innerData.putInt("PRICE", this.market.getPrice(activity.selectedItem));
 			innerData.putInt("ITEM_INDEX", activity.selectedItem);

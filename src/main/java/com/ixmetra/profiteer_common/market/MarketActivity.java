@@ -76,7 +76,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 
 		
 		this.list = (ListView)v.findViewById(ViewIds.MarketList);
-		TutorialManager.getInstance().marketListHint.attach(this.list);
+		TutorialManager.getInstance().marketListHint.setListView(this.list);
 		// Sized for every item type, since at most that many items are listed; positions past the
 		// listed ones stay 0.
 		this.itemIndexes = new int[GlobalData.getItemTypeCount()];
@@ -88,7 +88,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 		this.drawer.setOnDrawerCloseListener(this);
 		this.drawer.setOnDrawerOpenListener(this);
 		this.handleButton = v.findViewById(ViewIds.slideHandleButton);
-		TutorialManager.getInstance().rightMiddleHint.attach(drawer, handleButton);
+		TutorialManager.getInstance().rightMiddleHint.setViews(drawer, handleButton);
 		
 		return v;
 	}
@@ -101,7 +101,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 		{
 		case KeyEvent.KEYCODE_BACK:
 			SoundManager.getInstance().playBeep();
-			switchToFragment(GlobalData.getHomeClass());
+			replaceFragment(GlobalData.getHomeClass());
 			break;
 		default:
 			result = super.handleKey(keyCode, event);
@@ -130,11 +130,11 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 	public void onShow()
 	{
 		super.onShow();
-		TutorialManager.getInstance().marketListHint.reset();
-		TutorialManager.getInstance().rightMiddleHint.reset();
-		TutorialManager.getInstance().fragmentHint.attach(this);
+		TutorialManager.getInstance().marketListHint.refresh();
+		TutorialManager.getInstance().rightMiddleHint.refresh();
+		TutorialManager.getInstance().supplyHint.applyTo(this);
 		TutorialManager.getInstance().process(this, !drawer.isOpened() ? TutorialSection.MARKET : TutorialSection.SUPPLY);
-		Tips.showTip(this, Tips.TIP_ITEM_DESCRIPTIONS, 6);
+		Tips.showTipAfterTurns(this, Tips.TIP_ITEM_DESCRIPTIONS, 6);
 	}
 	
 	private void populateMarket(View v)
@@ -154,7 +154,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 		{
 			// Only items on board or in stock here are listed, ordered by the RankedItem
 			// comparison.
-			if (planet.inventory.getQuantity(i) > 0 || market.getStock(i) > 0)
+			if (planet.inventory.getAmount(i) > 0 || market.getStock(i) > 0)
 				ranked.add(new RankedItem(this, i, PlanetInfo.getBaseValue(i)));
 		}
 		Collections.sort(ranked);
@@ -213,7 +213,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 				if (boughtCount <= 0)
 					planet.inventory.remove(itemIndex, -boughtCount);
 				else
-					planet.inventory.add(itemIndex, boughtCount, price);
+					planet.inventory.buy(itemIndex, boughtCount, price);
 				updateCargoAndCash(this.getView());
 				adapter.notifyDataSetChanged();
 				refreshSupplyTables(this.getView());
@@ -304,7 +304,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 		ArrayList<RankedItem> ranked = new ArrayList<RankedItem>();
 		for (int i = 0; i < GlobalData.getItemTypeCount(); i++)
 		{
-			if (planet.inventory.getQuantity(i) > 0 || this.planetMarket.market.getStock(i) > 0)
+			if (planet.inventory.getAmount(i) > 0 || this.planetMarket.market.getStock(i) > 0)
 				ranked.add(new RankedItem(this, i, PlanetInfo.getBaseValue(i)));
 		}
 		Collections.sort(ranked);
@@ -314,7 +314,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 		{
 			int type = ranked.get(i).id;
 			// Repeats the ranking filter, so every ranked item gets a row.
-			if (planet.inventory.getQuantity(type) > 0 || this.planetMarket.market.getStock(type) > 0)
+			if (planet.inventory.getAmount(type) > 0 || this.planetMarket.market.getStock(type) > 0)
 			{
 				TableRow tableRow = new TableRow(this.getActivity());
 				tableRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -362,7 +362,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 							horizontalCells.setTextColor(0xffaf0000);
 
 						// Items on board get a lightened column background
-						if (planet.inventory.getQuantity(type) > 0)
+						if (planet.inventory.getAmount(type) > 0)
 							horizontalCells.setBackgroundColor((columnBackGrounds[selected] & 0xffffff) + 0x006f6f6f|0xff000000);
 						else
 							horizontalCells.setBackgroundColor(columnBackGrounds[selected]);
@@ -392,7 +392,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 					}
 				}
 
-				if (planet.inventory.getQuantity(type) > 0)
+				if (planet.inventory.getAmount(type) > 0)
 					tableRow.setBackgroundColor(0xff6f6f6f);
 
 				supplyTable.addView(tableRow, new TableLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -101,7 +101,7 @@ class MarketListAdapter extends SimpleAdapter
       }
 
       // Rows the truck already holds get a grey background; all others are black.
-      if (market.inventory.getCount(actualType) > 0)
+      if (market.inventory.getAmount(actualType) > 0)
       {
          result.setBackgroundColor(0xFF6F6F6F);
       }
@@ -113,8 +113,8 @@ class MarketListAdapter extends SimpleAdapter
       result.setPadding(0, 0, 12, 12);
 
       // Owned count comes from the truck, available count from the docked planet's market.
-      holder.possess.setText(Integer.toString(market.inventory.getCount(actualType)));
-      holder.available.setText(Integer.toString(market.getDockedPlanet().market.getAvailable(actualType)));
+      holder.possess.setText(Integer.toString(market.inventory.getAmount(actualType)));
+      holder.available.setText(Integer.toString(market.getDockedPlanet().market.getStock(actualType)));
       holder.pic.setImageResource(PlanetInfo.getTypeAt(actualType));
 
       return result;

@@ -28,6 +28,7 @@ import com.ixmetra.profiteer_common.utils.SoundManager;
 import com.ixmetra.profiteer_common.utils.Tips;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class NavigationActivity extends ProfiteerFragment implements View.OnClickListener, View.OnLongClickListener
 {
@@ -54,7 +55,7 @@ public class NavigationActivity extends ProfiteerFragment implements View.OnClic
       playerState = GlobalData.getCurrentTruck();
 
       initPlanets(frag);
-      TutorialManager.getInstance().navigationHint.setPlanetViews(planetViews);
+      TutorialManager.getInstance().navigationHint.setViews(planetViews);
 
       showPlanetInfo(frag, playerState.getTargetPlanet());
 
@@ -104,7 +105,7 @@ public class NavigationActivity extends ProfiteerFragment implements View.OnClic
       rLayout.setClipChildren(false);
 
       int nextId = 0;
-      ArrayList<Planet> stars = GlobalData.getInstance().pieces;
+      List<Planet> stars = GlobalData.getInstance().pieces;
       for (Planet p : stars)
       {
          RelativeLayout button = new RelativeLayout(getActivity());
@@ -134,8 +135,8 @@ public class NavigationActivity extends ProfiteerFragment implements View.OnClic
          for (Integer i : GlobalData.getInstance().truckTurnOrder)
          {
             Truck t = GlobalData.getTruck(i);
-            // Trucks whose owner is flagged miscellaneous are left out of the count.
-            if (!t.getOwner().miscellaneous && t.getCurrentLocation() == p)
+            // Trucks whose owner is out of the game (dirty) are left out of the count.
+            if (!t.getOwner().dirty && t.getCurrentLocation() == p)
             {
                allyCount++;
             }
@@ -234,7 +235,7 @@ public class NavigationActivity extends ProfiteerFragment implements View.OnClic
       if (playerState.getTargetPlanet() == p && p != playerState.getDockedPlanet() && playerState.canReach(p))
       {
          // Too much debt blocks flying and opens the loan dialog in order mode.
-         if (playerState.getOwner().getDebt() > playerState.getOwner().getDebtLimit())
+         if (playerState.getOwner().getDebt() > playerState.getOwner().getBonus())
          {
             Bundle arguments = new Bundle();
             arguments.putBoolean("IsOrder", true);
@@ -262,7 +263,7 @@ public class NavigationActivity extends ProfiteerFragment implements View.OnClic
 
          showPlanetInfo(getView(), p);
 
-         TutorialManager.getInstance().process(this, TutorialSection.NAVIGATIONTARGET, arguments);
+         TutorialManager.getInstance().processSection(this, TutorialSection.NAVIGATIONTARGET, arguments);
       }
    }
 

@@ -27,7 +27,7 @@ class RedrawHandler extends Handler
             switch (msg.what)
             {
                 case 0:
-                    activity.routeView.invalidate();
+                    activity.planetMap.invalidate();
                     // Posting itself again keeps the redraw going, about 25 frames a second.
                     sendEmptyMessageDelayed(0, 40);
                     break;

@@ -43,7 +43,7 @@ public class NewsActivity extends ProfiteerFragment implements View.OnClickListe
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-    GlobalData.logActivity("News Activity");
+    GlobalData.trackScreen("News Activity");
     View retval = super.inflateLayout(inflater, parent, LayoutIds.news_activity);
 
     // Establish all event handling.
@@ -202,12 +202,12 @@ public class NewsActivity extends ProfiteerFragment implements View.OnClickListe
   private void countNews() {
     // Set up Channel counts
     channelCounts[0] = 1; // One for the graph
-    for (GameEvent event : GlobalData.getInstance().eventManager.events) {
+    for (GameEvent event : GlobalData.getInstance().eventBus.textEvents) {
       int kind = event.getKind();
       if (kind == 0) {
         channelCounts[0]++;
       } else if (kind == 1) {
-        if (event.getPlanet() == GlobalData.getCurrentTruck().getPlanet())
+        if (event.getPlanet() == GlobalData.getCurrentTruck().getCurrentLocation())
           channelCounts[1]++;
         else
           channelCounts[2]++;
@@ -241,9 +241,9 @@ public class NewsActivity extends ProfiteerFragment implements View.OnClickListe
 
   // Shows an event of the given kind that is (local) or is not (!local) on the truck's planet.
   private boolean showNewsItem(View view, int kind, boolean local, int index) {
-    for (GameEvent event : GlobalData.getInstance().eventManager.events) {
+    for (GameEvent event : GlobalData.getInstance().eventBus.textEvents) {
       if (event.getKind() == kind
-          && (event.getPlanet() == GlobalData.getCurrentTruck().getPlanet()) == local) {
+          && (event.getPlanet() == GlobalData.getCurrentTruck().getCurrentLocation()) == local) {
         // The post-decrement counts down over matching events only, so the event shown is the
         // index-th match in list order.
         if (index-- == 0) {
@@ -256,7 +256,7 @@ public class NewsActivity extends ProfiteerFragment implements View.OnClickListe
   }
 
   private boolean showNewsItemOfKind(View view, int kind, int index) {
-    for (GameEvent event : GlobalData.getInstance().eventManager.events) {
+    for (GameEvent event : GlobalData.getInstance().eventBus.textEvents) {
       if (event.getKind() == kind) {
         if (index-- == 0) {
           event.bindView(view);

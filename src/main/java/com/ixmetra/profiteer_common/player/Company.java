@@ -274,10 +274,10 @@ public abstract class Company {
         for (Truck vehicle : vehicles) {
             ItemState state = new ItemState();
             state.productId = vehicle.type;
-            state.cargoLevel = vehicle.upgrades.cargo.value;
-            state.fuelLevel = vehicle.upgrades.fuel.value;
-            state.engineLevel = vehicle.upgrades.engine.value;
-            state.defenceLevel = vehicle.upgrades.defence.value;
+            state.cargoLevel = vehicle.upgrades.secondaryTrack.level;
+            state.fuelLevel = vehicle.upgrades.quaternaryTrack.level;
+            state.engineLevel = vehicle.upgrades.primaryTrack.level;
+            state.defenceLevel = vehicle.upgrades.tertiaryTrack.level;
             state.equipmentIds = new ArrayList<Integer>();
             for (ItemSlot slot : vehicle.miscellaneous.getSlots()) {
                 // -1 marks an empty equipment slot.
@@ -466,7 +466,7 @@ public abstract class Company {
 
         // Nothing is posted when no change was found.
         if (message != "")
-            GlobalData.getInstance().eventBus.post(new MessageEvent(message));
+            GlobalData.getInstance().eventBus.addEvent(new MessageEvent(message));
     }
 
     public String describeWorth() {

@@ -14,6 +14,6 @@ public class EntryRegistry {
 	
 	static {
 		entries = new ArrayList<RegistryEntry>();
-		GlobalData.getGameServices().fillEntries(entries);
+		GlobalData.getGameServices().loadCharacterNames(entries);
 	}
 }

@@ -68,21 +68,20 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
         for (Truck truck : company.vehicles)
             vehicleArray.add(jsonSerializationContext.serialize(truck, Truck.class));
 
-        // Snapshot fields reuse the same property names, so each pass overwrites the last and only
-        // the final snapshot's values remain in the object.
+        // Each snapshot's properties carry its index, and each equipment id its own index too,
+        // so no snapshot overwrites another.
         jsonObject.addProperty("turnStartShipCount", company.snapshots.size());
-        for(ItemState snap : company.snapshots) {
-            jsonObject.addProperty("shipType", snap.productId);
-            jsonObject.addProperty("cargo", snap.cargoLevel);
-            jsonObject.addProperty("fuel", snap.fuelLevel);
-            jsonObject.addProperty("engine", snap.engineLevel);
-            jsonObject.addProperty("defence", snap.defenceLevel);
+        for(int s = 0; s < company.snapshots.size(); s++) {
+            ItemState snap = company.snapshots.get(s);
+            jsonObject.addProperty("shipType" + s, snap.productId);
+            jsonObject.addProperty("cargo" + s, snap.cargoLevel);
+            jsonObject.addProperty("fuel" + s, snap.fuelLevel);
+            jsonObject.addProperty("engine" + s, snap.engineLevel);
+            jsonObject.addProperty("defence" + s, snap.defenceLevel);
 
-            // Equipment ids also share one "itemIndex" key, so only the last id of the last
-            // snapshot is kept.
-            jsonObject.addProperty("miscellaneousUpdateCount", snap.equipmentIds.size());
-            for (int i : snap.equipmentIds)
-                jsonObject.addProperty("itemIndex", i);
+            jsonObject.addProperty("miscellaneousUpdateCount" + s, snap.equipmentIds.size());
+            for (int j = 0; j < snap.equipmentIds.size(); j++)
+                jsonObject.addProperty("itemIndex" + s + "_" + j, snap.equipmentIds.get(j));
         }
 
         return jsonObject;
@@ -173,19 +172,20 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
         }
 
         company.snapshots = new ArrayList<>();
-        // Each pass reads the same flat properties, so all rebuilt snapshots are copies of the one
-        // that was written.
+        // Saves written before the properties carried an index hold one flat set, which every
+        // rebuilt snapshot then copies.
         for(int i = 0; i < jsonObject.get("turnStartShipCount").getAsInt(); i++) {
+            String s = jsonObject.has("shipType" + i) ? String.valueOf(i) : "";
             ItemState snap = new ItemState();
-            snap.productId = jsonObject.get("shipType").getAsInt();
-            snap.cargoLevel = jsonObject.get("cargo").getAsInt();
-            snap.fuelLevel = jsonObject.get("fuel").getAsInt();
-            snap.engineLevel = jsonObject.get("engine").getAsInt();
-            snap.defenceLevel = jsonObject.get("defence").getAsInt();
+            snap.productId = jsonObject.get("shipType" + s).getAsInt();
+            snap.cargoLevel = jsonObject.get("cargo" + s).getAsInt();
+            snap.fuelLevel = jsonObject.get("fuel" + s).getAsInt();
+            snap.engineLevel = jsonObject.get("engine" + s).getAsInt();
+            snap.defenceLevel = jsonObject.get("defence" + s).getAsInt();
 
             snap.equipmentIds = new ArrayList<>();
-            for (int j = 0; j < jsonObject.get("miscellaneousUpdateCount").getAsInt(); j++)
-                snap.equipmentIds.add(jsonObject.get("itemIndex").getAsInt());
+            for (int j = 0; j < jsonObject.get("miscellaneousUpdateCount" + s).getAsInt(); j++)
+                snap.equipmentIds.add(jsonObject.get(s.isEmpty() ? "itemIndex" : "itemIndex" + s + "_" + j).getAsInt());
             company.snapshots.add(snap);
         }
         return company;

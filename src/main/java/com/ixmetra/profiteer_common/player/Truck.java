@@ -424,6 +424,17 @@ public class Truck
         dockedPlanet = getTargetPlanet();
     }
 
+    /**
+     * The player's truck leaves the dock (navigation has already set state 1): the cargo it
+     * leaves with counts for the shopping achievements, and the same departure checks as a
+     * computer truck's turn end are made.
+     */
+    public void depart()
+    {
+        com.ixmetra.profiteer_common.utils.AchievementManager.getInstance().onShopping(this);
+        considerRobbery();
+    }
+
     public void setTarget(Planet target)
     {
         targetPlanet = target;
@@ -569,7 +580,7 @@ public class Truck
                 else if (recipientTruck.getOwner() != getOwner()) {
                     if (boardOrderIndex != -1) {
                         TooSlowEvent tse = new TooSlowEvent(recipientTruck.getTruckID(), getTruckID(), boardOrderIndex);
-                        GlobalData.getInstance().eventBus.post(tse);
+                        GlobalData.getInstance().eventBus.addEvent(tse);
                     }
                 }
                 boardOrderCounter++;
@@ -629,14 +640,14 @@ public class Truck
 			if (exportType != -1)
             {
                 EarlyBirdEvent ebe = new EarlyBirdEvent(getTruckID(), exportType);
-                GlobalData.getInstance().eventBus.post(ebe);
+                GlobalData.getInstance().eventBus.addEvent(ebe);
             }
         }
     }
 
     public void takeTurn()
     {
-        if (!getOwner().isBankrupt())
+        if (!getOwner().isOperational())
             runTurn();
     }
 
@@ -656,7 +667,7 @@ public class Truck
 				int newDebt = Math.max(getOwner().getBonus() - lowestCapacity, 0);
 
                 LoanReductionEvent lre = new LoanReductionEvent(getTruckID(), newDebt);
-                GlobalData.getInstance().eventBus.post(lre);
+                GlobalData.getInstance().eventBus.addEvent(lre);
             }
         }
     }
@@ -690,7 +701,7 @@ public class Truck
         if (getOwnerCash() == 0)
         {
             LoanForeclosureEvent lfe = new LoanForeclosureEvent(getTruckID());
-            GlobalData.getInstance().eventBus.post(lfe);
+            GlobalData.getInstance().eventBus.addEvent(lfe);
         }
         else
         {
@@ -852,7 +863,7 @@ public class Truck
 
             // Chance grows with owner aggressiveness and the local sales discount; discount 15
             // with aggressiveness 0 gives 0.05 + 0.2 = 0.25.
-            float buyChance = .05f + (owner.getType().aggressiveness / 5.0f) + (getDockedPlanet().salesDiscount / 75.0f);
+            float buyChance = .05f + (owner.getType().riskTaking / 5.0f) + (getDockedPlanet().salesDiscount / 75.0f);
             if (Math.random() < buyChance)
             {
                 owner.addNewVehicle(vehicleType, purchasePrice);
@@ -914,7 +925,7 @@ public class Truck
             int discountPrice = is.getDiscountedPrice(getDockedPlanet().upgradeDiscount);
             if (discountPrice < spending && is.findFreeSlot() != -1)
             {
-                float buyChance = .05f + (owner.getType().aggressiveness / 20.0f) + (getDockedPlanet().upgradeDiscount / 75.0f);
+                float buyChance = .05f + (owner.getType().riskTaking / 20.0f) + (getDockedPlanet().upgradeDiscount / 75.0f);
 
                 if (Math.random() < buyChance)
                 {
@@ -951,7 +962,7 @@ public class Truck
             {
                 int upgradeCost = track.getCostDifference(track.level + 1, getDockedPlanet().upgradeDiscount);
 
-                float buyChance = .02f + (owner.getType().aggressiveness / 50.0f) + (getDockedPlanet().upgradeDiscount / 1250.0f);
+                float buyChance = .02f + (owner.getType().riskTaking / 50.0f) + (getDockedPlanet().upgradeDiscount / 1250.0f);
 
                 // Buys when affordable and either cost is within the track's desirability or a
                 // small random roll succeeds.
@@ -1018,7 +1029,7 @@ public class Truck
 
             for (int upgradeIndex = 0; upgradeIndex < 4; upgradeIndex++)
             {
-                int potentialPrice = upgrades.tracks[upgradeIndex].getCostDifference(Math.max(0, upgrades.tracks[upgradeIndex].level - 1), getDockedPlanet().upgradeDiscount);
+                int potentialPrice = -upgrades.tracks[upgradeIndex].getCostDifference(Math.max(0, upgrades.tracks[upgradeIndex].level - 1), getDockedPlanet().upgradeDiscount);
                 int difference = potentialPrice - amount;
 
                 // Prefers the cheapest item covering the remaining amount; if none covers it, the
@@ -1090,11 +1101,10 @@ public class Truck
 
             if (cheapestCarrier != null)
             {
-                addCash(cheapestCarrierPrice);
                 amount -= cheapestCarrierPrice;
 
                 // Removes a vehicle by its type, matching the vehicle-per-type rule kept by
-                // buyUpgrades.
+                // buyUpgrades; sellVehicle pays its value to the current truck, this one.
                 owner.sellVehicle(cheapestCarrier.type);
             }
         } while (amount > 0 && cheapestCarrier != null);

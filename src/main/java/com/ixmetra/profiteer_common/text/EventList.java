@@ -24,7 +24,7 @@ public class EventList {
   }
 
   public static int getEventIndex(int index) {
-    return events.get(index).index;
+    return events.get(index).value;
   }
 
   public static String getEventName(int index) {
@@ -36,7 +36,7 @@ public class EventList {
   }
 
   public static int getEventChance(int index) {
-    return events.get(index).chance;
+    return events.get(index).inhabited;
   }
 
   public static int getEventCount() {

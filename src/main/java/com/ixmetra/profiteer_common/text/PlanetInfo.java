@@ -50,9 +50,8 @@ public class PlanetInfo {
     return price;
   }
   
-  // A stored capacity of 40 is reported as 100
   public int getCapacity () {
-    return (capacity == 40) ? 100 : capacity;
+    return capacity;
   }
 
   /**

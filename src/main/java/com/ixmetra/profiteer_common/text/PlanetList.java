@@ -9,7 +9,7 @@ public class PlanetList {
    * The list is loaded once, when the class is first used. If the load fails, the class fails to
    * initialise and later uses throw NoClassDefFoundError.
    */
-  private static final List<PlanetRecord> planets = GlobalData.getGameServices().loadPlanets();
+  private static final List<PlanetRecord> planets = GlobalData.getGameServices().loadMarkets();
   /**
    * The count is cached at load time, so later changes to the list are not reflected here.
    */

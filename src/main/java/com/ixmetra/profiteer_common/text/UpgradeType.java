@@ -42,7 +42,7 @@ public class UpgradeType {
     }
 
     private UpgradeType(String filename) {
-        GlobalData.getGameServices().loadUpgradeLevels(getLevels(), filename);
+        GlobalData.getGameServices().loadRoutes(getLevels(), filename);
     }
 
     public boolean isLevelAvailable(int i) {

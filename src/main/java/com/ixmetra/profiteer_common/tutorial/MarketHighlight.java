@@ -40,7 +40,7 @@ public class MarketHighlight extends Highlight
 	{
 		// OFF makes the next applyTo redraw the tables once with the current market slot.
 		state = HighlightState.OFF;
-		selected = GlobalData.getCurrentMarketSlot();
+		selected = GlobalData.getPieceCount();
 	}
 
 	@Override

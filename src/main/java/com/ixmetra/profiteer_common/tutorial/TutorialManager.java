@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.PointF;
 import android.os.Bundle;
 
-import com.ixmetra.profiteer_common.ArrayResources;
+import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.ProfiteerFragment;
 import com.ixmetra.profiteer_common.StringResources;
 import com.ixmetra.profiteer_common.data.GlobalData;
@@ -162,7 +162,7 @@ public class TutorialManager
                             }
                             else
                             {
-                                texts.add(resources.getString(StringResources.tutorial_buyItemIntro2));
+                                texts.add(resources.getString(ResourceIds.tutorial_buyItemIntro2));
                                 // Resetting the section lets the next BOUGHTSOLDITEM call run
                                 // again, so the player keeps getting this nudge until a purchase
                                 // reports boughtMax as true.
@@ -181,7 +181,7 @@ public class TutorialManager
                                 }
                                 else
                                 {
-                                    texts.add(resources.getString(StringResources.tutorial_sellItemIntro2));
+                                    texts.add(resources.getString(ResourceIds.tutorial_sellItemIntro2));
                                     // Same re-arming as in the buy case: the sell nudge repeats
                                     // until a sale reports soldMax as true, and only then is
                                     // TUTORIAL_SOLDITEM set.
@@ -206,7 +206,7 @@ public class TutorialManager
 
                         if(GlobalData.getInstance().turn == 1 && !shownFlags[TUTORIAL_SUPPLYSCREENINTRO2])
                         {
-                            texts.add(resources.getString(StringResources.tutorial_supplyIntro2));
+                            texts.add(resources.getString(ResourceIds.tutorial_supplyIntro2));
                             supplyHint.selectCurrent();
                             supplyHint.applyTo((MarketActivity) fragment);
                             topLeftHint.setState(OFF);
@@ -231,7 +231,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_GARAGEINTRO1])
                             {
-                                texts.add(resources.getString(StringResources.tutorial_garageIntro1));
+                                texts.add(resources.getString(ResourceIds.tutorial_garageIntro1));
                                 shownFlags[TUTORIAL_GARAGEINTRO1] = true;
                                 // Remembers the fuel on entry to the garage, so a later visit can
                                 // tell whether fuel was bought by comparing against it.
@@ -245,10 +245,10 @@ public class TutorialManager
                                 // on every garage entry until fuel goes up.
                                 if(gameState.fuel > progress.count)
                                 {
-                                    texts.add(fragment.getString(StringResources.good_bought_fuel_)
-                                            + (gameState.fuel == gameState.getTotalFuel() ? fragment.getString(StringResources.ship_full_now_) :
-                                            fragment.getString(StringResources.should_buy_more_up_to_you_)));
-                                    texts.add(resources.getString(StringResources.tutorial_garageIntro2));
+                                    texts.add(fragment.getString(ResourceIds.good_bought_fuel_)
+                                            + (gameState.fuel == gameState.getTotalFuel() ? fragment.getString(ResourceIds.ship_full_now_) :
+                                            fragment.getString(ResourceIds.should_buy_more_up_to_you_)));
+                                    texts.add(resources.getString(ResourceIds.tutorial_garageIntro2));
                                     shownFlags[TUTORIAL_GARAGEINTRO2] = true;
                                     garageHint.update(ON);
                                     bottomLeftHint.setState(ON);
@@ -269,7 +269,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_GAMEINTRO1])
                             {
-                                texts.add(resources.getString(StringResources.tutorial_gameIntro1));
+                                texts.add(resources.getString(ResourceIds.tutorial_gameIntro1));
                                 shownFlags[TUTORIAL_GAMEINTRO1] = true;
                                 topLeftHint.setState(PULSING);
                             }
@@ -278,7 +278,7 @@ public class TutorialManager
                             // adds the navigation text on a later dock visit.
                             if(!shownFlags[TUTORIAL_NAVIGATIONINTRO1] && shownFlags[TUTORIAL_SUPPLYSCREENINTRO2])
                             {
-                                texts.add(resources.getString(StringResources.tutorial_navigationIntro1));
+                                texts.add(resources.getString(ResourceIds.tutorial_navigationIntro1));
                                 shownFlags[TUTORIAL_NAVIGATIONINTRO1] = true;
                                 topRightHint.setState(PULSING);
                             }
@@ -287,7 +287,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_AFTERFIRSTFLIGHT1] && shownFlags[TUTORIAL_FLIGHTINTRO1])
                             {
-                                String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_afterFlight1);
+                                String[] tutorialText = resources.getStringArray(StringResources.tutorial_afterFlight1);
                                 texts.add(tutorialText[0]);
                                 // offsetY holds the inventory value stored when the flight started
                                 // in NAVIGATIONFLOWN. For example, cargo worth 1200 at departure
@@ -309,7 +309,7 @@ public class TutorialManager
                                 shownFlags[TUTORIAL_YOUCHECKEDSUPPLYSCREEN] = false;
                                 if(gameState.getCargoCount() == 0)
                                 {
-                                    texts.add(String.format(fragment.getString(StringResources.you_bought_nothing_not_even_1_s_i_recommended_go_market_buy_goods_to_sell_),
+                                    texts.add(String.format(fragment.getString(ResourceIds.you_bought_nothing_not_even_1_s_i_recommended_go_market_buy_goods_to_sell_),
                                             PlanetInfo.getNameAt(progress.index)));
                                     topLeftHint.setState(PULSING);
                                 }
@@ -322,7 +322,7 @@ public class TutorialManager
                                     // one before any profit check is done.
                                     if(gameState.getTargetPlanet() == gameState.getDockedPlanet())
                                     {
-                                        texts.add(fragment.getString(StringResources.you_checked_supply_screen_go_back_select_destination_));
+                                        texts.add(fragment.getString(ResourceIds.you_checked_supply_screen_go_back_select_destination_));
                                         topLeftHint.setState(PULSING);
                                         shownFlags[TUTORIAL_YOUCHECKEDSUPPLYSCREEN] = true;
                                     }
@@ -331,9 +331,9 @@ public class TutorialManager
                                         ArrayList<String> profit = new ArrayList<>();
                                         ArrayList<String> losses = new ArrayList<>();
                                         ArrayList<String> other = new ArrayList<>();
-                                        if (gameState.inventory.getQuantity(progress.index) > 0)
+                                        if (gameState.inventory.getAmount(progress.index) > 0)
                                         {
-                                            result += String.format(fragment.getString(StringResources._1_s_definitely_good_purchase),
+                                            result += String.format(fragment.getString(ResourceIds._1_s_definitely_good_purchase),
                                                     PlanetInfo.getNameAt(progress.index));
                                             // Compares the target price with the docked price for
                                             // the recommended item. A target price at or below the
@@ -341,13 +341,13 @@ public class TutorialManager
                                             // at that destination.
                                             if(gameState.getTargetPlanet().market.getPrice(progress.index) <= gameState.getDockedPlanet().market.getPrice(progress.index))
                                             {
-                                                result += String.format(fragment.getString(StringResources._but_not_for_1_s), gameState.getTargetPlanet().getName());
+                                                result += String.format(fragment.getString(ResourceIds._but_not_for_1_s), gameState.getTargetPlanet().getName());
                                             }
                                             result += "!";
                                         }
                                         else
                                         {
-                                            result += String.format(fragment.getString(StringResources.ignored_advice_on_1_s_to_2_s_huh_),
+                                            result += String.format(fragment.getString(ResourceIds.ignored_advice_on_1_s_to_2_s_huh_),
                                                         PlanetInfo.getNameAt(progress.index), progress.item.getName());
                                         }
                                         int index = -1;
@@ -359,7 +359,7 @@ public class TutorialManager
                                         // text ignores.
                                         for (int i = 0; i < GlobalData.getItemTypeCount(); i++)
                                         {
-                                            int q = gameState.inventory.getQuantity(i);
+                                            int q = gameState.inventory.getAmount(i);
                                             if (q > 0)
                                             {
                                                 int cost = gameState.getDockedPlanet().market.getPrice(i) * q;
@@ -386,7 +386,7 @@ public class TutorialManager
                                                 }
                                             }
                                         }
-                                        if(index != -1) result += String.format(fragment.getString(StringResources._some_very_good_decisions_1_s_is_great), PlanetInfo.getNameAt(index));
+                                        if(index != -1) result += String.format(fragment.getString(ResourceIds._some_very_good_decisions_1_s_is_great), PlanetInfo.getNameAt(index));
                                         if (losses.size() > 0)
                                         {
                                             String list = losses.get(0);
@@ -397,24 +397,24 @@ public class TutorialManager
                                             // and A".
                                             for (int i = 1; i < losses.size(); i++)
                                             {
-                                                if (i == 1) list = losses.get(i) + fragment.getString(StringResources._and_) + list;
+                                                if (i == 1) list = losses.get(i) + fragment.getString(ResourceIds._and_) + list;
                                                 else list = losses.get(i) + ", " + list;
                                             }
-                                            if(index != -1) result += fragment.getString(StringResources._but_you_re);
-                                            else result += fragment.getString(StringResources._you_re);
-                                            result += fragment.getString(StringResources._going_to_make_) + (losses.size() != 1 ?
-                                                    fragment.getString(StringResources.losses) : fragment.getString(StringResources.a_loss));
-                                            result += fragment.getString(StringResources._with_) + list + fragment.getString(StringResources._sell_them_back_at_market_here_and_buy_other_things);
+                                            if(index != -1) result += fragment.getString(ResourceIds._but_you_re);
+                                            else result += fragment.getString(ResourceIds._you_re);
+                                            result += fragment.getString(ResourceIds._going_to_make_) + (losses.size() != 1 ?
+                                                    fragment.getString(ResourceIds.losses) : fragment.getString(ResourceIds.a_loss));
+                                            result += fragment.getString(ResourceIds._with_) + list + fragment.getString(ResourceIds._sell_them_back_at_market_here_and_buy_other_things);
                                             // progress.item is the planet suggested for the
                                             // recommended item. The change-destination hint is
                                             // added only when the current target is a different
                                             // planet.
                                             if(gameState.getTargetPlanet() != progress.item)
                                             {
-                                                result += fragment.getString(StringResources._maybe_change_destination);
+                                                result += fragment.getString(ResourceIds._maybe_change_destination);
                                             }
                                         }
-                                        else result += fragment.getString(StringResources._you_fly_to_new_planet_now);
+                                        else result += fragment.getString(ResourceIds._you_fly_to_new_planet_now);
 
                                         if(index != -1 || losses.size() > 0)
                                         {
@@ -443,7 +443,7 @@ public class TutorialManager
                         }
                         if(GlobalData.getInstance().turn == 3 && !shownFlags[TUTORIAL_AFTERFIRSTFLIGHT2])
                         {
-                            String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_afterFlight2);
+                            String[] tutorialText = resources.getStringArray(StringResources.tutorial_afterFlight2);
                             texts.add(tutorialText[0]);
                             int gain = gameState.getInventoryValue() - progress.offsetY;
                             texts.add(String.format(tutorialText[1], gain));
@@ -452,7 +452,7 @@ public class TutorialManager
                         }
                         if(GlobalData.getInstance().turn == 4 && !shownFlags[TUTORIAL_AFTERFIRSTFLIGHT3])
                         {
-                            String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_afterFlight3);
+                            String[] tutorialText = resources.getStringArray(StringResources.tutorial_afterFlight3);
                             texts.add(tutorialText[0]);
                             if(gameState.getCargoCount() == 0)
                             {
@@ -487,7 +487,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_AFTERFIRSTFLIGHT4])
                             {
-                                String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_afterFlight4);
+                                String[] tutorialText = resources.getStringArray(StringResources.tutorial_afterFlight4);
                                 if(gameState.getCargoCount() == 0)
                                 {
                                     texts.add(tutorialText[0]);
@@ -515,11 +515,11 @@ public class TutorialManager
                                 // early, and that choice selects which hint text is shown.
                                 if(!progress.highlighted)
                                 {
-                                    text = resources.getString(StringResources.tutorial_garageShortcut2);
+                                    text = resources.getString(ResourceIds.tutorial_garageShortcut2);
                                 }
                                 else
                                 {
-                                    text = resources.getString(StringResources.tutorial_garageShortcut3);
+                                    text = resources.getString(ResourceIds.tutorial_garageShortcut3);
                                 }
                                 texts.add(text);
                                 shownFlags[TUTORIAL_GARAGESHORTCUTHINT] = true;
@@ -528,7 +528,7 @@ public class TutorialManager
                         }
                         if(GlobalData.getInstance().turn == 6 && !shownFlags[TUTORIAL_AFTERFIRSTFLIGHT5])
                         {
-                            String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_afterFlight5);
+                            String[] tutorialText = resources.getStringArray(StringResources.tutorial_afterFlight5);
                             texts.add(tutorialText[0]);
                             texts.add(tutorialText[1]);
                             shownFlags[TUTORIAL_AFTERFIRSTFLIGHT5] = true;
@@ -536,16 +536,16 @@ public class TutorialManager
                             // Raises the owner's credit and loan limits to 10000 as the loan
                             // lesson starts on turn 6. The bank intro texts that follow depend on
                             // these limits.
-                            gameState.getOwner().setCreditLimit(10000);
-                            gameState.getOwner().setLoanLimit(10000);
+                            gameState.getOwner().setBonus(10000);
+                            gameState.getOwner().setBonus(10000);
                         }
                         if(GlobalData.getInstance().turn == 7 && !shownFlags[TUTORIAL_AFTERFIRSTFLIGHT6])
                         {
-                            String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_afterFlight6);
+                            String[] tutorialText = resources.getStringArray(StringResources.tutorial_afterFlight6);
                             // offsetX is the bank balance stored at departure, so the reported
                             // profit is the interest on it. For example, a balance of 5000 at 3
                             // percent gives 150, with integer division rounding toward zero.
-                            int profit = progress.offsetX * gameState.getOwner().getInterestPercent() / 100;
+                            int profit = progress.offsetX * gameState.getOwner().getMultiplier() / 100;
                             texts.add(String.format(tutorialText[0], profit));
                             texts.add(tutorialText[1]);
                             texts.add(tutorialText[2]);
@@ -555,7 +555,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_AFTERFIRSTFLIGHT7])
                             {
-                                String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_afterFlight7);
+                                String[] tutorialText = resources.getStringArray(StringResources.tutorial_afterFlight7);
                                 if(gameState.getCargoCount() == 0)
                                 {
                                     texts.add(tutorialText[2]);
@@ -583,11 +583,11 @@ public class TutorialManager
                                 // two-entry explanation.
                                 if(progress.enabled)
                                 {
-                                    texts.add(resources.getString(StringResources.tutorial_bankShortcut3));
+                                    texts.add(resources.getString(ResourceIds.tutorial_bankShortcut3));
                                 }
                                 else
                                 {
-                                    String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_bankShortcut2);
+                                    String[] tutorialText = resources.getStringArray(StringResources.tutorial_bankShortcut2);
                                     texts.add(tutorialText[0]);
                                     texts.add(tutorialText[1]);
                                 }
@@ -597,7 +597,7 @@ public class TutorialManager
                         }
                         if(GlobalData.getInstance().turn == 9 && !shownFlags[TUTORIAL_AFTERFIRSTFLIGHT8])
                         {
-                            String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_afterFlight8);
+                            String[] tutorialText = resources.getStringArray(StringResources.tutorial_afterFlight8);
                             if(gameState.getCargoCount() == 0)
                             {
                                 texts.add(tutorialText[2]);
@@ -625,7 +625,7 @@ public class TutorialManager
                             // processSection call with the tutorial on replaces the fragment with
                             // the help class.
                             AchievementManager.getInstance().unlockLicensedTrucker();
-                            String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_afterFlight9);
+                            String[] tutorialText = resources.getStringArray(StringResources.tutorial_afterFlight9);
                             texts.add(tutorialText[0]);
                             texts.add(tutorialText[1]);
                             texts.add(tutorialText[2]);
@@ -661,7 +661,7 @@ public class TutorialManager
                                     }
                                 }
 
-                                String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_marketIntro1);
+                                String[] tutorialText = resources.getStringArray(StringResources.tutorial_marketIntro1);
                                 texts.add(tutorialText[0]);
                                 texts.add(String.format(tutorialText[1], PlanetInfo.getNameAt(progress.index)));
                                 shownFlags[TUTORIAL_MARKETINTRO1] = true;
@@ -672,7 +672,7 @@ public class TutorialManager
                             {
                                 if(shownFlags[TUTORIAL_BOUGHTITEM])
                                 {
-                                    String result = resources.getString(StringResources.tutorial_showSupply);
+                                    String result = resources.getString(ResourceIds.tutorial_showSupply);
                                     texts.add(result);
                                     rightMiddleHint.setState(PULSING);
                                     shownFlags[TUTORIAL_SUPPLYSCREENINTRO1] = true;
@@ -688,7 +688,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_TELLTOSELL])
                             {
-                                String result = resources.getString(StringResources.tutorial_tellToSell1, PlanetInfo.getNameAt(progress.index));
+                                String result = resources.getString(ResourceIds.tutorial_tellToSell1, PlanetInfo.getNameAt(progress.index));
                                 texts.add(result);
                                 shownFlags[TUTORIAL_TELLTOSELL] = true;
                                 marketListHint.select(progress.index);
@@ -707,11 +707,11 @@ public class TutorialManager
                                 // the shorter fill-ship text is used.
                                 if(Session.getPlanetIndex(1) < 0)
                                 {
-                                    result = resources.getString(StringResources.tutorial_fillShip2, PlanetInfo.getNameAt(progress.index), progress.item.getName());
+                                    result = resources.getString(ResourceIds.tutorial_fillShip2, PlanetInfo.getNameAt(progress.index), progress.item.getName());
                                 }
                                 else
                                 {
-                                    result = resources.getString(StringResources.tutorial_fillShip1, PlanetInfo.getNameAt(progress.index),
+                                    result = resources.getString(ResourceIds.tutorial_fillShip1, PlanetInfo.getNameAt(progress.index),
                                             progress.item.getName(), PlanetInfo.getNameAt(Session.getPlanetIndex(1)));
                                 }
                                 texts.add(result);
@@ -735,7 +735,7 @@ public class TutorialManager
                         }
                         if(GlobalData.getInstance().turn == 3 && !shownFlags[TUTORIAL_ITEMINFO1])
                         {
-                            String result = resources.getString(StringResources.tutorial_itemInfo1);
+                            String result = resources.getString(ResourceIds.tutorial_itemInfo1);
                             texts.add(result);
                             shownFlags[TUTORIAL_ITEMINFO1] = true;
                             shownFlags[TUTORIAL_ITEMINFO2] = true;
@@ -758,7 +758,7 @@ public class TutorialManager
                                 Collections.sort(list, new ItemComparator(this, current));
                                 int minValue;
                                 minValue = Integer.MAX_VALUE;
-                                for (int i = 1; i < GlobalData.getPlanetCount(); i++)
+                                for (int i = 1; i < GlobalData.getPieceCount(); i++)
                                 {
                                     // Strictly less, so among equal clamped percents the first
                                     // planet in sorted order is kept. supplyHint.setSelected uses
@@ -770,7 +770,7 @@ public class TutorialManager
                                         supplyHint.setSelected(i);
                                     }
                                 }
-                                String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_supplyIntro1);
+                                String[] tutorialText = resources.getStringArray(StringResources.tutorial_supplyIntro1);
                                 texts.add(tutorialText[0]);
                                 texts.add(String.format(tutorialText[1], gameState.getDockedPlanet().getName(), progress.item.getName(), PlanetInfo.getNameAt(progress.index)));
                                 shownFlags[TUTORIAL_SUPPLYINTRO1] = true;
@@ -780,7 +780,7 @@ public class TutorialManager
                         {
                             if(GlobalData.getInstance().turn >= 4)
                             {
-                                String result = resources.getString(StringResources.tutorial_supplyRange1);
+                                String result = resources.getString(ResourceIds.tutorial_supplyRange1);
                                 texts.add(result);
                                 shownFlags[TUTORIAL_SUPPLYRANGE] = true;
                             }
@@ -802,7 +802,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_BUYITEM])
                             {
-                                String result = resources.getString(StringResources.tutorial_buyItemIntro1);
+                                String result = resources.getString(ResourceIds.tutorial_buyItemIntro1);
                                 texts.add(result);
                                 shownFlags[TUTORIAL_BUYITEM] = true;
                             }
@@ -811,7 +811,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_SELLITEM])
                             {
-                                String result = resources.getString(StringResources.tutorial_sellItemIntro1, PlanetInfo.getNameAt(progress.index));
+                                String result = resources.getString(ResourceIds.tutorial_sellItemIntro1, PlanetInfo.getNameAt(progress.index));
                                 texts.add(result);
                                 shownFlags[TUTORIAL_SELLITEM] = true;
                             }
@@ -823,7 +823,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_NAVIGATIONINTRO2])
                             {
-                                String result = resources.getString(StringResources.tutorial_navigationIntro2,
+                                String result = resources.getString(ResourceIds.tutorial_navigationIntro2,
                                         gameState.getTargetPlanet().getName());
                                 texts.add(result);
                                 shownFlags[TUTORIAL_NAVIGATIONINTRO2] = true;
@@ -838,21 +838,21 @@ public class TutorialManager
                         }
                         if(GlobalData.getInstance().turn == 3 && !shownFlags[TUTORIAL_NAVIGATIONPICK])
                         {
-                            String str = fragment.getString(StringResources.can_pick_destination_by_touching_planets_here_better_pick_from_supply_screen_);
+                            String str = fragment.getString(ResourceIds.can_pick_destination_by_touching_planets_here_better_pick_from_supply_screen_);
                             texts.add(str);
                             shownFlags[TUTORIAL_NAVIGATIONPICK] = true;
                             shownFlags[TUTORIAL_NAVIGATIONTARGET] = true;
                         }
                         if(GlobalData.getInstance().turn == 4 && !shownFlags[TUTORIAL_NAVIGATIONRANGE])
                         {
-                            String result = resources.getString(StringResources.tutorial_navigationRange1);
+                            String result = resources.getString(ResourceIds.tutorial_navigationRange1);
                             texts.add(result);
                             shownFlags[TUTORIAL_NAVIGATIONRANGE] = true;
 
                         }
                         if(GlobalData.getInstance().turn == 5 && !shownFlags[TUTORIAL_PLANETINFO1])
                         {
-                            String result = resources.getString(StringResources.tutorial_planetInfo1);
+                            String result = resources.getString(ResourceIds.tutorial_planetInfo1);
                             texts.add(result);
                             shownFlags[TUTORIAL_PLANETINFO1] = true;
                             shownFlags[TUTORIAL_PLANETINFO2] = true;
@@ -922,7 +922,7 @@ public class TutorialManager
                         supplyHint.clearSelection();
                         navigationHint.clearSelection();
                         // remember the values at departure to report the results after the flight
-                        progress.offsetX = gameState.getOwner().getBankBalance();
+                        progress.offsetX = gameState.getOwner().getCash();
                         progress.offsetY = gameState.getInventoryValue();
                         // Set on every flight, which gates the first after-flight dock text on
                         // turn 2.
@@ -939,7 +939,7 @@ public class TutorialManager
                     case MARKETLONGPRESS:
                         if(!shownFlags[TUTORIAL_MARKETSHORTCUT])
                         {
-                            String str = resources.getString(StringResources.tutorial_marketShortcut1);
+                            String str = resources.getString(ResourceIds.tutorial_marketShortcut1);
                             texts.add(str);
                             progress.dismissed = true;
                             // Keeps the shortcut disabled after an early long press until the
@@ -950,7 +950,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_MARKETSHORTCUT2])
                             {
-                                String str = resources.getString(StringResources.tutorial_marketShortcut2);
+                                String str = resources.getString(ResourceIds.tutorial_marketShortcut2);
                                 texts.add(str);
                                 shownFlags[TUTORIAL_MARKETSHORTCUT2] = true;
                                 progress.finished = true;
@@ -961,7 +961,7 @@ public class TutorialManager
                     case GARAGELONGPRESS:
                         if(!shownFlags[TUTORIAL_GARAGESHORTCUT])
                         {
-                            String str = resources.getString(StringResources.tutorial_garageShortcut1);
+                            String str = resources.getString(ResourceIds.tutorial_garageShortcut1);
                             texts.add(str);
                             progress.highlighted = true;
                             progress.finished = false;
@@ -970,7 +970,7 @@ public class TutorialManager
                         {
                             if(!shownFlags[TUTORIAL_GARAGESHORTCUT2])
                             {
-                                String str = resources.getString(StringResources.tutorial_garageShortcut4);
+                                String str = resources.getString(ResourceIds.tutorial_garageShortcut4);
                                 texts.add(str);
                                 shownFlags[TUTORIAL_GARAGESHORTCUT2] = true;
                                 progress.finished = true;
@@ -981,7 +981,7 @@ public class TutorialManager
                     case BANKLONGPRESS:
                         if(!shownFlags[TUTORIAL_BANKSHORTCUT])
                         {
-                            String text = resources.getString(StringResources.tutorial_bankShortcut1);
+                            String text = resources.getString(ResourceIds.tutorial_bankShortcut1);
                             texts.add(text);
                             progress.enabled = true;
                             progress.finished = false;
@@ -996,7 +996,7 @@ public class TutorialManager
                                     {
                                         if(!progress.animated)
                                         {
-                                            texts.add(resources.getString(StringResources.tutorial_bankShortcut4));
+                                            texts.add(resources.getString(ResourceIds.tutorial_bankShortcut4));
                                             progress.animated = true;
                                         }
                                     }
@@ -1004,7 +1004,7 @@ public class TutorialManager
                                     {
                                         if(!progress.pulsing)
                                         {
-                                            texts.add(resources.getString(StringResources.tutorial_bankShortcut5));
+                                            texts.add(resources.getString(ResourceIds.tutorial_bankShortcut5));
                                             progress.pulsing = true;
                                         }
                                     }
@@ -1021,7 +1021,7 @@ public class TutorialManager
                     case PLANETINFO:
                         if(!shownFlags[TUTORIAL_PLANETINFO2])
                         {
-                            String result = resources.getString(StringResources.tutorial_planetInfo2);
+                            String result = resources.getString(ResourceIds.tutorial_planetInfo2);
                             texts.add(result);
                             shownFlags[TUTORIAL_PLANETINFO2] = true;
                             shownFlags[TUTORIAL_PLANETINFO1] = true;
@@ -1031,7 +1031,7 @@ public class TutorialManager
                     case ITEMINFO:
                         if(!shownFlags[TUTORIAL_ITEMINFO2])
                         {
-                            String result = resources.getString(StringResources.tutorial_itemInfo2);
+                            String result = resources.getString(ResourceIds.tutorial_itemInfo2);
                             texts.add(result);
                             shownFlags[TUTORIAL_ITEMINFO2] = true;
                             shownFlags[TUTORIAL_ITEMINFO1] = true;
@@ -1042,7 +1042,7 @@ public class TutorialManager
                     case BANK:
                         if(GlobalData.getInstance().turn == 6 && !shownFlags[TUTORIAL_LOANINTRO1])
                         {
-                            String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_loanIntro1);
+                            String[] tutorialText = resources.getStringArray(StringResources.tutorial_loanIntro1);
                             texts.add(tutorialText[0]);
                             texts.add(tutorialText[1]);
                             texts.add(tutorialText[2]);
@@ -1054,7 +1054,7 @@ public class TutorialManager
                         }
                         if(GlobalData.getInstance().turn == 8 && !shownFlags[TUTORIAL_BANKINTRO1])
                         {
-                            String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_bankIntro1);
+                            String[] tutorialText = resources.getStringArray(StringResources.tutorial_bankIntro1);
                             texts.add(tutorialText[0]);
                             texts.add(tutorialText[1]);
                             texts.add(tutorialText[2]);
@@ -1070,7 +1070,7 @@ public class TutorialManager
                     case NEWS:
                         if(GlobalData.getInstance().turn == 9 && !shownFlags[TUTORIAL_NEWSINTRO1])
                         {
-                            String[] tutorialText = resources.getStringArray(ArrayResources.tutorial_newsIntro1);
+                            String[] tutorialText = resources.getStringArray(StringResources.tutorial_newsIntro1);
                             texts.add(tutorialText[0]);
                             texts.add(tutorialText[1]);
                             texts.add(tutorialText[2]);
@@ -1086,7 +1086,7 @@ public class TutorialManager
                     case UPGRADE:
                         if(!shownFlags[TUTORIAL_UPGRADEINTRO1])
                         {
-                            String result = resources.getString(StringResources.tutorial_upgradeIntro1);
+                            String result = resources.getString(ResourceIds.tutorial_upgradeIntro1);
                             texts.add(result);
                             shownFlags[TUTORIAL_UPGRADEINTRO1] = true;
                         }
@@ -1095,7 +1095,7 @@ public class TutorialManager
                     case SHOP:
                         if(!shownFlags[TUTORIAL_SHOPINTRO1])
                         {
-                            String result = resources.getString(StringResources.tutorial_shopIntro1);
+                            String result = resources.getString(ResourceIds.tutorial_shopIntro1);
                             texts.add(result);
                             shownFlags[TUTORIAL_SHOPINTRO1] = true;
                         }
@@ -1112,7 +1112,7 @@ public class TutorialManager
                             int target = 0;
                             for (int i = 0; i < GlobalData.getItemTypeCount(); i++)
                             {
-                                int q = gameState.inventory.getQuantity(i);
+                                int q = gameState.inventory.getAmount(i);
                                 if (q > 0)
                                 {
                                     original += originalPlanet.market.getPrice(i) * q;
@@ -1120,12 +1120,12 @@ public class TutorialManager
                                 }
                             }
 
-                            String str = fragment.getString(StringResources.you_can_change_destination_here_);
+                            String str = fragment.getString(ResourceIds.you_can_change_destination_here_);
                             // A tie counts as not wise, so the wise text appears only when the new
                             // planet pays strictly more.
-                            str += (original >= target ? String.format(fragment.getString(StringResources.but_is_it_wise_when_you_ve_picked_1_s_from_supply_screen_),
+                            str += (original >= target ? String.format(fragment.getString(ResourceIds.but_is_it_wise_when_you_ve_picked_1_s_from_supply_screen_),
                                     originalPlanet.getName()) :
-                                    String.format(fragment.getString(StringResources.and_it_looks_like_you_ll_make_more_than_if_you_d_stuck_with_1_s_), originalPlanet.getName()));
+                                    String.format(fragment.getString(ResourceIds.and_it_looks_like_you_ll_make_more_than_if_you_d_stuck_with_1_s_), originalPlanet.getName()));
                             texts.add(str);
                             shownFlags[TUTORIAL_NAVIGATIONTARGET] = true;
                             shownFlags[TUTORIAL_NAVIGATIONPICK] = true;

@@ -85,7 +85,7 @@ public class AchievementManager {
         {
             // itemFlags is indexed by position in locations and is sized in loadStore. Each
             // location counts only once toward the nine steps.
-            int locationIndex = GlobalData.getInstance().locations.indexOf(GlobalData.getInstance().pieces.get(pieceIndex).location);
+            int locationIndex = GlobalData.getInstance().locations.indexOf(GlobalData.getInstance().pieces.get(pieceIndex).data);
             if (!store.itemFlags[locationIndex])
             {
                 store.itemFlags[locationIndex] = true;
@@ -159,7 +159,7 @@ public class AchievementManager {
             boolean noStock = true;
             for (int i = 0; i < GlobalData.getItemTypeCount(); ++i)
             {
-                if (playerTruck.inventory.getQuantity(i) > 0) 
+                if (playerTruck.inventory.getAmount(i) > 0) 
                 {
                     // levelFlags remembers every item type ever carried. allStock stays true only
                     // if each type is carried now or was carried before.
@@ -251,7 +251,7 @@ public class AchievementManager {
 									String achievementCode,
 									String achievementName,
 									boolean displayAchievement,
-									com.google.android.gms.common.api.q gameClient) {
+									com.google.android.gms.common.api.GoogleApiClient gameClient) {
 		// This assumes an entry already exists for achievementCode.
 		ProgressEntry me = this.store.entries.get(achievementCode);
 		
@@ -271,15 +271,15 @@ public class AchievementManager {
 			// Single-step achievements are sent as an unlock and the rest as an increment.
 			if (me.rank == 1)
 			{
-				com.google.android.gms.common.api.y<com.google.android.gms.games.achievement.c> callback = new UnlockCallback(this, me, unlocked, activity, achievementName);
-				com.google.android.gms.games.c.g.a(gameClient, achievementCode).a(callback);
+				com.google.android.gms.common.api.ResultCallback<com.google.android.gms.games.achievement.c> callback = new UnlockCallback(this, me, unlocked, activity, achievementName);
+				com.google.android.gms.games.Games.Achievements.a(gameClient, achievementCode).setResultCallback(callback);
 			}
 			else
 			{
-				com.google.android.gms.common.api.y<com.google.android.gms.games.achievement.c> callback = new ProgressCallback(this, me, unlocked, activity, achievementName);
+				com.google.android.gms.common.api.ResultCallback<com.google.android.gms.games.achievement.c> callback = new ProgressCallback(this, me, unlocked, activity, achievementName);
 				// This sends only the part not yet confirmed. The callback sets losses to wins on
 				// success, so the same steps are not sent again.
-				com.google.android.gms.games.c.g.a(gameClient, achievementCode, me.wins - me.losses).a(callback);
+				com.google.android.gms.games.Games.Achievements.a(gameClient, achievementCode, me.wins - me.losses).setResultCallback(callback);
 			}		
 		}
 		else if (unlocked) 
@@ -327,7 +327,7 @@ public class AchievementManager {
 		        Toast.LENGTH_LONG).show();
 	}
 	
-	public void syncGooglePlay(Activity activity, boolean display, com.google.android.gms.common.api.q gameClient) 
+	public void syncGooglePlay(Activity activity, boolean display, com.google.android.gms.common.api.GoogleApiClient gameClient) 
 	{
 		// Only entries with unconfirmed or pending progress are sent. The store is saved even when
 		// nothing is displayed.
@@ -370,10 +370,10 @@ public class AchievementManager {
             File file = new File(getSaveDirectory());
             file.mkdirs();
 
-            BufferedWriter writer = new BufferedWriter(new FileWriter(getSaveDirectory()+"storeData.txt"));
-        	com.google.b.k gson = new com.google.b.r().b();
-        	Type jsonType = new ProgressTypeToken(this).b();
-        	gson.a(this.store, jsonType, new com.google.b.d.d(writer));
+            BufferedWriter writer = new BufferedWriter(new FileWriter(getSaveDirectory()+"/storeData.txt"));
+        	com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+        	Type jsonType = new ProgressTypeToken(this).getType();
+        	gson.toJson(this.store, jsonType, new com.google.gson.stream.JsonWriter(writer));
             writer.close();
         } 
         catch (IOException e) 
@@ -391,10 +391,10 @@ public class AchievementManager {
     {
 		try
 		{
-    		BufferedReader br = new BufferedReader(new FileReader(getSaveDirectory()+"storeData.txt"));
-    		com.google.b.k gson = new com.google.b.r().b();
-    		Type jsonType = new ProgressMapTypeToken(this).b();
-	    	this.store = gson.a(new com.google.b.d.a_2(br), jsonType);
+    		BufferedReader br = new BufferedReader(new FileReader(getSaveDirectory()+"/storeData.txt"));
+    		com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+    		Type jsonType = new ProgressMapTypeToken(this).getType();
+	    	this.store = gson.fromJson(new com.google.gson.stream.JsonReader(br), jsonType);
 		    
 	    	// If there are now more item types or locations than the saved arrays cover, the
 	    	// arrays grow. Old flags are kept and new ones start false.

@@ -11,7 +11,7 @@ class DialogSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeLis
     final GUIDialog dialog;
     @Override
     public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
-        dialog.handleProgressChanged(progress);
+        dialog.onSliderProgress(progress);
     }
     @Override
     public void onStartTrackingTouch(android.widget.SeekBar seekBar) {

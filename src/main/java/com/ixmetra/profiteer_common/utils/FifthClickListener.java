@@ -12,6 +12,6 @@ class FifthClickListener implements View.OnClickListener {
     final GUIDialog dialog;
     @Override
     public void onClick(View view){
-        dialog.handleButtonPressed5();
+        dialog.shareViaGoogle();
     }
 }

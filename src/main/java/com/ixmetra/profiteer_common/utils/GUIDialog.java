@@ -304,8 +304,8 @@ public abstract class GUIDialog extends DialogBase implements Animation.Animatio
 	{
 		SoundManager.getInstance ().playBeep ();
 		if (speechEnabled && GlobalData.getInstance ().tts != null) GlobalData.getInstance ().tts.stop ();
-		// Result 0 marks cancel; onOkay sets -1.
-		setResult (0);
+		// Reached by the okay button: result -1 marks okay; onOkay (the cancel button) sets 0.
+		setResult (-1);
 		closeFragment ();
 	}
 	
@@ -321,7 +321,7 @@ public abstract class GUIDialog extends DialogBase implements Animation.Animatio
 	{
 		SoundManager.getInstance ().playBeep ();
 		if (speechEnabled && GlobalData.getInstance ().tts != null) GlobalData.getInstance ().tts.stop ();
-		setResult (-1);
+		setResult (0);
 		closeFragment ();
 	}
 	

@@ -12,8 +12,8 @@ class GuardedFirstClickListener implements View.OnClickListener {
     final GUIDialog dialog;
     @Override
     public void onClick(View view){
-        if (!dialog.locked) {
-            dialog.handleButtonPressed1();
+        if (!dialog.paused) {
+            dialog.onCancelled();
         }
     }
 }

@@ -12,8 +12,8 @@ class GuardedFourthClickListener implements View.OnClickListener {
     final GUIDialog dialog;
     @Override
     public void onClick(View view){
-        if (!dialog.locked) {
-            dialog.handleButtonPressed4();
+        if (!dialog.paused) {
+            dialog.onBackPressed();
         }
     }
 }

@@ -12,8 +12,8 @@ class GuardedSecondClickListener implements View.OnClickListener  {
     final GUIDialog dialog;
     @Override
     public void onClick(View view){
-        if (!dialog.locked) {
-            dialog.handleButtonPressed2();
+        if (!dialog.paused) {
+            dialog.onOkay();
         }
     }
 }

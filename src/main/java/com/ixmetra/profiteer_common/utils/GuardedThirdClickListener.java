@@ -12,8 +12,8 @@ class GuardedThirdClickListener implements View.OnClickListener {
     final GUIDialog dialog;
     @Override
     public void onClick(View view){
-        if (!dialog.locked) {
-            dialog.handleButtonPressed3();
+        if (!dialog.paused) {
+            dialog.onDialogClosing();
         }
     }
 }

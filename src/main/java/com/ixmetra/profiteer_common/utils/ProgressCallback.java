@@ -2,7 +2,7 @@ package com.ixmetra.profiteer_common.utils;
 
 import android.app.Activity;
 
-class ProgressCallback implements com.google.android.gms.common.api.y<com.google.android.gms.games.achievement.c> {	
+class ProgressCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.games.achievement.c> {	
     private final String achievementName;
     private final Activity activity;
     private final ProgressEntry entry;
@@ -21,7 +21,7 @@ class ProgressCallback implements com.google.android.gms.common.api.y<com.google
 		this.achievementName = achievementName;
 	}
 
-	@Override public void a(com.google.android.gms.games.achievement.c result) {
+	@Override public void onResult(com.google.android.gms.games.achievement.c result) {
 	    // On status code 0, losses is set to wins so the next sync sends only new steps.
 	    if (result.b().f() == 0) 
 	    	entry.losses = entry.wins;	    	

@@ -22,7 +22,7 @@ import java.util.HashMap;
     final HashMap<String,ProgressEntry> entries = new HashMap<>();
 
     /** One flag per element of the global item list.*/
-    boolean[] itemFlags = new boolean[GlobalData.getInstance().items.size()];
+    boolean[] itemFlags = new boolean[GlobalData.getInstance().locations.size()];
      int itemCount;
     int pageIndex;
 

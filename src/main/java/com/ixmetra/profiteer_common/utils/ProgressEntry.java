@@ -13,7 +13,7 @@ class ProgressEntry {
         draws = 0;
         label =null;
     }
-    final AchievementManager owner;
+    final transient AchievementManager owner;
 
     int rank;
     int wins;

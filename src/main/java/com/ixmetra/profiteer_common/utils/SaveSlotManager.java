@@ -123,7 +123,7 @@ public class SaveSlotManager {
             BufferedReader reader = new BufferedReader(new FileReader(getBaseDir() + "slotsinfo.txt"));
             GsonBuilder gson = new GsonBuilder();
             // Reads the slot names as a JSON list of strings.
-            slots = gson.a().create().fromJson(new JsonReader(reader), new SlotsInfoTypeToken(this).b());
+            slots = gson.setPrettyPrinting().create().fromJson(new JsonReader(reader), new SlotsInfoTypeToken(this).getType());
             reader.close();
         } catch (FileNotFoundException e) {
             // No info file yet means no savegames: start with an empty list.
@@ -139,7 +139,7 @@ public class SaveSlotManager {
             new File(getBaseDir()).mkdirs();
             BufferedWriter writer = new BufferedWriter(new FileWriter(getBaseDir() + "slotsinfo.txt"));
             GsonBuilder gson = new GsonBuilder();
-            gson.a().create().toJson(slots, new SlotsInfoWriteTypeToken(this).b(), new JsonWriter(writer));
+            gson.setPrettyPrinting().create().toJson(slots, new SlotsInfoWriteTypeToken(this).getType(), new JsonWriter(writer));
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -252,7 +252,7 @@ public class SaveSlotManager {
                 if (holder.getTurnBasedMatch().m() != null && (holder.getTurnBasedMatch().m().equals(savedMatchId))) {
                     savedMatchId = nextTurnID;
                     if (holder.getTurnBasedMatch() != null) {
-                        com.google.android.gms.games.c.k.a(holder.getGoogleClient(), holder.getTurnBasedMatch().c(), writeGameDataJson(), nextTurnID).a(
+                        com.google.android.gms.games.Games.TurnBasedMultiplayer.takeTurn(holder.getApiClient(), holder.getTurnBasedMatch().c(), writeGameDataJson(), nextTurnID).setResultCallback(
                                 new SnapshotUpdateCallback(this,holder));
                     }
                 }
@@ -279,14 +279,14 @@ public class SaveSlotManager {
 
             // The same adapters must be registered here and in readGameData or saved data will not
             // read back.
-            gson.a(GlobalData.class, new GlobalDataJsonAdapter());
-            gson.a(Inventory.class, new InventoryAdapter());
-            gson.a(Planet.class, new PlanetJsonAdapter());
-            gson.a(Company.class, new PlayerJsonAdapter());
-            gson.a(Truck.class, new TruckJsonAdapter());
-            gson.a(ItemSlots.class, new ItemSlotsJsonAdapter());
-            gson.a(Upgrades.class, new UpgradesJsonAdapter());
-            gson.a(GameEvent.class, new EventSerializer());
+            gson.registerTypeAdapter(GlobalData.class, new GlobalDataJsonAdapter());
+            gson.registerTypeAdapter(Inventory.class, new InventoryAdapter());
+            gson.registerTypeAdapter(Planet.class, new PlanetJsonAdapter());
+            gson.registerTypeAdapter(Company.class, new PlayerJsonAdapter());
+            gson.registerTypeAdapter(Truck.class, new TruckJsonAdapter());
+            gson.registerTypeAdapter(ItemSlots.class, new ItemSlotsJsonAdapter());
+            gson.registerTypeAdapter(Upgrades.class, new UpgradesJsonAdapter());
+            gson.registerTypeAdapter(GameEvent.class, new EventSerializer());
 
             gson.create().toJson(GlobalData.getInstance(), GlobalData.class, new JsonWriter(writer));
             writer.close();
@@ -306,14 +306,14 @@ public class SaveSlotManager {
         }
 
         final GsonBuilder gson = new GsonBuilder();
-        gson.a(GlobalData.class, new GlobalDataJsonAdapter());
-        gson.a(Inventory.class, new InventoryAdapter());
-        gson.a(Planet.class, new PlanetJsonAdapter());
-        gson.a(Company.class, new PlayerJsonAdapter());
-        gson.a(Truck.class, new TruckJsonAdapter());
-        gson.a(ItemSlots.class, new ItemSlotsJsonAdapter());
-        gson.a(Upgrades.class, new UpgradesJsonAdapter());
-        gson.a(GameEvent.class, new EventSerializer());
+        gson.registerTypeAdapter(GlobalData.class, new GlobalDataJsonAdapter());
+        gson.registerTypeAdapter(Inventory.class, new InventoryAdapter());
+        gson.registerTypeAdapter(Planet.class, new PlanetJsonAdapter());
+        gson.registerTypeAdapter(Company.class, new PlayerJsonAdapter());
+        gson.registerTypeAdapter(Truck.class, new TruckJsonAdapter());
+        gson.registerTypeAdapter(ItemSlots.class, new ItemSlotsJsonAdapter());
+        gson.registerTypeAdapter(Upgrades.class, new UpgradesJsonAdapter());
+        gson.registerTypeAdapter(GameEvent.class, new EventSerializer());
 
         // The result is not kept; the adapter fills the global state while reading.
         gson.create().fromJson(new JsonReader(reader), GlobalData.class);

@@ -12,6 +12,6 @@ class SeventhClickListener implements View.OnClickListener {
     final GUIDialog dialog;
     @Override
     public void onClick(View view){
-        dialog.handleButtonPressed7();
+        dialog.shareViaTwitter();
     }
 }

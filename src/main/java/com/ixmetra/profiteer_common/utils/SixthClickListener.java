@@ -12,6 +12,6 @@ class SixthClickListener implements View.OnClickListener {
     final GUIDialog dialog;
     @Override
     public void onClick(View view){
-        dialog.handleButtonPressed6();
+        dialog.shareViaFacebook();
     }
 }

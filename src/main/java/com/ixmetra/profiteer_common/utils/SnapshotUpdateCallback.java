@@ -5,7 +5,7 @@ import com.ixmetra.profiteer_common.OnProfiteerListener;
 /**
  * Stores the match returned after a snapshot update on the holder so later turns use it.
  */
-class SnapshotUpdateCallback implements com.google.android.gms.common.api.y<com.google.android.gms.games.multiplayer.turnbased.k> {
+class SnapshotUpdateCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.games.multiplayer.turnbased.k> {
     private final OnProfiteerListener holder;
     SnapshotUpdateCallback(SaveSlotManager owner,OnProfiteerListener holder){
         this.manager = owner;
@@ -13,7 +13,7 @@ class SnapshotUpdateCallback implements com.google.android.gms.common.api.y<com.
     }
     final SaveSlotManager manager;
     @Override
-    public void a(com.google.android.gms.games.multiplayer.turnbased.k result) {
+    public void onResult(com.google.android.gms.games.multiplayer.turnbased.k result) {
         holder.setTurnBasedMatch(result.c());
     }
 }

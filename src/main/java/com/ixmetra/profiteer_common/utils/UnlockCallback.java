@@ -2,7 +2,7 @@ package com.ixmetra.profiteer_common.utils;
 
 import android.app.Activity;
 
-class UnlockCallback implements com.google.android.gms.common.api.y<com.google.android.gms.games.achievement.c> {	
+class UnlockCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.games.achievement.c> {	
     private final String achievementName;
     private final Activity activity;
     private final ProgressEntry entry;
@@ -21,7 +21,7 @@ class UnlockCallback implements com.google.android.gms.common.api.y<com.google.a
 		this.achievementName = achievementName;
 	}
 
-	@Override public void a(com.google.android.gms.games.achievement.c result) {
+	@Override public void onResult(com.google.android.gms.games.achievement.c result) {
 	    // Status code 0 marks the entry as confirmed; otherwise a toast is shown if unlocked.
 	    if (result.b().f() == 0) 
 	    	entry.losses = 1;	    	
