@@ -30,10 +30,24 @@ public final class AppStart {
 
 	/** Builds ProfiteerManager (create, start, resume, visible) and lets the main looper run. */
 	public static ProfiteerManager launch() {
+		// Robolectric's MediaPlayer knows no media until told (MediaPlayer.create then returns
+		// null): every sound and music resource plays as a one-minute track.
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
 		ActivityController<ProfiteerManager> controller = Robolectric.buildActivity(ProfiteerManager.class).setup();
+		// Activities of earlier tests belong to an earlier Application.
+		for (java.util.Iterator<android.app.Activity> i = activities.iterator(); i.hasNext();) {
+			if (i.next().getApplication() != org.robolectric.RuntimeEnvironment.getApplication()) {
+				i.remove();
+			}
+		}
+		activities.add(controller.get());
 		idle();
 		return controller.get();
 	}
+
+	/** The activities launched here, whose windows idle() looks at. */
+	private static final java.util.List<android.app.Activity> activities = new java.util.ArrayList<android.app.Activity>();
 
 	/** Launches the app and passes the licence check as a licensed answer would. */
 	public static ProfiteerManager start() {
@@ -42,9 +56,69 @@ public final class AppStart {
 		return manager;
 	}
 
-	/** Runs what is due on the main looper and lets the menu animations finish. */
+	/**
+	 * Runs what is due on the main looper for two seconds of its clock, in frame-sized steps, and
+	 * lets view animations finish as drawing would on a device. Robolectric steps a view's
+	 * Animation itself but never draws, so the view's own onAnimationStart/onAnimationEnd (which
+	 * the Twang menus and the fade overlay override to go on) are not called: once an animation
+	 * has ended, this calls them, as the drawing parent does, and takes the animation off.
+	 */
 	public static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		for (int step = 0; step < 20; step++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			for (View root : roots()) {
+				finishAnimations(root);
+			}
+		}
+	}
+
+	private static java.util.List<View> roots() {
+		java.util.List<View> roots = new java.util.ArrayList<View>();
+		for (android.app.Activity activity : activities) {
+			if (activity.getWindow() != null) {
+				roots.add(activity.getWindow().getDecorView());
+			}
+		}
+		for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				roots.add(dialog.getWindow().getDecorView());
+			}
+		}
+		return roots;
+	}
+
+	private static void finishAnimations(View view) {
+		// Robolectric records each animation set on the view; it takes one without fillAfter off
+		// by itself once it has ended (a set the code clears ends the record with null)
+		org.robolectric.shadows.ShadowView shadow = shadowOf(view);
+		java.util.List<android.view.animation.Animation> set = shadow.getAnimations();
+		android.view.animation.Animation animation = view.getAnimation();
+		if (!set.isEmpty() && (animation == null || animation.hasEnded())) {
+			shadow.clearAnimations();
+			if (set.get(set.size() - 1) != null) {
+				view.clearAnimation();
+				call(view, "onAnimationStart");
+				call(view, "onAnimationEnd");
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				finishAnimations(group.getChildAt(i));
+			}
+		}
+	}
+
+	private static void call(View view, String name) {
+		try {
+			java.lang.reflect.Method method = View.class.getDeclaredMethod(name);
+			method.setAccessible(true);
+			method.invoke(view);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Clicks a view and lets the looper run. */
@@ -77,6 +151,18 @@ public final class AppStart {
 	/** Answers the menu's licence check as licensed. */
 	public static void allowLicence(ProfiteerManager manager) {
 		licenceCallback(manager).allow(LICENSED);
+		idle();
+	}
+
+	/**
+	 * Closes what a first start shows over the menu, as the player does: the update notes (OK)
+	 * and the introduction tip that follows them.
+	 */
+	public static void closeStartDialogs(ProfiteerManager manager) {
+		android.support.v4.app.FragmentManager fragments = manager.getSupportFragmentManager();
+		ProfiteerFragment update = (ProfiteerFragment) fragments.findFragmentByTag(com.ixmetra.profiteer_common.frontend.UpdateInformation.class.getName());
+		click(update.getView().findViewById(ViewIds.okay));
+		((ProfiteerFragment) fragments.findFragmentByTag(com.ixmetra.profiteer_common.utils.Tips.class.getName())).closeFragment();
 		idle();
 	}
 

@@ -140,8 +140,11 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     {
         super.onHide();
 
-        // Saves every time the dock is hidden, so leaving to another screen keeps progress.
-        SaveSlotManager.getInstance().saveGameData(listener);
+        // Saves every time the dock is hidden, so leaving to another screen keeps progress; a
+        // finished game whose slot has just been removed is not written back.
+        SaveSlotManager saves = SaveSlotManager.getInstance();
+        if (saves.slots == null || saves.getSlotIndex() < saves.slots.size())
+            saves.saveGameData(listener);
     }
 
     @Override

@@ -74,8 +74,9 @@ public class EventReport extends GUIDialog {
 
     @Override
     protected void onCancelled() {
-        // While a listener is set and reports the cancel press as handled, only a beep plays and
-        // the dialog stays open; the listener usually clears itself so the next press closes it.
+        // Reached by the okay button: while a listener is set and takes the press, only a beep
+        // plays and the dialog stays open; the listener usually clears itself so the next press
+        // closes it.
         if (listener2 != null && listener2.isMet(this)) {
             SoundManager.getInstance().playBeep();
         } else {
@@ -85,7 +86,7 @@ public class EventReport extends GUIDialog {
 
     @Override
     protected void onOkay() {
-        // Same rule for the okay button, but it asks isMetBy instead of isMet.
+        // Reached by the cancel button: same rule, but it asks isMetBy (decline) instead of isMet.
         if (listener2 != null && listener2.isMetBy(this)) {
             SoundManager.getInstance().playBeep();
         } else {

@@ -1,8 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.ixmetra.profiteer_common.DrawableIds;
-import com.ixmetra.profiteer_common.RawIds;
-import com.ixmetra.profiteer_common.ResourceIds;
+import com.ixmetra.profiteer_common.R;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.text.PlanetInfo;
 
@@ -63,7 +61,7 @@ class PoliceCaughtEvent extends TruckEvent {
 					illegalGoods = s;
 					break;
 				case 1:
-					illegalGoods = s+GlobalData.getResString(ResourceIds._and_)+illegalGoods;
+					illegalGoods = s+GlobalData.getResString(R.string._and_)+illegalGoods;
 					break;
 				default:
 					illegalGoods = s+", "+illegalGoods;
@@ -89,21 +87,21 @@ class PoliceCaughtEvent extends TruckEvent {
 	@Override
 	String getMessage() {
 		String s = evaded? 
-				GlobalData.getFormattedString(ResourceIds.event_policeCheckEvaded,illegalGoods) : 
+				GlobalData.getFormattedString(R.string.event_policeCheckEvaded,illegalGoods) : 
 					seizeAllGoods? 
-							GlobalData.getFormattedString(ResourceIds.event_policeCheckCaught,illegalGoods, fine):
-								GlobalData.getFormattedString(ResourceIds.event_policeCheckCaught2,illegalGoods, fine);
+							GlobalData.getFormattedString(R.string.event_policeCheckCaught,illegalGoods, fine):
+								GlobalData.getFormattedString(R.string.event_policeCheckCaught2,illegalGoods, fine);
 		return s;
 	}
 
 	@Override
 	int getPortraitId() {
-		return DrawableIds.portrait_newscaster;
+		return R.drawable.portrait_newscaster;
 	}
 
 	@Override
 	public int getPriority() {
-		return RawIds.event_police;
+		return R.raw.event_police;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.ixmetra.profiteer_common.ResourceIds;
+import com.ixmetra.profiteer_common.R;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
 import com.ixmetra.profiteer_common.player.Truck;
@@ -72,13 +72,13 @@ class PoliceCheckEvent extends PlanetEvent {
 
 	@Override
 	String getPendingText() {
-		return warning? GlobalData.getFormattedString(ResourceIds.event_policeCheckWarning,planet.getName()) : null;
+		return warning? GlobalData.getFormattedString(R.string.event_policeCheckWarning,planet.getName()) : null;
 	}
 
 	@Override
 	String getResultText() {
-		return numCaught>0? GlobalData.getFormattedString(ResourceIds.event_policeCheckNews,planet.getName(),names)
-				: warning? GlobalData.getFormattedString(ResourceIds.event_policeCheckNews2,planet.getName()) : null;
+		return numCaught>0? GlobalData.getFormattedString(R.string.event_policeCheckNews,planet.getName(),names)
+				: warning? GlobalData.getFormattedString(R.string.event_policeCheckNews2,planet.getName()) : null;
 	}
 
 	@Override
@@ -137,7 +137,7 @@ class PoliceCheckEvent extends PlanetEvent {
 						if(numCaught == 0){
 							names = truck.getDisplayName();
 						} else if(numCaught == 1){
-							names = truck.getDisplayName()+" "+GlobalData.getResString(ResourceIds.and)+" "+names;
+							names = truck.getDisplayName()+" "+GlobalData.getResString(R.string.and)+" "+names;
 						} else {
 							names = truck.getDisplayName()+", "+names;
 						}

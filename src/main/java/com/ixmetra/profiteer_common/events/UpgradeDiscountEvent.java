@@ -1,8 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.ixmetra.profiteer_common.DrawableIds;
-import com.ixmetra.profiteer_common.RawIds;
-import com.ixmetra.profiteer_common.ResourceIds;
+import com.ixmetra.profiteer_common.R;
 import com.ixmetra.profiteer_common.data.GlobalData;
 
 import java.io.DataInputStream;
@@ -85,7 +83,7 @@ class UpgradeDiscountEvent extends TruckEvent {
 
 	@Override
 	int getPortraitId() {
-		return DrawableIds.portrait_robotrader;
+		return R.drawable.portrait_robotrader;
 	}
 
 	@Override
@@ -95,9 +93,9 @@ class UpgradeDiscountEvent extends TruckEvent {
 
 	@Override
 	String getMessage() {
-		String str = GlobalData.getInstance().getAppResources().getString(ResourceIds.event_upgradeDiscounts, discount);
+		String str = GlobalData.getInstance().getAppResources().getString(R.string.event_upgradeDiscounts, discount);
         // The Charmalot line is only added when useItem reported the item as used.
-        if(charmalot) str+=getString(ResourceIds._no_doubt_this_was_largely_due_to_your_charmalot_);
+        if(charmalot) str+=getString(R.string._no_doubt_this_was_largely_due_to_your_charmalot_);
         return str;
 	}
 
@@ -113,7 +111,7 @@ class UpgradeDiscountEvent extends TruckEvent {
 
 	@Override
 	public int getPriority() {
-		return RawIds.event_upgradediscount;
+		return R.raw.event_upgradediscount;
 	}
 
 }

@@ -1,8 +1,6 @@
 package com.ixmetra.profiteer_common.events;
 
-import com.ixmetra.profiteer_common.DrawableIds;
-import com.ixmetra.profiteer_common.RawIds;
-import com.ixmetra.profiteer_common.ResourceIds;
+import com.ixmetra.profiteer_common.R;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.ItemSlots;
 import com.ixmetra.profiteer_common.data.UpgradeTrack;
@@ -72,7 +70,7 @@ class WheelOfFortuneEvent extends TruckEvent {
 		switch(this.prize){
 		case 1: return truck.getOwner().getName()+" has won a full tank of fuel by playing the Wheel of Fortune!";
 		case 2: return truck.getOwner().getName()+" has won "+this.amount+" Ching by playing the Wheel of Fortune!";
-		case 3: return "Unbelievable! "+truck.getOwner().getName()+" has won a free "+getString(new int[]{ResourceIds.engine,ResourceIds.cargo,ResourceIds.defence,ResourceIds.fuel}[this.amount])+" upgrade for his "+truck.getName();
+		case 3: return "Unbelievable! "+truck.getOwner().getName()+" has won a free "+getString(new int[]{R.string.engine,R.string.cargo,R.string.defence,R.string.fuel}[this.amount])+" upgrade for his "+truck.getName();
 		case 4: return "It looks like "+truck.getOwner().getName()+" shouldn't have gambled on the Wheel of Fortune. "+(truck.getOwner().isAvailable()?"He":"She")+"'s lost all of the fuel from "+(truck.getOwner().isAvailable()?"his":"her")+" "+truck.getName();
 		case 5: return truck.getOwner().getName()+" just lost "+this.amount+" Ching on the Wheel of Fortune.";
 		case 6: return "Oh, this can't be good. "+truck.getOwner().getName()+" just got the booby prize on the Wheel of Fortune. "+(truck.getOwner().isAvailable()?"He":"She")+"'s going to be propelled through a synthetic wormhole!";
@@ -83,7 +81,7 @@ class WheelOfFortuneEvent extends TruckEvent {
 
 	@Override
 	int getPortraitId() {
-		return DrawableIds.portrait_blackmarketguy;
+		return R.drawable.portrait_blackmarketguy;
 	}
 
 	@Override
@@ -137,7 +135,7 @@ class WheelOfFortuneEvent extends TruckEvent {
 					if(truck.miscellaneous.hasItem(ItemSlots.getItemList().get(l))) l=-1;
 				}
 				this.amount = truck.miscellaneous.addItem(l);
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelSuccess4, truck.miscellaneous.getItemName(this.amount),truck.getName()));
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelSuccess4, truck.miscellaneous.getItemName(this.amount),truck.getName()));
 				prize = 7;
 			} else if(k>0.75f && !allMaxed){
 				//Upgrade!
@@ -152,19 +150,19 @@ class WheelOfFortuneEvent extends TruckEvent {
 				upgradeTracks[l].setLevel(upgradeTracks[l].level+1);
 				// The name array is indexed by track position in engine, cargo, defence, fuel
 				// order. getName2 and getResultText use the same order.
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelSuccess3, getString(new int[]{ResourceIds.engine,ResourceIds.cargo,ResourceIds.defence,ResourceIds.fuel}[amount])));
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelSuccess3, getString(new int[]{R.string.engine,R.string.cargo,R.string.defence,R.string.fuel}[amount])));
 				prize = 3;
 			} else if(k>0.4f){
 				//Credits!
 				amount = ((int)(Math.random()*41))*100+1000;
 				truck.addCash(amount);
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelSuccess2, amount));
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelSuccess2, amount));
 				prize = 2;
 			} else {
 				//Fuel
 				amount = truck.getTotalFuel()-truck.fuel;
 				truck.fuel = truck.getTotalFuel();
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelSuccess1, amount));
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelSuccess1, amount));
 				prize = 1;
 			}			
 		} else if(j>0.7f){
@@ -175,22 +173,22 @@ class WheelOfFortuneEvent extends TruckEvent {
 				//Lose all fuel
 				amount = truck.fuel;
 				truck.fuel = 0;
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelFailure1, amount));					
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelFailure1, amount));					
 				prize = 4;
 			} else if(k<0.75f){
 				//Lose cash
 				amount = ((int)(Math.random()*41))*100+1000;
 				truck.getOwner().borrow(amount);
-				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_wheelFailure2, amount));
+				if(report!=null) report.startTextAnimation(GlobalData.getFormattedString(R.string.event_wheelFailure2, amount));
 				prize = 5;
 			} else {
 				//Booby prize! Directive Wormhole
 				GlobalData.getInstance().eventBus.addEvent(new WormholeEvent(getTruckId()));
-				if(report!=null) report.startTextAnimation(GlobalData.getResString(ResourceIds.event_wheelFailure3));		
+				if(report!=null) report.startTextAnimation(GlobalData.getResString(R.string.event_wheelFailure3));		
 				prize = 6;
 			}
 		} else if(report!=null){//try again!
-			report.startTextAnimation(GlobalData.getResString(ResourceIds.event_wheelNothing));	
+			report.startTextAnimation(GlobalData.getResString(R.string.event_wheelNothing));	
 			report.showCancel();
 			report.setListener(new WheelOfFortuneOutcomeHandler(this));
 		}
@@ -206,9 +204,9 @@ class WheelOfFortuneEvent extends TruckEvent {
 		// Human players get a dialog and spin through the handler. Otherwise the wheel is spun at
 		// once, with probability equal to the owner's luck.
 		if(report != null){
-			SoundManager.getInstance().playMusic(RawIds.event_wheeloffortune);
+			SoundManager.getInstance().playMusic(R.raw.event_wheeloffortune);
 			report.setPortraitResource(getPortraitId());
-			report.showDialogText(GlobalData.getResString(ResourceIds.event_wheelOfFortune));
+			report.showDialogText(GlobalData.getResString(R.string.event_wheelOfFortune));
 			report.showCancel();
 			report.setListener(new WheelOfFortuneRetryHandler(this));
 		} else if(Math.random() < truck.getOwner().getType().riskTaking) spin(null);
@@ -221,25 +219,25 @@ class WheelOfFortuneEvent extends TruckEvent {
 		// Returns null while prize is 0.
 		switch(prize){
 		case 1: //full tank of fuel
-			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_won_2_d_glugs_of_free_fuel_),truck.getOwner().getName(),amount);
+			s = String.format(getString(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_won_2_d_glugs_of_free_fuel_),truck.getOwner().getName(),amount);
 			break;
 		case 2: //gained ching
-			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_won_2_d_ching_),truck.getOwner().getName(),amount);
+			s = String.format(getString(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_won_2_d_ching_),truck.getOwner().getName(),amount);
 			break;
 		case 3: //upgraded
-			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_won_a_free_2_s_upgrade_),truck.getOwner().getName(),getString(new int[]{ResourceIds.engine,ResourceIds.cargo,ResourceIds.defence,ResourceIds.fuel}[amount]));
+			s = String.format(getString(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_won_a_free_2_s_upgrade_),truck.getOwner().getName(),getString(new int[]{R.string.engine,R.string.cargo,R.string.defence,R.string.fuel}[amount]));
 			break;
 		case 4: //lost fuel
-			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_lost_all_2_d_glugs_of_fuel_from_his_ship_),truck.getOwner().getName(),amount);
+			s = String.format(getString(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_lost_all_2_d_glugs_of_fuel_from_his_ship_),truck.getOwner().getName(),amount);
 			break;
 		case 5: //lost ching
-			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_lost_2_d_ching_),truck.getOwner().getName(),amount);
+			s = String.format(getString(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_lost_2_d_ching_),truck.getOwner().getName(),amount);
 			break;
 		case 6: //created synthetic wormhole
-			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_got_the_booby_prize_of_a_sythetic_wormhole_being_created_to_make_his_next_destination_unknown_),truck.getOwner().getName());
+			s = String.format(getString(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_got_the_booby_prize_of_a_sythetic_wormhole_being_created_to_make_his_next_destination_unknown_),truck.getOwner().getName());
 			break;
 		case 7: //won bonus item
-			s = String.format(getString(ResourceIds._1_s_played_the_wheel_of_fortune_at_vlern_and_won_a_main_prize_he_got_himself_a_free_2_s_for_his_truck_),truck.getOwner().getName(),truck.miscellaneous.getItemName(this.amount));
+			s = String.format(getString(R.string._1_s_played_the_wheel_of_fortune_at_vlern_and_won_a_main_prize_he_got_himself_a_free_2_s_for_his_truck_),truck.getOwner().getName(),truck.miscellaneous.getItemName(this.amount));
 			break;
 		}
 

@@ -277,6 +277,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		prefs = getActivity().getSharedPreferences("ProfiteerPrefs", Context.MODE_PRIVATE);
 		firstRun = prefs.getBoolean("firstRun", true);
 		playedSinglePlayer = prefs.getBoolean("playedSinglePlayer", false);
+		gameCount = prefs.getInt("gameCount", -1);
 		Tips.loadTipStates(prefs);
 		int lastVersionCode = prefs.getInt("versionCode", 0);
 		// Stored volumes default to 80 for music and effects and 50 for speech on first run.
@@ -566,8 +567,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 	 */
 	protected boolean startGame(boolean isNewGame)
 	{
-		// Starts from -1 so the first game stored is 0; gameCount is only refreshed here, so the
-		// regular-player tip in onShow sees the value from the last started game, needing ten
+		// Starts from -1 so the first game stored is 0; the regular-player tip in onShow needs ten
 		// started games to reach 10.
 		gameCount = prefs.getInt("gameCount", -1);
 		gameCount++;

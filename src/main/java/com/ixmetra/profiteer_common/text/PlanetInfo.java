@@ -50,8 +50,9 @@ public class PlanetInfo {
     return price;
   }
   
+  // A stored capacity of 40 is reported as 100
   public int getCapacity () {
-    return capacity;
+    return (capacity == 40) ? 100 : capacity;
   }
 
   /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixmetra.profiteer_common.model.PlanetDefinition;
 import com.ixmetra.profiteer_common.player.EntryRegistry;
+import com.ixmetra.profiteer_common.player.ItemInfo;
 import com.ixmetra.profiteer_common.player.RankTable;
 import com.ixmetra.profiteer_common.text.EventList;
 import com.ixmetra.profiteer_common.text.PlanetList;
@@ -49,6 +50,9 @@ public class GameContentTest {
         assertEquals(8, app.shopItems.size());
         assertNotEquals(0, app.shopItems.get(0).priority);
         assertEquals(1.0f, app.shopItems.get(0).group.randomEventChance, 0f);
+        // the male flag (pronouns in the news) agrees with each character's story
+        for (ItemInfo c : app.shopItems)
+            assertEquals(c.label, !c.description.matches("(?s).*\\b([Ss]he|her)\\b.*"), c.visible);
 
         // ship types, upgrade levels, misc items, ranks and the name pool
         assertEquals(4, EventList.getEventCount());

@@ -10,7 +10,9 @@ import com.ixmetra.profiteer_common.frontend.Player;
 import com.ixmetra.profiteer_common.player.Company;
 import com.ixmetra.profiteer_common.player.HumanPlayer;
 import com.ixmetra.profiteer_common.player.Truck;
+import com.ixmetra.profiteer_common.text.EventList;
 import com.ixmetra.profiteer_common.text.PlanetInfo;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +50,11 @@ public class WeekEndTest {
         // fuel burnt for the distance flown, the week's fuel discount ends
         Truck truck = GlobalData.getCurrentTruck();
         Planet here = truck.getDockedPlanet();
-        Planet there = app.pieces.get(app.pieces.indexOf(here) == 0 ? 1 : 0);
+        Planet there = here;
+        for (Planet p : app.pieces) {
+            if (there == here || p != here && app.computeDistance(here, p) < app.computeDistance(here, there))
+                there = p;
+        }
         truck.setTarget(there);
         truck.getOwner().capacity = 15;
         int fuel = truck.fuel;
@@ -98,5 +104,31 @@ public class WeekEndTest {
         assertEquals(2, GlobalData.countActivePlayers());
         assertTrue(bob.describeWorth().startsWith("Bob"));
         assertTrue(bob.describeWorth().endsWith("Reasonable Navigator"));
+    }
+
+    @Test
+    public void fleetNewsTellsTheWeeksChanges() {
+        GlobalData app = NewGameTest.startGame(3);
+        GlobalData.resetTruckIndex();
+        Truck truck = GlobalData.getCurrentTruck();
+        Company owner = truck.getOwner();
+        owner.refreshSnapshots();
+        owner.addNewVehicle(3, 100000);
+        truck.upgrades.tracks[1].setLevel(2);
+        app.eventBus.clearEvents();
+
+        owner.reportChanges();
+        assertEquals(1, app.eventBus.allEvents.size());
+        JsonObject news = new JsonObject();
+        app.eventBus.allEvents.get(0).writeJson(news);
+        String text = news.get("report").getAsString();
+        assertTrue(text, text.startsWith(owner.getName() + " invested in a " + EventList.getEventName(3) + "."));
+        assertTrue(text, text.contains("upgraded to a level 3 cargo unit"));
+
+        // a week without changes makes no news
+        app.eventBus.clearEvents();
+        owner.refreshSnapshots();
+        owner.reportChanges();
+        assertTrue(app.eventBus.allEvents.isEmpty());
     }
 }

@@ -52,8 +52,13 @@ public class TruckTurnTest {
         app.mode = 2; // hard: always the best route
         Truck truck = currentAiTruck(app);
         Company owner = truck.getOwner();
-        owner.setCash(20000); // savings in the bank
+        owner.setCash(100000); // savings in the bank
         truck.fuel = 10;
+        // late arrivals have cost it dearly, so a faster engine is worth its price
+        for (int i = 0; i < 10; i++) {
+            truck.cashflowHistory.remove();
+            truck.cashflowHistory.add(5000);
+        }
 
         // good 0 is plentiful and cheap here and scarce at the nearest planet
         flatMarkets(app);
@@ -70,9 +75,10 @@ public class TruckTurnTest {
         assertTrue(truck.inventory.getAmount(0) > 0);
         assertEquals(1000 - truck.inventory.getAmount(0), here.market.getStock(0));
         assertEquals(truck.getTotalFuel(), truck.fuel);
+        assertTrue(truck.upgrades.tracks[0].level > 0);
         // what is left in hand goes back to the bank
         assertEquals(0, truck.getOwnerCash());
-        assertTrue(owner.getCash() > 0 && owner.getCash() < 20000);
+        assertTrue(owner.getCash() > 0 && owner.getCash() < 100000);
     }
 
     @Test

@@ -1,0 +1,71 @@
+package com.ixmetra.profiteer_common.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import com.ixmetra.profiteer_common.ResourceIds;
+import com.ixmetra.profiteer_common.data.GlobalData;
+import com.ixmetra.profiteer_common.data.ItemSlots;
+import com.ixmetra.profiteer_common.data.NewGameTest;
+import com.ixmetra.profiteer_common.data.UpgradeTrack;
+import com.ixmetra.profiteer_common.player.Company;
+import com.ixmetra.profiteer_common.player.Truck;
+import com.ixmetra.profiteer_common.text.PlanetList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Rules inside single events that the hub tests do not reach for certain. */
+@RunWith(RobolectricTestRunner.class)
+public class EventRulesTest {
+
+    @Test
+    public void rustMitesEatTheItemInAnOccupiedSlot() {
+        GlobalData app = NewGameTest.startGame(3);
+        Truck truck = GlobalData.getTruck(app.truckTurnOrder.get(0));
+        truck.setTarget(truck.getDockedPlanet());
+        for (UpgradeTrack track : truck.upgrades.tracks)
+            track.setLevel(0);
+        // an item whose id is not its slot number: the only thing left to eat
+        int listIndex = ItemSlots.getItemList().get(0) != 0 ? 0 : 1;
+        int itemId = ItemSlots.getItemList().get(listIndex);
+        int slot = truck.miscellaneous.addItem(listIndex);
+        app.eventBus.clearEvents();
+
+        RustMitesSpawner mites = new RustMitesSpawner();
+        mites.planet = truck.getTargetPlanet();
+        RustMitesEvent bite = null;
+        // the mites strike a truck on their planet 70% of the time
+        for (int i = 0; i < 50 && bite == null; i++) {
+            mites.onNewTurn();
+            for (GameEvent e : app.eventBus.allEvents)
+                if (e instanceof RustMitesEvent && e.getTruck() == truck)
+                    bite = (RustMitesEvent) e;
+        }
+        assertNotNull(bite);
+        assertEquals(1, bite.outcome);
+        assertEquals(itemId, bite.upgrade);
+        assertFalse(truck.miscellaneous.isSlotUsed(slot));
+        assertEquals(GlobalData.getFormattedString(ResourceIds.event_rustMitesEatMiscellaneous,
+                PlanetList.getPlanet(itemId).getName()), bite.getMessage());
+    }
+
+    @Test
+    public void everyCompanyGetsItsOwnStartingLoan() {
+        GlobalData app = NewGameTest.startGame(3);
+        // the hub's first week end: the loan shark visits every player's truck
+        app.eventBus.advanceTurn();
+        for (GameEvent e : app.eventBus.allEvents)
+            if (e.isHappened())
+                e.onNewTurn();
+        int limit = app.players.get(0).getBonus();
+        for (Company company : app.players) {
+            assertEquals(limit, company.getBonus());
+            assertEquals(limit, company.getDebt());
+            assertEquals(10000, company.getShortfall());
+            assertEquals(limit - 10000, company.getCash());
+        }
+    }
+}
