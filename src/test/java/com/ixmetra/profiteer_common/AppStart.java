@@ -34,6 +34,9 @@ public final class AppStart {
 		// null): every sound and music resource plays as a one-minute track.
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+		// view animations are stepped by idle() as drawing steps them (Robolectric's own runner
+		// never calls the view's animation hooks and spins on a repeating AnimationSet)
+		org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
 		ActivityController<ProfiteerManager> controller = Robolectric.buildActivity(ProfiteerManager.class).setup();
 		// Activities of earlier tests belong to an earlier Application.
 		for (java.util.Iterator<android.app.Activity> i = activities.iterator(); i.hasNext();) {
@@ -57,11 +60,10 @@ public final class AppStart {
 	}
 
 	/**
-	 * Runs what is due on the main looper for two seconds of its clock, in frame-sized steps, and
-	 * lets view animations finish as drawing would on a device. Robolectric steps a view's
-	 * Animation itself but never draws, so the view's own onAnimationStart/onAnimationEnd (which
-	 * the Twang menus and the fade overlay override to go on) are not called: once an animation
-	 * has ended, this calls them, as the drawing parent does, and takes the animation off.
+	 * Runs what is due on the main looper for two seconds of its clock, in 100 ms steps, and
+	 * after each step draws a frame of the view animations (finishAnimations): Robolectric draws
+	 * nothing, so without this the views' own onAnimationStart/onAnimationEnd (which the Twang
+	 * menus and the fade overlay override to go on) would never be called.
 	 */
 	public static void idle() {
 		for (int step = 0; step < 20; step++) {
@@ -87,25 +89,67 @@ public final class AppStart {
 		return roots;
 	}
 
+	/** Animations whose end was delivered (one with fillAfter stays on its view). */
+	private static final java.util.Map<android.view.animation.Animation, Boolean> ended =
+			new java.util.WeakHashMap<android.view.animation.Animation, Boolean>();
+
+	/**
+	 * One frame of drawing for the view animations: as the drawing parent does, each view that is
+	 * visible or animating has its animation stepped to the clock, gets onAnimationStart on the
+	 * first frame and onAnimationEnd on the last, when one without fillAfter is taken off.
+	 */
 	private static void finishAnimations(View view) {
-		// Robolectric records each animation set on the view; it takes one without fillAfter off
-		// by itself once it has ended (a set the code clears ends the record with null)
-		org.robolectric.shadows.ShadowView shadow = shadowOf(view);
-		java.util.List<android.view.animation.Animation> set = shadow.getAnimations();
 		android.view.animation.Animation animation = view.getAnimation();
-		if (!set.isEmpty() && (animation == null || animation.hasEnded())) {
-			shadow.clearAnimations();
-			if (set.get(set.size() - 1) != null) {
-				view.clearAnimation();
+		if (animation != null && !(ended.containsKey(animation) && animation.hasEnded())) {
+			ended.remove(animation);
+			boolean first = !animation.isInitialized() || !animation.hasStarted();
+			if (!animation.isInitialized()) {
+				View parent = view.getParent() instanceof View ? (View) view.getParent() : view;
+				animation.initialize(view.getWidth(), view.getHeight(), parent.getWidth(), parent.getHeight());
+			}
+			boolean more = animation.getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis(),
+					new android.view.animation.Transformation());
+			if (first) {
 				call(view, "onAnimationStart");
+			}
+			if (!more) {
+				ended.put(animation, Boolean.TRUE);
+				// (the listener may already have started the next animation on the view)
+				if (!animation.getFillAfter() && view.getAnimation() == animation) {
+					view.clearAnimation();
+				}
 				call(view, "onAnimationEnd");
 			}
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				finishAnimations(group.getChildAt(i));
+				View child = group.getChildAt(i);
+				if (child.getVisibility() == View.VISIBLE || child.getAnimation() != null) {
+					finishAnimations(child);
+				}
 			}
+			// a child removed while animating (a fragment leaving) is drawn until its animation ends
+			java.util.List<View> leaving = disappearing(group);
+			if (leaving != null) {
+				for (View child : new java.util.ArrayList<View>(leaving)) {
+					finishAnimations(child);
+					if (child.getAnimation() == null || child.getAnimation().hasEnded()) {
+						leaving.remove(child);
+					}
+				}
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static java.util.List<View> disappearing(ViewGroup group) {
+		try {
+			Field field = ViewGroup.class.getDeclaredField("mDisappearingChildren");
+			field.setAccessible(true);
+			return (java.util.List<View>) field.get(group);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 

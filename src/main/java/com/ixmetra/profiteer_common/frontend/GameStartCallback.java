@@ -37,7 +37,7 @@ class GameStartCallback implements TwangListener
 				/* Notify the user that their data is corrupt */
 				profiteer.currentMenu.show();
 
-				// Load failure hides the menu; only offline games offer to delete the slot, then
+				// Load failure brings the menu back; only offline games offer to delete the slot, then
 				// setup stops.
 				if (!online)
 				{

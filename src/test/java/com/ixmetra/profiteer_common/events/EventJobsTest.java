@@ -56,6 +56,19 @@ public class EventJobsTest {
         truck = GlobalData.getCurrentTruck();
         assertTrue(truck.getOwner().isOperational());
         arrive();
+        dropRolledOffers();
+    }
+
+    /**
+     * Takes back the departure offers the week end rolled for the player's truck (a sabotage,
+     * courier or dealer at random), so only those a test makes itself show when it leaves.
+     */
+    void dropRolledOffers() {
+        for (GameEvent e : app.eventBus.allEvents)
+            if (e.getTruck() == truck && e.isPending()) {
+                app.eventBus.remove(e);
+                app.eventBus.reportableEvents.remove(e);
+            }
     }
 
     EventReport report() {
@@ -91,12 +104,16 @@ public class EventJobsTest {
         AppStart.idle();
     }
 
-    /** The travel screen ends; the computer trucks move, the week ends, the player's splash shows. */
+    /**
+     * The travel screen ends; the computer trucks move, the week ends, the player's splash shows
+     * (the offers rolled for the player are taken back).
+     */
     void travel() {
         assertEquals("TravelActivity", AppStart.screen(manager).getClass().getSimpleName());
         AppStart.screen(manager).closeFragment();
         AppStart.idle();
         assertSame(truck, GlobalData.getCurrentTruck());
+        dropRolledOffers();
     }
 
     Planet otherPlanet() {
@@ -207,7 +224,9 @@ public class EventJobsTest {
                 assertEquals(GlobalData.getFormattedString(ResourceIds.event_transportGuestsAccepted,
                         app.pieces.get(guests.destination).getName()), reportText());
             } else {
-                press(ViewIds.okay);
+                // other offers the week rolled for this arrival are declined
+                View cancel = report().getView().findViewById(ViewIds.cancel);
+                press(cancel.getVisibility() == View.VISIBLE ? ViewIds.cancel : ViewIds.okay);
             }
         }
         // Cancel left the fuel price talks alone; OK took the guests, whose trip sets the course
@@ -220,6 +239,8 @@ public class EventJobsTest {
 
     @Test
     public void sightingAndSabotageSpawnTheirEffectsOnTheRightTrucks() {
+        // no other sabotage (a rival's) or cargo loss this week than those set up here
+        app.eventBus.clearEvents();
         Planet target = otherPlanet();
         AsteroidSightingEvent sighting = new AsteroidSightingEvent();
         sighting.planet = target;

@@ -1,0 +1,98 @@
+package com.ixmetra.profiteer_common.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixmetra.profiteer_common.AppStart;
+import com.ixmetra.profiteer_common.ProfiteerFragment;
+import com.ixmetra.profiteer_common.ProfiteerManager;
+import com.ixmetra.profiteer_common.ViewIds;
+import com.ixmetra.profiteer_common.data.GlobalData;
+import com.ixmetra.profiteer_common.data.Planet;
+import com.ixmetra.profiteer_common.events.DemandIncreaseEvent;
+import com.ixmetra.profiteer_common.events.EventManager;
+import com.ixmetra.profiteer_common.events.GameEvent;
+import com.ixmetra.profiteer_common.events.WarpEvent;
+import com.ixmetra.profiteer_common.market.Hub;
+import com.ixmetra.profiteer_common.player.Company;
+import com.ixmetra.profiteer_common.player.Truck;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 4: the news channels, opened from the hub's News button, and a player's description. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    /** The text an event puts on a news panel. */
+    static String textOf(GameEvent event, View anyView) {
+        LinearLayout panel = new LinearLayout(anyView.getContext());
+        ImageView pic = new ImageView(anyView.getContext());
+        pic.setId(ViewIds.newsDialogPic);
+        TextView text = new TextView(anyView.getContext());
+        text.setId(ViewIds.newsDialogText);
+        panel.addView(pic);
+        panel.addView(text);
+        event.bindView(panel);
+        return text.getText().toString();
+    }
+
+    @Test
+    public void channelsShowTheEventsByKindAndAPlayerIconOpensItsDescription() {
+        ProfiteerManager manager = AppStart.start();
+        ProfiteerFragment hub = Hub.open(manager);
+        Truck truck = GlobalData.getCurrentTruck();
+        Planet here = truck.getCurrentLocation();
+        EventManager bus = GlobalData.getInstance().eventBus;
+        bus.addLateEvent(new DemandIncreaseEvent(here));
+        bus.addLateEvent(new WarpEvent(truck.getTruckID()));
+
+        // financial news is kind 0, local and galactic are kind 1 here and elsewhere, the rest is quirky
+        List<List<GameEvent>> channels = new ArrayList<List<GameEvent>>();
+        for (int c = 0; c < 4; c++)
+            channels.add(new ArrayList<GameEvent>());
+        for (GameEvent event : bus.textEvents)
+            channels.get(event.getKind() == 0 ? 0 : event.getKind() != 1 ? 3 : event.getPlanet() == here ? 1 : 2).add(event);
+        assertTrue(channels.get(1).size() > 0 && channels.get(3).size() > 0);
+
+        AppStart.click(hub.getView().findViewById(ViewIds.NewsButton));
+        ProfiteerFragment news = AppStart.screen(manager);
+        View up = news.getView().findViewById(ViewIds.channelUp);
+        assertEquals(View.VISIBLE, news.getView().findViewById(ViewIds.graphLayout).getVisibility());
+        int[] buttons = { ViewIds.financialButton, ViewIds.localButton, ViewIds.worldButton, ViewIds.quirkiesButton };
+        for (int c = 0; c < 4; c++) {
+            List<GameEvent> channel = channels.get(c);
+            View button = news.getView().findViewById(buttons[c]);
+            assertEquals(c == 0 || !channel.isEmpty(), button.isEnabled());
+            if (!button.isEnabled())
+                continue;
+            AppStart.click(button);
+            // the financial channel opens on the worth graph; its news follow
+            for (int i = 0; i < channel.size(); i++) {
+                if (i > 0 || c == 0) {
+                    assertTrue(up.isEnabled());
+                    AppStart.click(up);
+                }
+                assertEquals(View.VISIBLE, news.getView().findViewById(ViewIds.newsLayout).getVisibility());
+                assertEquals(textOf(channel.get(i), up), Hub.text(news.getView(), ViewIds.newsDialogText));
+            }
+            assertFalse(up.isEnabled());
+        }
+
+        // a long press on a player's icon opens that player's description
+        Company rival = GlobalData.getInstance().players.get(1);
+        Hub.longClick(news.getView().findViewById(ViewIds.linearLayout4).findViewById(1));
+        PlayerDescription description = Hub.find(manager, PlayerDescription.class);
+        assertEquals(rival.getLabel(), Hub.text(description.getView(), ViewIds.dialog));
+    }
+}
