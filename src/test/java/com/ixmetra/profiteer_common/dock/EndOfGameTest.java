@@ -43,6 +43,8 @@ public class EndOfGameTest {
 		assertEquals(0, g.rulesType);
 		Company mine = GlobalData.getCurrentTruck().getOwner();
 		mine.setCash(g.targetAmount + mine.getDebt());
+		// a quiet week: no robbery or fine of this week's rolls takes the worth below the goal
+		g.eventBus.clearEvents();
 
 		Hub.fly(m, Hub.reachable());
 		assertTrue(GlobalData.isGameEnded());
@@ -70,11 +72,22 @@ public class EndOfGameTest {
 
 		// with nine companies the first cut comes at week 11 - 7 * 10 / 8 = 3
 		assertEquals(9, g.players.size());
+		// quiet weeks: no robbery or fine of the weeks' rolls makes the player the poorest
+		g.eventBus.clearEvents();
 		Hub.fly(m, Hub.reachable());
 		Hub.toDock(m);
 		assertEquals(2, g.turn);
 		assertEquals(9, GlobalData.countInactivePlayers());
 		Hub.refuel();
+		g.eventBus.clearEvents();
+		// the poorest stays the poorest by far through the turns the others take after the cut
+		Company poorest = mine;
+		for (Company c : g.players)
+			if (c.getAssets() < poorest.getAssets())
+				poorest = c;
+		for (Company c : g.players)
+			if (c != poorest)
+				c.setCash(c.getCash() + 50000);
 		Hub.fly(m, Hub.reachable());
 		assertEquals(3, g.turn);
 		assertEquals(8, GlobalData.countInactivePlayers());

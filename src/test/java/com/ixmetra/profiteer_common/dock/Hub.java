@@ -133,7 +133,9 @@ public final class Hub {
 	 */
 	public static void fly(ProfiteerManager m, int index) {
 		NavigationActivity nav = openNav(m);
-		tapPlanet(nav, index);
+		// (a report answered at the dock, guests taken on board, may have targeted it already)
+		if (GlobalData.getCurrentTruck().getTargetPlanet() != GlobalData.getInstance().pieces.get(index))
+			tapPlanet(nav, index);
 		tapPlanet(nav, index);
 		okAll(m, 20);
 		endTravel(m);

@@ -40,6 +40,8 @@ public class ScoreTest {
 		// with savings the player's next splash sends the worth to the richest-profiteers board
 		Hub.toDock(m);
 		mine.setCash(mine.getCash() + 5000);
+		// a quiet week: no robbery, fine or offer of this week's rolls moves the worth
+		GlobalData.getInstance().eventBus.clearEvents();
 		Hub.fly(m, Hub.reachable());
 		assertEquals(mine.getExpenses(), GlobalData.getPeakValue());
 		assertTrue(GlobalData.getPeakValue() > 0);
@@ -49,6 +51,7 @@ public class ScoreTest {
 		Hub.toDock(m);
 		Hub.refuel();
 		GlobalData.getInstance().turn = 10;
+		GlobalData.getInstance().eventBus.clearEvents();
 		Hub.fly(m, Hub.reachable());
 		GUIDialog report = Hub.dialog(m);
 		assertTrue(report instanceof EndOfGame);
@@ -64,6 +67,7 @@ public class ScoreTest {
 		// the same game passed around one device
 		com.ixmetra.profiteer_common.utils.SaveSlotManager.getInstance().setSlotType(SlotType.PassAround);
 		mine.setCash(mine.getCash() + 5000);
+		GlobalData.getInstance().eventBus.clearEvents();
 		Hub.fly(m, Hub.reachable());
 		assertEquals(0, GlobalData.getPeakValue());
 		assertNull(ShadowToast.getTextOfLatestToast());

@@ -90,6 +90,8 @@ public class WeekTest {
 		int distance = g.computeDistance(mine.getDockedPlanet(), far);
 
 		// the player flies: the rest of the round runs, the next week ends and the player docks at far
+		// (a quiet week: none of this week's rolls diverts a truck or burns fuel)
+		g.eventBus.clearEvents();
 		Hub.fly(m, g.pieces.indexOf(far));
 		assertEquals(2, g.turn);
 		assertEquals(0, far.market.getPending(0));

@@ -134,6 +134,9 @@ public class EventJobsTest {
         assertEquals(app.pieces.size(), checked.size());
         assertTrue(checked.containsAll(app.pieces));
         assertEquals(1, app.turn);
+        // the week's other rolls are taken back (a broken space port or space rubber on the
+        // target would turn the player away from it)
+        app.eventBus.clearEvents();
 
         // a strike rolled this week on the planet the player heads for: the news warns of it
         Planet target = otherPlanet();

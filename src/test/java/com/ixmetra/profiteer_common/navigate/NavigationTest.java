@@ -75,6 +75,8 @@ public class NavigationTest {
 		owner.setDebt(debt);
 
 		// the second tap on a reachable, affordable target flies: departure, then the travel screen
+		// (in a quiet week: none of this week's rolls, a wormhole or a closed port, diverts it)
+		g.eventBus.clearEvents();
 		Hub.tapPlanet(nav, index);
 		assertNull(Hub.find(m, NavigationActivity.class));
 		Hub.okAll(m, 20);

@@ -86,11 +86,15 @@ public class TutorialTest {
 	/** The one row of the market list the tutorial leaves enabled. */
 	private View enabledRow() {
 		ListView list = (ListView) view(ViewIds.MarketList);
-		for (int row = 0; row < list.getChildCount(); row++) {
-			if (list.getChildAt(row).isEnabled()) {
-				list.performItemClick(list.getChildAt(row), row, row);
+		for (int pos = 0; pos < list.getCount(); pos++) {
+			// the row may lie below the list's end on screen: scrolled to, as the player does
+			list.setSelection(pos);
+			AppStart.idle();
+			View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+			if (row.isEnabled()) {
+				list.performItemClick(row, pos, pos);
 				AppStart.idle();
-				return list.getChildAt(row);
+				return row;
 			}
 		}
 		throw new AssertionError("no row enabled");
@@ -214,6 +218,9 @@ public class TutorialTest {
 				back();
 			}
 			if (reachable() == null) {
+				// the cargo bought at week 1's chance prices may have left too little for the tank
+				Truck truck = GlobalData.getCurrentTruck();
+				truck.setOwnerCash(Math.max(truck.getOwnerCash(), truck.getRefuelAmount()));
 				refuel();
 			}
 			texts = fly(reachable());
