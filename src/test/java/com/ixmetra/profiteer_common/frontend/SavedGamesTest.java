@@ -24,12 +24,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SavedGamesTest {
 	/** Starts a new game named name from the menu, as a player does. */
-	private static void newGame(String name) {
+	private static ProfiteerManager newGame(String name) {
 		ProfiteerManager manager = AppStart.start();
 		Profiteer menu = AppStart.openSinglePlayerSetup(manager);
 		menu.multiplayerNameButton.setText(name);
 		AppStart.click(menu.getView().findViewById(ViewIds.multiplayerStart));
 		assertEquals(GlobalData.getHomeClass(), AppStart.screen(manager).getClass());
+		return manager;
 	}
 
 	/** Opens a fresh start's slot list. */
@@ -48,8 +49,11 @@ public class SavedGamesTest {
 
 	@Test
 	public void aSavedGameIsListedAndContinuesWhereItWas() {
-		newGame("Ann");
+		ProfiteerManager first = newGame("Ann");
 		GlobalData game = GlobalData.getInstance();
+		// no chance event may act on the cash between the save and the check
+		game.eventBus.clearEvents();
+		SaveSlotManager.getInstance().saveGameData(first);
 		int cash = game.players.get(0).getCash();
 		String first = game.players.get(0).getTitle() + game.players.get(1).getTitle();
 		int planetX = game.pieces.get(3).getPosition().x;
