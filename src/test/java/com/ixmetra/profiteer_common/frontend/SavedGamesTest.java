@@ -49,11 +49,11 @@ public class SavedGamesTest {
 
 	@Test
 	public void aSavedGameIsListedAndContinuesWhereItWas() {
-		ProfiteerManager first = newGame("Ann");
+		ProfiteerManager started = newGame("Ann");
 		GlobalData game = GlobalData.getInstance();
 		// no chance event may act on the cash between the save and the check
 		game.eventBus.clearEvents();
-		SaveSlotManager.getInstance().saveGameData(first);
+		SaveSlotManager.getInstance().saveGameData(started);
 		int cash = game.players.get(0).getCash();
 		String first = game.players.get(0).getTitle() + game.players.get(1).getTitle();
 		int planetX = game.pieces.get(3).getPosition().x;
