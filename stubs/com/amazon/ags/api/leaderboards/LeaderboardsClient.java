@@ -11,9 +11,9 @@ import com.amazon.ags.api.AGResponseHandle;
 import com.amazon.ags.api.AmazonGamesClient;
 import com.amazon.ags.api.AmazonGamesFeature;
 import com.amazon.ags.constants.LeaderboardFilter;
+import com.google.android.gms.games.leaderboard.Leaderboards;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -39,35 +39,11 @@ public final class LeaderboardsClient {
 			boards.put(leaderboardId, scores);
 		}
 
-		long now = System.currentTimeMillis();
-		Calendar day = Calendar.getInstance();
-		day.setTimeInMillis(now);
-		day.set(Calendar.HOUR_OF_DAY, 0);
-		day.set(Calendar.MINUTE, 0);
-		day.set(Calendar.SECOND, 0);
-		day.set(Calendar.MILLISECOND, 0);
-		Calendar week = (Calendar) day.clone();
-		week.set(Calendar.DAY_OF_WEEK, week.getFirstDayOfWeek());
-		if (week.after(day)) {
-			week.add(Calendar.WEEK_OF_YEAR, -1);
-		}
-
-		Map<LeaderboardFilter, Long> spanStarts = new EnumMap<>(LeaderboardFilter.class);
-		spanStarts.put(LeaderboardFilter.GLOBAL_DAY, day.getTimeInMillis());
-		spanStarts.put(LeaderboardFilter.GLOBAL_WEEK, week.getTimeInMillis());
-		spanStarts.put(LeaderboardFilter.GLOBAL_ALL_TIME, Long.MIN_VALUE);
-
+		boolean[] best = Leaderboards.record(scores, score);
 		Map<LeaderboardFilter, Boolean> improved = new EnumMap<>(LeaderboardFilter.class);
-		for (Map.Entry<LeaderboardFilter, Long> span : spanStarts.entrySet()) {
-			boolean best = true;
-			for (long[] earlier : scores) {
-				if (earlier[0] >= span.getValue() && earlier[1] >= score) {
-					best = false;
-				}
-			}
-			improved.put(span.getKey(), best);
-		}
-		scores.add(new long[] {now, score});
+		improved.put(LeaderboardFilter.GLOBAL_DAY, best[0]);
+		improved.put(LeaderboardFilter.GLOBAL_WEEK, best[1]);
+		improved.put(LeaderboardFilter.GLOBAL_ALL_TIME, best[2]);
 		return new AGResponseHandle(new SubmitScoreResponse(false, improved));
 	}
 

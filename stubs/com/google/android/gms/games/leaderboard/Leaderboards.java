@@ -48,6 +48,14 @@ public final class Leaderboards {
 			byBoard.put(leaderboardId, scores);
 		}
 
+		return new PendingResult<>(new b_2(new Status(Status.SUCCESS), new c(record(scores, score))));
+	}
+
+	/**
+	 * Adds score, made now, to a board's scores and tells for today, this week and all time whether it
+	 * is a new best (no earlier score of that span as high). The Amazon stand-in keeps its boards the same way.
+	 */
+	public static boolean[] record(List<long[]> scores, long score) {
 		long now = System.currentTimeMillis();
 		Calendar day = Calendar.getInstance();
 		day.setTimeInMillis(now);
@@ -71,6 +79,6 @@ public final class Leaderboards {
 			}
 		}
 		scores.add(new long[] {now, score});
-		return new PendingResult<>(new b_2(new Status(Status.SUCCESS), new c(newBest)));
+		return newBest;
 	}
 }
