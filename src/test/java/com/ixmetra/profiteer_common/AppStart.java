@@ -37,6 +37,13 @@ public final class AppStart {
 		// view animations are stepped by idle() as drawing steps them (Robolectric's own runner
 		// never calls the view's animation hooks and spins on a repeating AnimationSet)
 		org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+		// in touch mode, as a phone starts (the monitor classes are on the run's class path only)
+		try {
+			((android.app.Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry")
+					.getMethod("getInstrumentation").invoke(null)).setInTouchMode(true);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		ActivityController<ProfiteerManager> controller = Robolectric.buildActivity(ProfiteerManager.class).setup();
 		// Activities of earlier tests belong to an earlier Application.
 		for (java.util.Iterator<android.app.Activity> i = activities.iterator(); i.hasNext();) {
@@ -168,6 +175,13 @@ public final class AppStart {
 	/** Clicks a view and lets the looper run. */
 	public static void click(View view) {
 		view.performClick();
+		idle();
+	}
+
+	/** Presses Back as a player does: the key's down and up sent through the activity. */
+	public static void back(android.app.Activity activity) {
+		activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 		idle();
 	}
 

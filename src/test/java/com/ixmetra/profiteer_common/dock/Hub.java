@@ -1,7 +1,6 @@
 package com.ixmetra.profiteer_common.dock;
 
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.ixmetra.profiteer_common.AppStart;
@@ -91,10 +90,9 @@ public final class Hub {
 		return dock(m);
 	}
 
-	/** The Back key on a screen, as ProfiteerManager passes it on. */
+	/** The Back key on a screen, pressed as a player does. */
 	public static void back(ProfiteerFragment f) {
-		f.handleKey(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		AppStart.idle();
+		AppStart.back(f.getActivity());
 	}
 
 	/** Picks a planet in the navigation screen: first tap targets, a second tap confirms. */

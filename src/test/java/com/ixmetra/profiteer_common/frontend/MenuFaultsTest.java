@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -53,26 +51,33 @@ public class MenuFaultsTest {
 	}
 
 	@Test
-	public void returningFromTheTutorialShowsTheTutorialMenu() {
+	public void leavingAGameShowsTheMainMenu() {
 		ProfiteerManager manager = AppStart.start();
-		Bundle args = new Bundle();
-		args.putBoolean("tutorialMenu", true);
-		manager.replaceFragment(GlobalData.getHelpClass(), args);
+		AppStart.closeStartDialogs(manager);
+		AppStart.startSinglePlayerGame(manager);
+		com.ixmetra.profiteer_common.dock.Hub.toDock(manager);
+		AppStart.back(manager);
+		AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppStart.idle();
-		AppStart.allowLicence(manager);
 
-		assertTrue(AppStart.view(manager, ViewIds.tutorialMenuScroll).isShown());
-		assertEquals(View.INVISIBLE, AppStart.view(manager, ViewIds.mainMenuScroll).getVisibility());
-		assertTrue(!AppStart.menu(manager).getArguments().containsKey("tutorialMenu"));
+		assertEquals(GlobalData.getHelpClass(), AppStart.screen(manager).getClass());
+		assertTrue(AppStart.view(manager, ViewIds.mainMenuScroll).isShown());
+		assertTrue(AppStart.view(manager, ViewIds.playSelectButton).isShown());
+		assertEquals(View.INVISIBLE, AppStart.view(manager, ViewIds.tutorialMenuScroll).getVisibility());
 	}
 
 	@Test
-	public void backOnTheMainMenuEndsTheApp() {
+	public void backReturnsAMenuToTheMainMenuThenEndsTheApp() {
 		ProfiteerManager manager = AppStart.start();
 		AppStart.closeStartDialogs(manager);
-		View container = manager.findViewById(ViewIds.fragmentContainer);
-		container.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		AppStart.idle();
+		AppStart.click(AppStart.view(manager, ViewIds.creditsButton));
+		assertTrue(AppStart.view(manager, ViewIds.creditsMenuScroll).isShown());
+
+		AppStart.back(manager);
+		assertTrue(AppStart.view(manager, ViewIds.mainMenuScroll).isShown());
+		assertTrue(!manager.isFinishing());
+		AppStart.back(manager);
 		assertTrue(manager.isFinishing());
 	}
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 
@@ -29,13 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 4: the tutorial, the instruction pages, the options and the tips. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuPagesTest {
-	/** Presses Back as the device does: through the fragment container's key listener. */
-	private static void back(ProfiteerManager manager) {
-		View container = manager.findViewById(ViewIds.fragmentContainer);
-		container.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		AppStart.idle();
-	}
-
 	private static Object fragment(ProfiteerManager manager, Class<?> type) {
 		return manager.getSupportFragmentManager().findFragmentByTag(type.getName());
 	}
@@ -67,7 +58,7 @@ public class MenuPagesTest {
 			// Links within the site stay in the page; others are not followed.
 			assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "more/"));
 			assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
-			back(manager);
+			AppStart.back(manager);
 			assertNull(fragment(manager, Instructions.class));
 		}
 	}
@@ -83,7 +74,7 @@ public class MenuPagesTest {
 		assertEquals(30, MusicPlayer.getInstance().getVolume());
 		assertEquals(40, SoundManager.getInstance().getVolume());
 		assertEquals(20, GlobalData.getVolume());
-		back(manager);
+		AppStart.back(manager);
 		assertTrue(AppStart.view(manager, ViewIds.mainMenuScroll).isShown());
 
 		MusicPlayer.getInstance().setVolume(80);
@@ -110,7 +101,7 @@ public class MenuPagesTest {
 		assertNull(fragment(manager, Tips.class));
 		assertTrue(manager.getSharedPreferences("ProfiteerPrefs", Context.MODE_PRIVATE).getBoolean("scrollMenus", false));
 
-		back(manager);
+		AppStart.back(manager);
 		AppStart.click(AppStart.view(manager, ViewIds.playButton));
 		assertNull(fragment(manager, Tips.class));
 

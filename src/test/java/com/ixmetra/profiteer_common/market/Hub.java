@@ -3,7 +3,6 @@ package com.ixmetra.profiteer_common.market;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,12 +72,9 @@ public final class Hub {
         AppStart.idle();
     }
 
-    /** Presses Back on the fragment container, as the device's key does. */
+    /** Presses Back as a player does. */
     public static void back(ProfiteerManager manager) {
-        View container = manager.findViewById(ViewIds.fragmentContainer);
-        container.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        container.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        AppStart.idle();
+        AppStart.back(manager);
     }
 
     /** Lets timed work (animations, the gadget roll) run for that many seconds. */

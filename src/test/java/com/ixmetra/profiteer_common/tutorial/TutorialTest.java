@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -102,8 +101,7 @@ public class TutorialTest {
 
 	/** Back to the hub; returns the texts the hub then shows. */
 	private List<String> back() {
-		AppStart.screen(manager).handleKey(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		AppStart.idle();
+		AppStart.back(manager);
 		return read();
 	}
 
