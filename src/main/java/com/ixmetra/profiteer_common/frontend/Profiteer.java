@@ -511,8 +511,9 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 	{
 		super.onShow();
 		
-		// Each menu flag opens this block.
-		if (arguments.getBoolean("mainMenu", false) || arguments.getBoolean("onlineMenu", false) || arguments.getBoolean("tutorialMenu", false))
+		// Only the main and online menu flags open this block, so the tutorial branch inside it
+		// cannot be reached through these flags alone.
+		if (arguments.getBoolean("mainMenu", false) || arguments.getBoolean("onlineMenu", false))
 		{
 			if (arguments.getBoolean("mainMenu", false))
 			{
@@ -547,10 +548,9 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 			}
 			currentMenu.getView().setVisibility(View.VISIBLE);
 			// The flags are removed so showing the fragment again does not reset the menu a second
-			// time.
+			// time; the tutorial flag is never removed here.
 			arguments.remove("mainMenu");
 			arguments.remove("onlineMenu");
-			arguments.remove("tutorialMenu");
 		}
 
 		MusicPlayer.getInstance().play(RawIds.music_profiteer);
