@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.ixmetra.profiteer_common.AppStart;
 import com.ixmetra.profiteer_common.ProfiteerFragment;
 import com.ixmetra.profiteer_common.ProfiteerManager;
+import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.ViewIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.Planet;
@@ -94,5 +97,23 @@ public class NewsTest {
         Hub.longClick(news.getView().findViewById(ViewIds.linearLayout4).findViewById(1));
         PlayerDescription description = Hub.find(manager, PlayerDescription.class);
         assertEquals(rival.getLabel(), Hub.text(description.getView(), ViewIds.dialog));
+    }
+
+    @Test
+    public void aTapOnAPlayerIconFocusesItsLineAndASecondTapShowsEveryone() {
+        ProfiteerManager manager = AppStart.start();
+        AppStart.click(Hub.open(manager).getView().findViewById(ViewIds.NewsButton));
+        View news = AppStart.screen(manager).getView();
+        NewsView graph = (NewsView) news.findViewById(ViewIds.newsDrawable);
+        View icon = news.findViewById(ViewIds.linearLayout4).findViewById(1);
+        // the screen is drawn before the player taps, as a phone draws it
+        View window = manager.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppStart.click(icon);
+        assertEquals(1, graph.getFocus());
+        assertEquals(GlobalData.getInstance().players.get(1).getName(), Hub.text(news, ViewIds.playerName));
+        AppStart.click(icon);
+        assertEquals(-1, graph.getFocus());
+        assertEquals(news.getContext().getString(ResourceIds.everyone), Hub.text(news, ViewIds.playerName));
     }
 }
