@@ -201,10 +201,12 @@ public class TutorialTest {
 			int turn = GlobalData.getInstance().turn;
 			if (turn == 5) {
 				// the garage lesson: the fuel button pulses; filling the tank is praised
+				// (week 1's cargo, bought at chance prices, may have left too little for a full tank)
+				Truck truck = GlobalData.getCurrentTruck();
+				truck.setOwnerCash(Math.max(truck.getOwnerCash(), truck.getRefuelAmount()));
 				texts = refuel();
 				assertEquals(text(com.ixmetra.profiteer_common.ResourceIds.tutorial_garageIntro1), texts.get(0));
 				assertEquals(text(com.ixmetra.profiteer_common.ResourceIds.tutorial_garageIntro2), texts.get(2));
-				Truck truck = GlobalData.getCurrentTruck();
 				assertEquals(truck.getTotalFuel(), truck.fuel);
 			} else if (turn == 6 || turn == 8) {
 				AppStart.click(view(ViewIds.BankButton));
