@@ -79,7 +79,7 @@ public class BankTest {
         assertArrayEquals(new int[] { cash - 700, savings + 400, limit - 300 }, money(truck));
 
         // hub long press: withdraw everything and borrow to the limit ...
-        Hub.back(manager);
+        AppStart.back(manager);
         hub = Hub.settle(manager);
         Hub.longClick(hub.getView().findViewById(ViewIds.BankButton));
         assertArrayEquals(new int[] { cash - 700 + savings + 400 + 300, 0, limit }, money(truck));

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.ixmetra.profiteer_common.AppStart;
-import com.ixmetra.profiteer_common.ProfiteerFragment;
 import com.ixmetra.profiteer_common.ProfiteerManager;
 import com.ixmetra.profiteer_common.ViewIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
@@ -88,11 +87,6 @@ public final class Hub {
 				AppStart.idle();
 		}
 		return dock(m);
-	}
-
-	/** The Back key on a screen, pressed as a player does. */
-	public static void back(ProfiteerFragment f) {
-		AppStart.back(f.getActivity());
 	}
 
 	/** Picks a planet in the navigation screen: first tap targets, a second tap confirms. */

@@ -76,7 +76,7 @@ public class WeekTest {
 			AppStart.click(Hub.dock(m).getView().findViewById(buttons[i]));
 			ProfiteerFragment screen = AppStart.screen(m);
 			assertSame(screens[i], screen.getClass());
-			Hub.back(screen);
+			AppStart.back(m);
 			assertNotSame(dock, Hub.dock(m));
 			dock = Hub.toDock(m);
 			assertSame(mine, GlobalData.getCurrentTruck());
@@ -121,7 +121,7 @@ public class WeekTest {
 		DockedActivity dock = Hub.toDock(m);
 		// the hub of an online game: Back asks to leave, to continue later, then to quit for good
 		SaveSlotManager.getInstance().setSlotType(com.ixmetra.profiteer_common.utils.SlotType.Online);
-		Hub.back(dock);
+		AppStart.back(m);
 		answer(android.content.DialogInterface.BUTTON_POSITIVE);
 		assertTrue(dock.paused);
 		answer(android.content.DialogInterface.BUTTON_NEGATIVE);

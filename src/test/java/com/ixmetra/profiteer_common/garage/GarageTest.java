@@ -91,7 +91,7 @@ public class GarageTest {
         assertEquals(1, badges(shop, 9, DrawableIds.garage_upgradescreen_installed));
 
         // gadget shop: buying rolls a random gadget into the slot, selling pays for its uses
-        Hub.back(manager);
+        AppStart.back(manager);
         AppStart.click(view(AppStart.screen(manager), ViewIds.miscUpgrade));
         ProfiteerFragment gadgets = AppStart.screen(manager);
         int gadget = truck.miscellaneous.getDiscountedPrice(discount);
@@ -110,7 +110,7 @@ public class GarageTest {
         assertEquals(cash += sale, truck.getOwnerCash());
 
         // truck shop: buy a second truck of another type, then sell it again
-        Hub.back(manager);
+        AppStart.back(manager);
         AppStart.click(view(AppStart.screen(manager), ViewIds.shipButton));
         ProfiteerFragment ships = AppStart.screen(manager);
         Company owner = truck.getOwner();
@@ -131,8 +131,8 @@ public class GarageTest {
         assertEquals(3, badges(ships, 4, DrawableIds.garage_ship_forsale));
 
         // back at the hub, a long press on Garage fills the tank
-        Hub.back(manager);
-        Hub.back(manager);
+        AppStart.back(manager);
+        AppStart.back(manager);
         hub = Hub.settle(manager);
         truck.fuel = 0;
         fill = truck.getRefuelAmount();
@@ -162,12 +162,12 @@ public class GarageTest {
         // upgrades and trucks offer no buy button; the gadget shop ignores a press on buy
         AppStart.click(view(garage, ViewIds.engineUpgrade));
         assertEquals(View.INVISIBLE, view(AppStart.screen(manager), ViewIds.upgrade).getVisibility());
-        Hub.back(manager);
+        AppStart.back(manager);
         AppStart.click(view(AppStart.screen(manager), ViewIds.shipButton));
         ProfiteerFragment ships = AppStart.screen(manager);
         AppStart.click(view(ships, ViewIds.upgradeWindow).findViewById(truck.type == 0 ? 1 : 0));
         assertEquals(View.INVISIBLE, view(ships, ViewIds.buy).getVisibility());
-        Hub.back(manager);
+        AppStart.back(manager);
         AppStart.click(view(AppStart.screen(manager), ViewIds.miscUpgrade));
         ProfiteerFragment gadgets = AppStart.screen(manager);
         assertEquals(View.INVISIBLE, view(gadgets, ViewIds.buy).getVisibility());

@@ -72,11 +72,6 @@ public final class Hub {
         AppStart.idle();
     }
 
-    /** Presses Back as a player does. */
-    public static void back(ProfiteerManager manager) {
-        AppStart.back(manager);
-    }
-
     /** Lets timed work (animations, the gadget roll) run for that many seconds. */
     public static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));

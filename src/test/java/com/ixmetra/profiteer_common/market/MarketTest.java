@@ -101,7 +101,7 @@ public class MarketTest {
         // back at the hub, a long press on Market sells the whole cargo
         trade(manager, list, 0, ViewIds.rightbutton);
         assertEquals(bought, truck.inventory.getAmount(type));
-        Hub.back(manager);
+        AppStart.back(manager);
         hub = AppStart.screen(manager);
         Hub.longClick(hub.getView().findViewById(ViewIds.MarketButton));
         assertEquals(0, truck.getCargoCount());
