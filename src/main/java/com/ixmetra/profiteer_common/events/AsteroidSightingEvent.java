@@ -62,6 +62,7 @@ class AsteroidSightingEvent extends PlanetEvent {
     			{
     				a.miningLaser = true;
     				a.miningProfit = (int)((10.0 + (Math.random() * 71.0)) * 100.0);
+    				a.truck.getOwner().earn(a.miningProfit);
     				continue;
     			}
     			

@@ -53,6 +53,30 @@ public class EventRulesTest {
     }
 
     @Test
+    public void miningLasersPayWhatTheReportNamesAndSpareTheCargo() {
+        GlobalData app = NewGameTest.startGame(3);
+        Truck truck = GlobalData.getTruck(app.truckTurnOrder.get(0));
+        truck.setTarget(truck.getDockedPlanet());
+        // item 0 is the Mining Lasers gadget
+        int slot = truck.miscellaneous.addItem(ItemSlots.getItemList().indexOf(0));
+        int uses = truck.miscellaneous.getSlotUses(slot);
+        truck.inventory.buy(0, 30, 10);
+        int savings = truck.getOwner().getCash();
+        app.eventBus.clearEvents();
+
+        AsteroidSightingEvent sighting = new AsteroidSightingEvent();
+        sighting.planet = truck.getTargetPlanet();
+        sighting.onNewTurn();
+
+        AsteroidEvent mined = (AsteroidEvent) app.eventBus.allEvents.get(0);
+        assertEquals(truck, mined.getTruck());
+        int profit = truck.getOwner().getCash() - savings;
+        assertEquals(GlobalData.getFormattedString(ResourceIds.event_asteroidMined, profit), mined.getMessage());
+        assertEquals(uses - 1, truck.miscellaneous.getSlotUses(slot));
+        assertEquals(30, truck.inventory.getAmount(0));
+    }
+
+    @Test
     public void everyCompanyGetsItsOwnStartingLoan() {
         GlobalData app = NewGameTest.startGame(3);
         // the hub's first week end: the loan shark visits every player's truck
