@@ -20,6 +20,9 @@ class ActivityHandler extends Handler {
 	public void handleMessage( Message message ) {
 		// Drops queued what==0 messages so bursts lead to a single dispatch.
 		this.removeMessages( 0 );
-		activityRef.get().dispatchDockState();
+		DockedActivity activity = activityRef.get();
+		if ( activity != null ) {
+			activity.dispatchDockState();
+		}
 	}
 }
