@@ -299,6 +299,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             }
             else if (id == ViewIds.SplashScreen)
             {
+                paused = true;
                 splashScreen.fadeOut();
                 // Closing the splash moves to the arrival state and queues the next step.
                 GlobalData.setSelectedId(2);
@@ -756,7 +757,10 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         }
 
         Bundle args = new Bundle();
-        args.putString("Warning", "After " +(GlobalData.getInstance().turn-1)+" weeks of glorious trading it seems such a shame that Freddy Fingers has unceremoniously kicked you out of the Fierce Fingers challenge! There are now " +GlobalData.countInactivePlayers() +" truckers left in the competition.  In fact, if you'd have earned just " +(bestRival.getAssets() -eliminated.getAssets())+" Ching more, it would have been "+bestRival.getName()+" out of the competition instead of you!");
+        String warning = "After " +(GlobalData.getInstance().turn-1)+" weeks of glorious trading it seems such a shame that Freddy Fingers has unceremoniously kicked you out of the Fierce Fingers challenge! There are now " +GlobalData.countInactivePlayers() +" truckers left in the competition.";
+        if (bestRival!=null)
+            warning += "  In fact, if you'd have earned just " +(bestRival.getAssets() -eliminated.getAssets())+" Ching more, it would have been "+bestRival.getName()+" out of the competition instead of you!";
+        args.putString("Warning", warning);
         openFragment(BankruptcyWarning.class, 7, args);
     }
 

@@ -65,6 +65,9 @@ public class WeekTest {
 		// tapping the splash shows the arrival report (the loan shark's offer), then the dock waits
 		Hub.tapSplash(m);
 		assertTrue(Hub.dialog(m) instanceof EventReport);
+		// a second tap while the splash fades does not run the arrival on past the open report
+		AppStart.click(dock.splashScreen);
+		assertEquals(2, GlobalData.getSelectedId());
 		dock = Hub.toDock(m);
 		assertEquals(3, GlobalData.getSelectedId());
 		assertFalse(dock.paused);
