@@ -170,9 +170,9 @@ public class TransportGuestsEvent extends TruckEvent {
                     truck.addCash(credit);
                 }
             } else {
-                // The AI path skips the illusioniser exemption and compares only the target
-                // planet.
-                if (truck.getTargetPlanet() == destPlanet) {
+                // The AI path compares the target planet, with the same illusioniser exemption as
+                // the player.
+                if (truck.getTargetPlanet() == destPlanet || comfortIllusioniserUsed) {
                     credit = passengers*perGuest;
                     truck.addCash(credit);
                 } else {

@@ -8,7 +8,9 @@ import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
 import com.ixmetra.profiteer_common.data.ItemSlots;
 import com.ixmetra.profiteer_common.data.NewGameTest;
+import com.ixmetra.profiteer_common.data.Planet;
 import com.ixmetra.profiteer_common.data.UpgradeTrack;
+import com.ixmetra.profiteer_common.player.AiPlayer;
 import com.ixmetra.profiteer_common.player.Company;
 import com.ixmetra.profiteer_common.player.Truck;
 import com.ixmetra.profiteer_common.text.PlanetList;
@@ -74,6 +76,28 @@ public class EventRulesTest {
         assertEquals(GlobalData.getFormattedString(ResourceIds.event_asteroidMined, profit), mined.getMessage());
         assertEquals(uses - 1, truck.miscellaneous.getSlotUses(slot));
         assertEquals(30, truck.inventory.getAmount(0));
+    }
+
+    @Test
+    public void guestsUnderTheComfortIllusioniserPayAComputerTruckWhereverItLands() {
+        GlobalData app = NewGameTest.startGame(3);
+        Truck truck = null;
+        for (int id : app.truckTurnOrder)
+            if (GlobalData.getTruck(id).getOwner() instanceof AiPlayer)
+                truck = GlobalData.getTruck(id);
+        // item 8 is the comfort illusioniser
+        truck.miscellaneous.addItem(ItemSlots.getItemList().indexOf(8));
+        TransportGuestsEvent guests = new TransportGuestsEvent(truck.getTruckID());
+        guests.fillReport(null);
+        guests.accepted = true;
+        guests.advanceTurn();
+        Planet destination = app.pieces.get(guests.destination);
+        truck.setTarget(app.pieces.get(0) != destination ? app.pieces.get(0) : app.pieces.get(1));
+        int cash = truck.getOwnerCash();
+
+        guests.fillReport(null);
+
+        assertEquals(guests.passengers * guests.perGuest, truck.getOwnerCash() - cash);
     }
 
     @Test
