@@ -141,7 +141,8 @@ class WormholeEvent extends TruckEvent {
                         originalTarget != null ? originalTarget.getName() : GlobalData.getResString(ResourceIds.his_target_planet),
                         truck.getDisplayName(),
                         newTarget != null ? newTarget.getName() : GlobalData.getResString(ResourceIds.a_completely_different_destination)
-        ) : GlobalData.getFormattedString(ResourceIds.event_wormholeAvoidedNews, truck.getDisplayName(), originalTarget.getName());
+        ) : GlobalData.getFormattedString(ResourceIds.event_wormholeAvoidedNews, truck.getDisplayName(),
+                        originalTarget != null ? originalTarget.getName() : GlobalData.getResString(ResourceIds.his_target_planet));
     }
 
     @Override
