@@ -83,6 +83,10 @@ class InstructionsWebClient extends WebViewClient {
 			instructions.getActivity(),
 			"Unable to download instructions - please check your internet connection",
 			Toast.LENGTH_LONG).show();
+		if (instructions.progressDialog != null && instructions.progressDialog.isShowing()) {
+			instructions.progressDialog.dismiss();
+		}
+		instructions.progressDialog = null;
 		instructions.closeFragment();
     }
 }
