@@ -33,6 +33,9 @@ class NewGameStartedCallback
 
 		// The dialog is dismissed before anything else, so it closes whichever branch runs.
 		profiteer.progressDialog.dismiss();
+		if (result.c() == null) {
+			return;
+		}
 		profiteer.listener.setTurnBasedMatch(result.c());
 		// The match starts right away when f() is 1 or 2 and g() is 1.
 		if (
