@@ -20,6 +20,8 @@ class AnimationHandler extends Handler
   @Override
   public void handleMessage(Message msg) 
   {
-	viewRef.get().view.finishTwang();
+	MenuAnimator animator = viewRef.get();
+	if (animator != null)
+		animator.view.finishTwang();
   }
 }
