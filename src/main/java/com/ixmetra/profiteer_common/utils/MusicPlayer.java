@@ -79,6 +79,7 @@ public class MusicPlayer {
 
     public void fadeOut() {
         if (player != null) {
+            handler.removeMessages(MusicFadeHandler.FADE_IN);
             handler.sendEmptyMessage(MusicFadeHandler.FADE_OUT);
         }
     }
