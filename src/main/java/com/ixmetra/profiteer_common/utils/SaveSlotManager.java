@@ -249,7 +249,7 @@ public class SaveSlotManager {
                 GlobalData.getInstance();
                 // Only sends a snapshot when the current match is the one last loaded or saved,
                 // then records the next turn id as the new expected match.
-                if (holder.getTurnBasedMatch().m() != null && (holder.getTurnBasedMatch().m().equals(savedMatchId))) {
+                if (holder.getTurnBasedMatch() != null && holder.getTurnBasedMatch().m() != null && (holder.getTurnBasedMatch().m().equals(savedMatchId))) {
                     savedMatchId = nextTurnID;
                     if (holder.getTurnBasedMatch() != null) {
                         com.google.android.gms.games.Games.TurnBasedMultiplayer.takeTurn(holder.getApiClient(), holder.getTurnBasedMatch().c(), writeGameDataJson(), nextTurnID).setResultCallback(
