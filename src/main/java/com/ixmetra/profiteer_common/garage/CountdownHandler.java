@@ -44,6 +44,7 @@ class CountdownHandler extends Handler {
     public void handleMessage(Message msg) {
         SoundManager.getInstance().playClick();
         GarageMiscellaneousActivity activity = activityRef.get();
+        if (activity == null) return;
         // The marker wraps around the item list.
         step = (step + 1) % ItemSlots.getItemListSize();
         activity.moveMarkerTo(step);

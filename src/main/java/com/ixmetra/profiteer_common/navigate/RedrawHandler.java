@@ -19,10 +19,9 @@ class RedrawHandler extends Handler
     public void handleMessage(Message msg)
     {
         NavigationActivity activity = activityRef.get();
-        // get() returns null once the activity has been collected, and this dereferences it
-        // without a check. While paused no new message is posted, so the loop stops and must be
-        // restarted with what 0.
-        if (!activity.paused)
+        // get() returns null once the activity has been collected. While paused no new message is
+        // posted, so the loop stops and must be restarted with what 0.
+        if (activity != null && !activity.paused)
         {
             switch (msg.what)
             {

@@ -26,7 +26,7 @@ class TravelQuitHandler extends Handler
       Bundle b = m.getData();
       // Messages without the QUIT flag, such as text updates, are ignored here.
       boolean quit = b.getBoolean("QUIT");
-      if (quit)
+      if (quit && view != null)
       {
          view.finishTravel();
       }
