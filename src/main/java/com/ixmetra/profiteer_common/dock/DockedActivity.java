@@ -366,7 +366,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             if (!TutorialManager.getInstance().processSection(this,TutorialSection.BANKLONGPRESS,args) || TutorialManager.getInstance().isShortcutEnabled())
             {
-                int os = truck.getOwner().getShortfall();
+                int os = truck.getOwner().getCashInHand();
 
                 if (max!=truck.getOwnerCash())
                 {
@@ -380,8 +380,8 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                     truck.unloadAll();
                 }
 
-                // The tip counts as seen only if the shortcut changed the shortfall.
-                if (truck.getOwner().getShortfall()!=os)
+                // The tip counts as seen only if the shortcut changed the cash in hand.
+                if (truck.getOwner().getCashInHand()!=os)
                     Tips.markTipSeen(Tips.TIP_BANK_SHORTCUT);
 
                 updateInfoText();

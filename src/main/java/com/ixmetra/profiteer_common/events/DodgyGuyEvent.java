@@ -181,7 +181,7 @@ class DodgyGuyEvent extends TruckEvent {
             report.setPortraitResource(getPortraitId());
             if(upgradeType < 0) {
                 report.showDialogText(GlobalData.getResString(ResourceIds.event_dodgyGuyNoUpgradesNeeded));
-            } else if(upgradeCost > (truck.getOwner().getShortfall() + truck.getOwner().getCash() + truck.getOwner().getBonus() - truck.getOwner().getDebt())) {
+            } else if(upgradeCost > (truck.getOwner().getCashInHand() + truck.getOwner().getCash() + truck.getOwner().getBonus() - truck.getOwner().getDebt())) {
                 report.showDialogText(GlobalData.getFormattedString(ResourceIds.event_dodgyGuyTooExpensive, getUpgradeName(), upgradeCost));
             } else {
                 report.showDialogText(GlobalData.getFormattedString(ResourceIds.event_dodgyGuyOffer, upgradeCost));
@@ -191,7 +191,7 @@ class DodgyGuyEvent extends TruckEvent {
         } else {
             // Without a report the owner decides at random, using the same affordability test as
             // the dialog.
-            if((upgradeType >= 0) && (upgradeCost <= (truck.getOwner().getShortfall() + truck.getOwner().getCash() + truck.getOwner().getBonus() - truck.getOwner().getDebt()))) {
+            if((upgradeType >= 0) && (upgradeCost <= (truck.getOwner().getCashInHand() + truck.getOwner().getCash() + truck.getOwner().getBonus() - truck.getOwner().getDebt()))) {
                 accepted = Math.random() < truck.getOwner().getType().riskTaking;
                 if(accepted) {
                     if(truck.miscellaneous.useItem(6, truck.getOwner().isOperational())) {
@@ -204,19 +204,19 @@ class DodgyGuyEvent extends TruckEvent {
                             truck.miscellaneous.addItem(upgradeSpecific);
                         }
                     }
-                    // The cost is paid first from bonus minus debt, then from the shortfall, then
+                    // The cost is paid first from bonus minus debt, then from the cash in hand, then
                     // from cash.
                     int cost = upgradeCost;
                     // If debt is more than bonus, b comes out negative and borrow gets a negative
                     // amount.
                     int b = Math.min(truck.getOwner().getBonus() - truck.getOwner().getDebt(), cost);
                     cost -= b;
-                    int s = Math.min(truck.getOwner().getShortfall(), cost);
+                    int s = Math.min(truck.getOwner().getCashInHand(), cost);
                     cost -= s;
                     int c = Math.min(truck.getOwner().getCash(), cost);
                     truck.getOwner().borrow(b);
                     truck.getOwner().spend(c);
-                    truck.getOwner().setShortfall(truck.getOwner().getShortfall() - s);
+                    truck.getOwner().setCashInHand(truck.getOwner().getCashInHand() - s);
                 }
             }
         }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Base for a company: cash, debt, shortfall, fleet and a snapshot of the fleet used to report
+ * Base for a company: cash, debt, cash in hand, fleet and a snapshot of the fleet used to report
  * changes.
  */
 public abstract class Company {
@@ -24,7 +24,7 @@ public abstract class Company {
     int cash = 0;
     int reserves = 0;
     int bonus = 0;
-    int shortfall = 0;
+    int cashInHand = 0;
     public int capacity = 0;
     public int baseCapacity = 0;
     public int[] counts = new int[20];
@@ -128,19 +128,19 @@ public abstract class Company {
         return capacity != 0 ? capacity : baseCapacity;
     }
 
-    public int getShortfall() {
-        return shortfall;
+    public int getCashInHand() {
+        return cashInHand;
     }
 
     /**
-     * A negative shortfall is moved into debt and the shortfall cleared, so shortfall never stays
+     * A negative cash in hand is moved into debt and the cash in hand cleared, so it never stays
      * negative.
      */
-    public void setShortfall(int loss) {
-        shortfall = loss;
-        if (shortfall < 0) {
-            borrow(-shortfall);
-            shortfall = 0;
+    public void setCashInHand(int amount) {
+        cashInHand = amount;
+        if (cashInHand < 0) {
+            borrow(-cashInHand);
+            cashInHand = 0;
         }
     }
 
@@ -232,14 +232,14 @@ public abstract class Company {
     }
 
     public int getOwed() {
-        return getShortfall();
+        return getCashInHand();
     }
 
     /**
      * Shortfall adds to net worth here, alongside cash minus debt.
      */
     public int getNetWorth() {
-        return getCash() - getDebt() + getShortfall();
+        return getCash() - getDebt() + getCashInHand();
     }
 
 	public int getRevenue() {

@@ -50,7 +50,7 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
         jsonObject.addProperty("bankInterest", company.levelMultiplier);
         jsonObject.addProperty("loanInterest", company.rate);
 
-        jsonObject.addProperty("cash", company.shortfall);
+        jsonObject.addProperty("cash", company.cashInHand);
 
         jsonObject.addProperty("tempFuelDiscount", company.capacity);
         jsonObject.addProperty("permFuelDiscount", company.baseCapacity);
@@ -142,7 +142,7 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
         // From version 45 on, "cash" is stored directly; older saves rebuild it below from the
         // trucks.
         if(GlobalData.getInstance().versionCode >= 45)
-            company.shortfall = jsonObject.get("cash").getAsInt();
+            company.cashInHand = jsonObject.get("cash").getAsInt();
 
         company.capacity = jsonObject.get("tempFuelDiscount").getAsInt();
         company.baseCapacity = jsonObject.get("permFuelDiscount").getAsInt();
@@ -166,9 +166,9 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
             truck.setOwner(company);
             company.vehicles.add(truck);
             // For saves before version 45, cash is the sum of every truck's cash, added onto the
-            // default shortfall.
+            // default cash in hand.
             if(GlobalData.getInstance().versionCode < 45)
-                company.shortfall += truck.getCash();
+                company.cashInHand += truck.getCash();
         }
 
         company.snapshots = new ArrayList<>();

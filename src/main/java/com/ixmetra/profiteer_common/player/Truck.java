@@ -22,7 +22,7 @@ import java.util.Queue;
 
 /**
  * Trading vehicle driven by its owning company; cash it spends or earns is held by the owner via
- * getShortfall/setShortfall.
+ * getCashInHand/setCashInHand.
  */
 public class Truck
 {
@@ -508,22 +508,22 @@ public class Truck
 
     public int getOwnerCash()
     {
-        return owner.getShortfall();
+        return owner.getCashInHand();
     }
 
     public void setOwnerCash(int amount)
     {
-        owner.setShortfall(amount);
+        owner.setCashInHand(amount);
     }
 
     public void addCash(int amount)
     {
-        setOwnerCash(owner.getShortfall() + amount);
+        setOwnerCash(owner.getCashInHand() + amount);
     }
 
     public void subtractCash(int amount)
     {
-        setOwnerCash(owner.getShortfall() - amount);
+        setOwnerCash(owner.getCashInHand() - amount);
     }
 
     public void collectProfit()

@@ -175,7 +175,7 @@ public class EventJobsTest {
         app.eventBus.addEvent(dealer);
         Planet target = otherPlanet();
         int cash = truck.getOwnerCash();
-        int worth = owner.getShortfall() + owner.getCash() - owner.getDebt();
+        int worth = owner.getCashInHand() + owner.getCash() - owner.getDebt();
 
         depart(target);
         String courierOffer = GlobalData.getFormattedString(ResourceIds.event_illegalTrade, target.getName(), BlackMarketEvent.cooldownTurns);
@@ -197,7 +197,7 @@ public class EventJobsTest {
         assertEquals(0, truck.inventory.getAmount(19));
         assertTrue(dealer.accepted);
         assertTrue(dealer.upgradeCost > 0);
-        assertEquals(worth - dealer.upgradeCost, owner.getShortfall() + owner.getCash() - owner.getDebt());
+        assertEquals(worth - dealer.upgradeCost, owner.getCashInHand() + owner.getCash() - owner.getDebt());
         assertEquals(cash, truck.getOwnerCash());
 
         travel();

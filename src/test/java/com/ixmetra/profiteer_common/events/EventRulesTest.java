@@ -112,7 +112,7 @@ public class EventRulesTest {
         for (Company company : app.players) {
             assertEquals(limit, company.getBonus());
             assertEquals(limit, company.getDebt());
-            assertEquals(10000, company.getShortfall());
+            assertEquals(10000, company.getCashInHand());
             assertEquals(limit - 10000, company.getCash());
         }
     }
