@@ -678,7 +678,7 @@ public abstract class GlobalData extends Application {
 	public static int countActivePlayers() {
 		int result = 0;
 		for (Company p : getInstance().players) {
-			if (p.isOperational() && (!p.dirty || p.closed)) {
+			if (p.isOperational() && (!p.outOfGame || p.justOusted)) {
 				++result;
 			}
 		}
@@ -688,7 +688,7 @@ public abstract class GlobalData extends Application {
 	public static int countInactivePlayers() {
 		int result = 0;
 		for (Company p : getInstance().players) {
-			if (!p.dirty) {
+			if (!p.outOfGame) {
 				++result;
 			}
 		}

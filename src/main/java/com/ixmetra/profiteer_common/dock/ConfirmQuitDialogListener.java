@@ -27,7 +27,7 @@ class ConfirmQuitDialogListener implements DialogInterface.OnClickListener {
 				// The event is posted before the owner's limit is changed, so listeners see the
 				// owner's earlier state.
 				GlobalData.getInstance().eventBus.addEvent( new QuitterEvent( GlobalData.getCurrentTruck().getOwner() ) );
-				GlobalData.getCurrentTruck().getOwner().dirty = true;
+				GlobalData.getCurrentTruck().getOwner().outOfGame = true;
 				GlobalData.getCurrentTruck().getOwner().limit = 10000;
 
 				// With no active players left, the results are submitted. Otherwise play goes on

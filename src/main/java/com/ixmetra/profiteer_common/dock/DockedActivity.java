@@ -560,15 +560,15 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                     }
 
                     if (player!=null)
-                        player.dirty=true;
+                        player.outOfGame=true;
 
                     boolean allFlaggedDirty=true;
 
-                    // Results are submitted only after every locked company is dirty. Otherwise
+                    // Results are submitted only after every locked company is out of the game. Otherwise
                     // snapshots are pushed for those still playing.
                     for (Company company : GlobalData.getInstance().players)
                     {
-                        if (company.isLocked() && !company.dirty)
+                        if (company.isLocked() && !company.outOfGame)
                         {
                             SaveSlotManager.getInstance().updateSnapshot(listener, company.getTitle());
                             allFlaggedDirty=false;
@@ -745,9 +745,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         for (Company rival : GlobalData.getInstance().players)
         {
-            // The nearest rival is the non-dirty company with the smallest assets still above the
+            // The nearest rival is the company still in the game with the smallest assets still above the
             // eliminated one's. The shortfall quoted is that gap, for example 1200 - 950 = 250.
-            if (!rival.dirty && rival!=eliminated && rival.getAssets()>eliminated.getAssets())
+            if (!rival.outOfGame && rival!=eliminated && rival.getAssets()>eliminated.getAssets())
             {
                 if (bestRival==null)
                     bestRival=rival;
@@ -897,7 +897,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             }
         }
 
-        // getInterest is called for every company, including dirty ones, after the achievement
+        // getInterest is called for every company, including those out of the game, after the achievement
         // checks.
         for (Company company : GlobalData.getInstance().players)
         {
@@ -950,7 +950,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
                         for (Company company : GlobalData.getInstance().players)
                         {
-                            if (!company.dirty)
+                            if (!company.outOfGame)
                                 activePlayers++;
                         }
 
@@ -970,7 +970,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
                             for (Company rival : GlobalData.getInstance().players)
                             {
-                                if (!rival.dirty)
+                                if (!rival.outOfGame)
                                 {
                                     if (worstPlayer==null)
                                         worstPlayer=rival;
@@ -979,19 +979,19 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                                 }
                             }
 
-                            // Marking the loser dirty first keeps the active count and the
+                            // Marking the loser out of the game first keeps the active count and the
                             // dispatch flow below consistent before any warning is shown.
-                            worstPlayer.dirty=true;
+                            worstPlayer.outOfGame=true;
 
                             GlobalData.getInstance().eventBus.addEvent(new FreddyFingersEvent(worstPlayer));
 
                             if (SaveSlotManager.getInstance().getSlotType()==SlotType.Online)
                             {
-                                // Online, the loser is flagged closed as well as dirty, so that
+                                // Online, the loser is flagged just ousted as well as out of the game, so that
                                 // handleDockedState shows that player the elimination warning on
                                 // their own turn.
-                                worstPlayer.closed=true;
-                                worstPlayer.dirty=true;
+                                worstPlayer.justOusted=true;
+                                worstPlayer.outOfGame=true;
                             }
                             else if (GlobalData.countActivePlayers()==0)
                             {
@@ -1024,7 +1024,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             GlobalData.setSelectedId(2);
             return false;
         }
-        else if (truck.getOwner().dirty && !truck.getOwner().closed)
+        else if (truck.getOwner().outOfGame && !truck.getOwner().justOusted)
         {
             GlobalData.setSelectedId(2);
             whiteScreen.show();
@@ -1048,7 +1048,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         // The splash is shown unless the local online player is eliminated and has already seen
         // the warning. Offline, playingCompany stays null, so it is always shown.
-        if (playingCompany==null || !playingCompany.dirty || playingCompany.closed)
+        if (playingCompany==null || !playingCompany.outOfGame || playingCompany.justOusted)
         {
             splashScreen.setVisibility(View.VISIBLE);
 
@@ -1160,13 +1160,13 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         // Online turn handoff. When the current truck belongs to another account, the local player
         // either ends the turn, sees a pending elimination, or returns to the online menu.
-        if (truck.getOwner().isLocked() &&(!truck.getOwner().dirty || truck.getOwner().closed))
+        if (truck.getOwner().isLocked() &&(!truck.getOwner().outOfGame || truck.getOwner().justOusted))
         {
             if (!listener.getTurnBasedMatch().m().equals(truck.getOwner().getTitle()))
             {
                 // playingCompany is looked up only when the owner is locked, and this branch needs
                 // the owner to be locked, so it holds the local player's company here.
-                if (!playingCompany.dirty)
+                if (!playingCompany.outOfGame)
                 {
                     String onDeckTitle =  GlobalData.getCurrentTruck().getOwner().getTitle()==null? "next player": GlobalData.getCurrentTruck().getOwner().getName();
 
@@ -1174,11 +1174,11 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                     args.putString("name",onDeckTitle);
                     openFragment(MultiplayerEndTurn.class,9,args);
                 }
-                else if (playingCompany.closed)
+                else if (playingCompany.justOusted)
                 {
-                    // closed is cleared before the warning, so the elimination warning is shown
+                    // justOusted is cleared before the warning, so the elimination warning is shown
                     // only once.
-                    playingCompany.closed=false;
+                    playingCompany.justOusted=false;
                     showEliminationWarning(playingCompany);
                 }
                 else
@@ -1201,9 +1201,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 // The snapshot is updated with the title of the company whose turn is next.
                 SaveSlotManager.getInstance().updateSnapshot(listener, GlobalData.getCurrentTruck().getOwner().getTitle());
             }
-            else if (playingCompany.closed)
+            else if (playingCompany.justOusted)
             {
-                playingCompany.closed=false;
+                playingCompany.justOusted=false;
                 showEliminationWarning(playingCompany);
             }
         }
@@ -1303,7 +1303,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     {
         Truck truck = GlobalData.getCurrentTruck();
 
-        if (truck.getOwner().dirty)
+        if (truck.getOwner().outOfGame)
         {
             GlobalData.setSelectedId(3);
             return false;
@@ -1317,7 +1317,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             for (Company company:GlobalData.getInstance().players)
             {
-                if (company.isLocked() && company.getTitle()!=null && company.getTitle().equals(playerName) && company.dirty)
+                if (company.isLocked() && company.getTitle()!=null && company.getTitle().equals(playerName) && company.outOfGame)
                 {
                     multiplayerSkip=true;
                 }
@@ -1545,7 +1545,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 }
             }
         }
-        else if (truck.getOwner().dirty)
+        else if (truck.getOwner().outOfGame)
             advanceToNextDock();
 
         if (truck.getOwner().isOperational() && !multiplayerSkip)
@@ -1566,7 +1566,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         Truck truck = GlobalData.getCurrentTruck();
         boolean clearView;
 
-        if (truck.getOwner().dirty)
+        if (truck.getOwner().outOfGame)
         {
             GlobalData.setSelectedId(4);
             return false;
@@ -1614,7 +1614,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     {
         Truck truck = GlobalData.getCurrentTruck();
 
-        if (truck.getOwner().dirty)
+        if (truck.getOwner().outOfGame)
         {
             advanceToNextDock();
             return false;
@@ -1710,7 +1710,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         for (Company company : GlobalData.getInstance().players)
         {
             // Dirty companies earn nothing, and their vehicles are cleared.
-            if (!company.dirty)
+            if (!company.outOfGame)
             {
                 company.collectIncome();
                 company.applyInterest();
@@ -1821,7 +1821,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             // An eliminated online player skips the win screen and is routed as a finished request
             // 8 with result 0.
-            if (playerCompany.dirty)
+            if (playerCompany.outOfGame)
             {
                 onResult(8, 0, null);
                 skipGame=true;

@@ -45,14 +45,14 @@ public class FreddyFingersEvent extends PlanetEvent
 		// Picks one of the four result texts, 0 to 3.
 		variant = (int) (Math.random() * 4);
 		// The company is marked eliminated before the loop, so it gets no removal notice itself.
-		p.dirty = true;
+		p.outOfGame = true;
 		// The rank is read after the eliminated flag is set, so the count includes this company.
 		p.limit = GlobalData.countInactivePlayers();
 		// Fires immediately, so getDisplayText returns the result text right away.
 		advanceTurn();
 		for (Company compy : GlobalData.getInstance().players)
 		{
-			if (!compy.dirty)
+			if (!compy.outOfGame)
 			{
 				// Companies without trucks are skipped, because a truck event needs a truck.
 				if (compy.getVehicleCount() > 0)

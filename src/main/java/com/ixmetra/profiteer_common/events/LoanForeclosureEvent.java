@@ -39,13 +39,13 @@ public class LoanForeclosureEvent extends PlanetEvent {
 
 
     /**
-     * The victim owner is flagged dirty, which keeps it out of the news loop in onNewTurn.
+     * The victim owner is flagged out of the game, which keeps it out of the news loop in onNewTurn.
      */
     public LoanForeclosureEvent(int victim) {
         bankruptName = GlobalData.getTruck(victim).getOwner().getName();
         // The owner's size is stored as the portrait id.
         portraitId = GlobalData.getTruck(victim).getOwner().getSize();
-        GlobalData.getTruck(victim).getOwner().dirty = true;
+        GlobalData.getTruck(victim).getOwner().outOfGame = true;
         GlobalData.getTruck(victim).getOwner().limit = GlobalData.countInactivePlayers();
     }
 
@@ -59,7 +59,7 @@ public class LoanForeclosureEvent extends PlanetEvent {
     public void onNewTurn() {
         // Each other company with a vehicle gets one bankruptcy notice on its first vehicle.
         for(Company c : GlobalData.getInstance().players) {
-            if(!c.dirty && c.getVehicleCount() > 0) {
+            if(!c.outOfGame && c.getVehicleCount() > 0) {
                 Truck t = c.getVehicle(0);
                 GlobalData.getInstance().eventBus.addEvent(new BankruptcyEvent(t, bankruptName, portraitId));
             }

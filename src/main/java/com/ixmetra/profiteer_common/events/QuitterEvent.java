@@ -35,13 +35,13 @@ public class QuitterEvent extends PlanetEvent {
         portraitId = player.getSize();
     }
     /**
-     * Only companies that are not dirty and own at least one vehicle are told; the notice goes to
+     * Only companies that are still in the game and own at least one vehicle are told; the notice goes to
      * vehicle 0.
      */
     @Override
     public void onNewTurn() {
         for (Company comp : GlobalData.getInstance().players) {
-            if (!comp.dirty && comp.getVehicleCount()>0) {
+            if (!comp.outOfGame && comp.getVehicleCount()>0) {
                 Truck truck = comp.getVehicle(0);
                 WithdrawnCompetitorEvent event = new WithdrawnCompetitorEvent(truck, playerName, portraitId);
                 GlobalData.getInstance().eventBus.addEvent(event);

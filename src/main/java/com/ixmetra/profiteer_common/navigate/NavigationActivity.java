@@ -135,8 +135,8 @@ public class NavigationActivity extends ProfiteerFragment implements View.OnClic
          for (Integer i : GlobalData.getInstance().truckTurnOrder)
          {
             Truck t = GlobalData.getTruck(i);
-            // Trucks whose owner is out of the game (dirty) are left out of the count.
-            if (!t.getOwner().dirty && t.getCurrentLocation() == p)
+            // Trucks whose owner is out of the game are left out of the count.
+            if (!t.getOwner().outOfGame && t.getCurrentLocation() == p)
             {
                allyCount++;
             }

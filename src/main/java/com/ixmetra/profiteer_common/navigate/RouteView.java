@@ -114,8 +114,8 @@ class RouteView extends View
             Truck t = GlobalData.getTruck(id);
             if(t == activity.playerState)
                 break;
-            // Trucks whose owner is out of the game (dirty) are skipped.
-            if (!t.getOwner().dirty)
+            // Trucks whose owner is out of the game are skipped.
+            if (!t.getOwner().outOfGame)
                 drawRoute(canvas, t.getDockedPlanet(), t.getTargetPlanet(), false, true);
         }
         

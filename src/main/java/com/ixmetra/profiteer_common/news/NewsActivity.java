@@ -144,9 +144,9 @@ public class NewsActivity extends ProfiteerFragment implements View.OnClickListe
       target.setPadding(2, 2, 2, 2);
 
       layouts[n % 3].addView(target);
-      // A dirty player is shown faded with no background colour, matching its faded line in the
+      // A player out of the game is shown faded with no background colour, matching its faded line in the
       // graph.
-      if (GlobalData.getInstance().players.get(n).dirty) {
+      if (GlobalData.getInstance().players.get(n).outOfGame) {
         playerIcons[n].setAlpha(128);
         playerIcons[n].setBackgroundColor(0);
       }
@@ -276,25 +276,25 @@ public class NewsActivity extends ProfiteerFragment implements View.OnClickListe
     // Ids below 9 are player icons, because their ids were set to the player index. This assumes
     // that no button id in ViewIds is below 9.
     if (me < 9) { // A small player icon
-      if (GlobalData.getInstance().players.get(me).dirty)
+      if (GlobalData.getInstance().players.get(me).outOfGame)
         return;
       // Tapping the icon that already has focus removes focus and shows all players again. Tapping
       // any other icon focuses that player's line and dims every other icon.
       if (newsView.getFocus() == me) {
         newsView.focusChannel(-1);
         for (ImageView icon : playerIcons) {
-          icon.setAlpha(GlobalData.getInstance().players.get(icon.getId()).dirty ? 128 : 255);
-          icon.setBackgroundColor(GlobalData.getInstance().players.get(icon.getId()).dirty ? 0
+          icon.setAlpha(GlobalData.getInstance().players.get(icon.getId()).outOfGame ? 128 : 255);
+          icon.setBackgroundColor(GlobalData.getInstance().players.get(icon.getId()).outOfGame ? 0
               : new int[] { 0xFFFFFFFF, 0xFF00FFFF, 0xFF00FF00, 0xFFFF00FF,
                   0xFFFF0000, 0xFFFFFF00, 0xFF0000FF, 0xFF888888, 0xFFCCCCCC }[icon.getId()]);
         }
       } else {
         newsView.focusChannel(me);
         for (ImageView icon : playerIcons) {
-          // Alpha levels: 255 for the focused icon, 128 for a dirty player, and 160 for every
+          // Alpha levels: 255 for the focused icon, 128 for a player out of the game, and 160 for every
           // other unfocused icon.
           icon.setAlpha(icon.getId() == me ? 255
-              : GlobalData.getInstance().players.get(icon.getId()).dirty ? 128 : 160);
+              : GlobalData.getInstance().players.get(icon.getId()).outOfGame ? 128 : 160);
           icon.setBackgroundColor(icon.getId() != me ? 0
               : new int[] { 0xFFFFFFFF, 0xFF00FFFF, 0xFF00FF00, 0xFFFF00FF,
                   0xFFFF0000, 0xFFFFFF00, 0xFF0000FF, 0xFF888888, 0xFFCCCCCC }[icon.getId()]);

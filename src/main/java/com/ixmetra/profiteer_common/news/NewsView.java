@@ -69,14 +69,14 @@ public class NewsView extends View {
       line.paint.setColor(
           new int[] { 0xFFFFFFFF, 0xFF00FFFF, 0xFF00FF00, 0xFFFF00FF, 0xFFFF0000, 0xFFFFFF00,
               0xFF0000FF, 0xFF888888, 0xFFCCCCCC }[n]);
-      if (GlobalData.getInstance().players.get(n).dirty) line.paint.setAlpha(128);
+      if (GlobalData.getInstance().players.get(n).outOfGame) line.paint.setAlpha(128);
       line.paint.setStrokeWidth(1);
       line.minValue = Integer.MAX_VALUE;
       line.maxValue = Integer.MIN_VALUE;
-      // A dirty player keeps MAX_VALUE and MIN_VALUE here, because these are only widened when
+      // A player out of the game keeps MAX_VALUE and MIN_VALUE here, because these are only widened when
       // equal. It therefore never affects the global range.
       for (int i = 0; i < 20; i++) {
-        if (!GlobalData.getInstance().players.get(n).dirty) {
+        if (!GlobalData.getInstance().players.get(n).outOfGame) {
           line.minValue = Math.min(line.minValue, GlobalData.getInstance().players.get(n).counts[i]);
           line.maxValue = Math.max(line.maxValue, GlobalData.getInstance().players.get(n).counts[i]);
         }

@@ -30,8 +30,8 @@ public abstract class Company {
     public int[] counts = new int[20];
     public ArrayList<Truck> vehicles = new ArrayList<Truck>();
     public ArrayList<ItemState> snapshots = new ArrayList<ItemState>();
-    public boolean dirty = false;
-    public boolean closed = false;
+    public boolean outOfGame = false;
+    public boolean justOusted = false;
     public int limit = 9999;
 	
 	public boolean hasIcon() {

@@ -55,8 +55,8 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
         jsonObject.addProperty("tempFuelDiscount", company.capacity);
         jsonObject.addProperty("permFuelDiscount", company.baseCapacity);
 
-        jsonObject.addProperty("outOfGame", company.dirty);
-        jsonObject.addProperty("justOusted", company.closed);
+        jsonObject.addProperty("outOfGame", company.outOfGame);
+        jsonObject.addProperty("justOusted", company.justOusted);
 
         JsonArray profitHistoryArray = new JsonArray();
         jsonObject.add("profitHistory", profitHistoryArray);
@@ -147,11 +147,11 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
         company.capacity = jsonObject.get("tempFuelDiscount").getAsInt();
         company.baseCapacity = jsonObject.get("permFuelDiscount").getAsInt();
 
-        company.dirty = jsonObject.get("outOfGame").getAsBoolean();
+        company.outOfGame = jsonObject.get("outOfGame").getAsBoolean();
         if(GlobalData.getInstance().versionCode < 65)
-            company.closed = false;
+            company.justOusted = false;
         else
-            company.closed = jsonObject.get("justOusted").getAsBoolean();
+            company.justOusted = jsonObject.get("justOusted").getAsBoolean();
 
         JsonArray profitHistoryArray = jsonObject.get("profitHistory").getAsJsonArray();
         // counts must already be at least as long as the stored history, or this throws

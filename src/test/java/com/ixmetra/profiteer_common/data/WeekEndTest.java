@@ -91,7 +91,7 @@ public class WeekEndTest {
         bob.setCash(50000);
         for (Company c : app.players) {
             if (!(c instanceof HumanPlayer)) {
-                c.dirty = true;
+                c.outOfGame = true;
                 break;
             }
         }

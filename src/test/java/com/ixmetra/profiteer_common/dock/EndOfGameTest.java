@@ -93,7 +93,7 @@ public class EndOfGameTest {
 		assertEquals(8, GlobalData.countInactivePlayers());
 		Company out = null;
 		for (Company c : g.players)
-			if (c.dirty)
+			if (c.outOfGame)
 				out = c;
 		assertFalse(out.isOperational());
 		for (Company c : g.players)
@@ -143,7 +143,7 @@ public class EndOfGameTest {
 		assertEquals(3, GlobalData.getSelectedId());
 		assertFalse(Hub.dock(m).paused);
 		assertSame(mine, GlobalData.getCurrentTruck());
-		assertFalse(mine.getOwner().dirty);
+		assertFalse(mine.getOwner().outOfGame);
 	}
 
 	@Test
@@ -155,7 +155,7 @@ public class EndOfGameTest {
 		Hub.toDock(m);
 		GUIDialog over = Hub.dialog(m);
 		assertTrue(over instanceof BankruptcyWarning);
-		assertTrue(mine.getOwner().dirty);
+		assertTrue(mine.getOwner().outOfGame);
 		assertTrue(save().exists());
 
 		Hub.press(over, ViewIds.okay);
