@@ -17,26 +17,26 @@ public class UpgradeTrack {
         this.track = track;
     }
 
-    int getCapacityBonus() {
+    int getSpeedBonus() {
         // A negative level gives neutral values (0 bonus, multiplier 1). Otherwise level must be a
         // valid index into the levels list.
-        return level < 0 ? 0 : track.getLevels().get(level).capacityBonus;
-    }
-
-    int getSpeedBonus() {
         return level < 0 ? 0 : track.getLevels().get(level).speedBonus;
     }
 
-    int getRangeBonus() {
-        return level < 0 ? 0 : track.getLevels().get(level).rangeBonus;
+    int getCargoBonus() {
+        return level < 0 ? 0 : track.getLevels().get(level).cargoBonus;
+    }
+
+    int getFuelBonus() {
+        return level < 0 ? 0 : track.getLevels().get(level).fuelBonus;
     }
 
     float getMultiplier() {
         return level < 0 ? 1.0f : track.getLevels().get(level).multiplier;
     }
 
-    int getPowerBonus() {
-        return level < 0 ? 0 : track.getLevels().get(level).powerBonus;
+    int getDefenceBonus() {
+        return level < 0 ? 0 : track.getLevels().get(level).defenceBonus;
     }
 
     // diff between t2 and the current level. if t2 is bigger we have to pay that much
@@ -56,13 +56,13 @@ public class UpgradeTrack {
             maxLevel = level;
     }
 
-    public boolean isUnlocked(final int level_num) {
-        return track.isLevelAvailable(level_num);
+    public boolean isLevelMissing(final int level_num) {
+        return track.isLevelMissing(level_num);
     }
 
     public boolean canUpgrade(final int level_num) {
         // Levels 9 and above are never upgradable.
-        return level_num < 9 && !isUnlocked(level_num);
+        return level_num < 9 && !isLevelMissing(level_num);
     }
 
     // tells whether the level is beyond the highest level reached so far
@@ -71,6 +71,6 @@ public class UpgradeTrack {
     }
 
     public boolean isPurchasable(final int level_num) {
-        return !isUnlocked(level_num) && !isBeyondMax(level_num) && level_num < 9;
+        return !isLevelMissing(level_num) && !isBeyondMax(level_num) && level_num < 9;
     }
 }

@@ -19,17 +19,7 @@ public class Upgrades {
             quaternaryTrack
     };
 
-    public int getTotalLevel() {
-        int value = 0;
-
-        for (UpgradeTrack tr : tracks) {
-            value += tr.getCapacityBonus();
-        }
-
-        return value;
-    }
-
-    public int getTotalMaxLevel() {
+    public int getTotalSpeedBonus() {
         int value = 0;
 
         for (UpgradeTrack tr : tracks) {
@@ -39,11 +29,21 @@ public class Upgrades {
         return value;
     }
 
-    public int getTotalCapacityBonus() {
+    public int getTotalCargoBonus() {
         int value = 0;
 
         for (UpgradeTrack tr : tracks) {
-            value += tr.getRangeBonus();
+            value += tr.getCargoBonus();
+        }
+
+        return value;
+    }
+
+    public int getTotalFuelBonus() {
+        int value = 0;
+
+        for (UpgradeTrack tr : tracks) {
+            value += tr.getFuelBonus();
         }
 
         return value;
@@ -62,11 +62,11 @@ public class Upgrades {
         return value;
     }
 
-    public int getTotalPowerBonus() {
+    public int getTotalDefenceBonus() {
         int value = 0;
 
         for (UpgradeTrack tr : tracks) {
-            value += tr.getPowerBonus();
+            value += tr.getDefenceBonus();
         }
 
         return value;

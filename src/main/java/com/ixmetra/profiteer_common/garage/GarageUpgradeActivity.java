@@ -285,9 +285,9 @@ public class GarageUpgradeActivity extends ProfiteerFragment implements View.OnC
                 this.slotLayouts[slotY * 3 + slotX].removeAllViews();
                 ImageView iv = new ImageView(getActivity());
 
-                // Unlocked slots show the lock-and-pay image, slots that can't be bought show the
-                // lock, and the rest show the level's own image.
-                if (category.isUnlocked(slotY * 3 + slotX))
+                // Slots past the loaded levels show the lock-and-pay image, slots that can't be bought
+                // show the lock, and the rest show the level's own image.
+                if (category.isLevelMissing(slotY * 3 + slotX))
                 {
                     iv.setImageResource(DrawableIds.garage_upgrades_lockpay);
                 }

@@ -152,7 +152,7 @@ public class Truck
 
     public int getUpgradeCargo()
     {
-        return upgrades.getTotalMaxLevel();
+        return upgrades.getTotalCargoBonus();
     }
 
     public int getTotalCargo()
@@ -167,7 +167,7 @@ public class Truck
 
     public int getSpeedUpgrade()
     {
-        return upgrades.getTotalLevel();
+        return upgrades.getTotalSpeedBonus();
     }
 
     public int getTotalSpeed()
@@ -182,7 +182,7 @@ public class Truck
 
     public int getFuelUpgrade()
     {
-        return upgrades.getTotalCapacityBonus();
+        return upgrades.getTotalFuelBonus();
     }
 
     public int getTotalFuel()
@@ -202,7 +202,7 @@ public class Truck
 
     public int getMaintenanceUpgrade()
     {
-        return upgrades.getTotalPowerBonus();
+        return upgrades.getTotalDefenceBonus();
     }
 
     public int getTotalMaintenance()

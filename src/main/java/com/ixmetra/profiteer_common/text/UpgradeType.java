@@ -45,7 +45,7 @@ public class UpgradeType {
         GlobalData.getGameServices().loadRoutes(getLevels(), filename);
     }
 
-    public boolean isLevelAvailable(int i) {
+    public boolean isLevelMissing(int i) {
         // The result is true only from the loaded level count up to 8; 9 and above are always
         // false.
         return i >= getLevels().size() && i < 9;

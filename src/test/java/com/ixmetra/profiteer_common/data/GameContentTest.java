@@ -62,8 +62,8 @@ public class GameContentTest {
             assertEquals(9, type.getLevels().size());
             assertNotEquals(0, type.getLevelValue(8));
         }
-        assertEquals(5, UpgradeType.getCargo().getLevels().get(1).speedBonus);
-        assertEquals(5, UpgradeType.getSpeed().getLevels().get(1).capacityBonus);
+        assertEquals(5, UpgradeType.getCargo().getLevels().get(1).cargoBonus);
+        assertEquals(5, UpgradeType.getSpeed().getLevels().get(1).speedBonus);
         assertEquals(9, PlanetList.getPlanetCount());
         assertNotEquals(0, PlanetList.getPlanet(0).getRank());
         assertEquals("Space Peanut", RankTable.getRankName(500));
