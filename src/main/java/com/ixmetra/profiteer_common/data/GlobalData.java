@@ -623,25 +623,25 @@ public abstract class GlobalData extends Application {
 	}
 
 	/**
-	 * An unfinished type with capacity 100 or more always qualifies. A smaller one qualifies only
-	 * if no other unfinished type of equal capacity has a smaller size. A qualifying type finishes
-	 * with a probability of capacity percent. All markets reset afterward.
+	 * An unfinished type with find chance 100 or more always qualifies. A smaller one qualifies
+	 * only if no other unfinished type of equal find chance has a smaller size. A qualifying type
+	 * finishes with a probability of find chance percent. All markets reset afterward.
 	 */
 	public void rollSlots() {
 		for (int i = 0; i < getItemTypeCount(); ++i) {
 			if (!slotDone[i]) {
-				boolean possible = (getItemType(i).getCapacity() >= 100);
+				boolean possible = (getItemType(i).getFindChance() >= 100);
 				if (!possible) {
 					possible = true;
 					for (int j = 0; j < getItemTypeCount(); ++j) {
-						if (!slotDone[j] && getItemType(j).getCapacity() == getItemType(i).getCapacity()) {
+						if (!slotDone[j] && getItemType(j).getFindChance() == getItemType(i).getFindChance()) {
 							if (getItemType(j).getSize() < getItemType(i).getSize())
 								possible = false;
 						}
 					}
 				}
 				if (possible) {
-					if (100.0*Math.random() < getItemType(i).getCapacity()) {
+					if (100.0*Math.random() < getItemType(i).getFindChance()) {
 						slotDone[i] = true;
 					}
 				}

@@ -139,7 +139,7 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
                 for (int jj = 0; jj < GlobalData.getItemTypeCount(); ++jj) {
                     // Each turn gives each item a getFindChance percent chance. For example,
                     // chance 5 over 10 turns finds it about 40% of the time (1 - 0.95^10).
-                    if (Math.random() * 100 < GlobalData.getItemType(jj).getCapacity())
+                    if (Math.random() * 100 < GlobalData.getItemType(jj).getFindChance())
                         global.slotDone[jj] = true;
                 }
             }

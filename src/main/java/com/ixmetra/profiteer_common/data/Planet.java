@@ -89,7 +89,7 @@ public class Planet {
                 --value;
             }
 
-            value = Math.min(100, Math.max(0, value + guides[PlanetInfo.getPriceAt(ii)]));
+            value = Math.min(100, Math.max(0, value + guides[PlanetInfo.getCategoryAt(ii)]));
             market.setQuantity(ii, value);
         }
 
@@ -139,7 +139,7 @@ public class Planet {
 
         for (int ii = 0; ii < GlobalData.getItemTypeCount(); ++ii) {
             // Uniform 0 to 100 plus the full category bias, clamped to 0 to 100.
-            int value = (int) (Math.random() * 101) + guides[PlanetInfo.getPriceAt(ii)];
+            int value = (int) (Math.random() * 101) + guides[PlanetInfo.getCategoryAt(ii)];
             value = Math.min(100, Math.max(0, value));
 
             market.setQuantity(ii, value);

@@ -38,9 +38,9 @@ class TradeRoute
 			{
 				for(GameEvent event : GlobalData.getInstance().eventBus.allEvents)
 				{
-					if(event.isAffectedByAmount(destination, PlanetInfo.getPriceAt(i)))
+					if(event.isAffectedByAmount(destination, PlanetInfo.getCategoryAt(i)))
 						price -= Math.random() * 70f;
-					else if(event.canApplyToAmount(destination, PlanetInfo.getPriceAt(i)))
+					else if(event.canApplyToAmount(destination, PlanetInfo.getCategoryAt(i)))
 						price += Math.random() * 70f;
 				}
 			}
@@ -82,7 +82,7 @@ class TradeRoute
 				int units;
 				// Restricted goods are skipped unless this route allows them, as are goods with no
 				// profit.
-				if(PlanetInfo.getPriceAt(i) == 2 && !allowRestricted || unitProfit[i] <= 0)
+				if(PlanetInfo.getCategoryAt(i) == 2 && !allowRestricted || unitProfit[i] <= 0)
 					units = 0;
 				else
 					units = Math.min(Math.min(spareCapacity / origin.market.getPrice(i), origin.market.getStock(i)), remainingAmount);

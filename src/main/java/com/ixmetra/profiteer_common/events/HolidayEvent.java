@@ -86,9 +86,9 @@ class HolidayEvent extends PlanetEvent {
     @Override
     public void onNewTurn() {
         for (int i = 0; i < GlobalData.getItemTypeCount(); i++) {
-            int price = PlanetInfo.getPriceAt(i);
-            // Items whose price is 3 get a new value from 50 to 99 here.
-            if (price == 3) {
+            int category = PlanetInfo.getCategoryAt(i);
+            // Items of category 3 get a new value from 50 to 99 here.
+            if (category == 3) {
                 planet.market.setPriceModifier(i, (int) (Math.random() * 50 + 50));
             }
             // Every item's value is cut to a quarter each turn, using integer division, e.g. 10

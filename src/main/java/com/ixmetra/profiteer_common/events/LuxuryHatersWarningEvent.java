@@ -55,7 +55,7 @@ class LuxuryHatersWarningEvent extends PlanetEvent {
                     for (int i = 0; i < GlobalData.getItemTypeCount(); ++i) {
                         // goods of type 3 are taken from the cargo
                         if (t.inventory.getAmount(i) > 0
-                                && PlanetInfo.getPriceAt(i) == 3) {
+                                && PlanetInfo.getCategoryAt(i) == 3) {
                             t.inventory.resetPrice(i);
 
                             // Each new name is put in front, so for goods A, B and C in loop order

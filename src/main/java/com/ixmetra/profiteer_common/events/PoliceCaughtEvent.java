@@ -54,7 +54,7 @@ class PoliceCaughtEvent extends TruckEvent {
 		// Each name goes in front of the list, in the same "C, B and A" form. illegalGoods stays
 		// null if nothing illegal is found.
 		for(int ip=0;ip < GlobalData.getItemTypeCount();ip++){
-			if(PlanetInfo.getPriceAt(ip)==2 && truck.inventory.getAmount(ip)>0){
+			if(PlanetInfo.getCategoryAt(ip)==2 && truck.inventory.getAmount(ip)>0){
 				String s = PlanetInfo.getNameAt(ip);
 				switch(c){
 				case 0:

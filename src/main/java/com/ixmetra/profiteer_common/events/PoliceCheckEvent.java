@@ -92,7 +92,7 @@ class PoliceCheckEvent extends PlanetEvent {
 				// a value of 2 marks illegal goods
 				boolean caughtRed = false;
 				for(int ip=0;ip < GlobalData.getItemTypeCount();ip++){
-					if(truck.inventory.getAmount(ip)>0 && PlanetInfo.getPriceAt(ip)==2){
+					if(truck.inventory.getAmount(ip)>0 && PlanetInfo.getCategoryAt(ip)==2){
 						caughtRed = true;
 					}
 				}
@@ -110,7 +110,7 @@ class PoliceCheckEvent extends PlanetEvent {
 						for(int ip=0;ip < GlobalData.getItemTypeCount();ip++){
 							// Goods of every type are seized when seizeAllGoods is set; otherwise
 							// only illegal ones.
-							if(PlanetInfo.getPriceAt(ip)==2 || pc.seizeAllGoods) pc.truck.inventory.resetPrice(ip);
+							if(PlanetInfo.getCategoryAt(ip)==2 || pc.seizeAllGoods) pc.truck.inventory.resetPrice(ip);
 						}
 
 						// The fine is a tenth of cash + assets + debt, rounded down to whole

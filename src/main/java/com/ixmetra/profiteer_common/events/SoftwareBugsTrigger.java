@@ -67,7 +67,7 @@ class SoftwareBugsTrigger extends PlanetEvent
 					for (int typeIndex = 0; typeIndex < GlobalData.getItemTypeCount(); ++typeIndex)
 					{
                         // Only cargo types the truck carries and whose price entry is 4 are eaten.
-                        if (truck.inventory.getAmount(typeIndex) <= 0 || PlanetInfo.getPriceAt(typeIndex) != 4)
+                        if (truck.inventory.getAmount(typeIndex) <= 0 || PlanetInfo.getCategoryAt(typeIndex) != 4)
                         {
                             continue;
                         }

@@ -68,7 +68,7 @@ class TribblesTrigger extends PlanetEvent
 					{
                         // Eats only cargo the truck holds whose price entry is 0; the bugs trigger
                         // uses 4 instead.
-                        if (truck.inventory.getAmount(typeIndex) <= 0 || PlanetInfo.getPriceAt(typeIndex) != 0)
+                        if (truck.inventory.getAmount(typeIndex) <= 0 || PlanetInfo.getCategoryAt(typeIndex) != 0)
                         {
                             continue;
                         }

@@ -87,12 +87,12 @@ public class BuySellDialog  extends GUIDialog
 			{
 			case 0:
 				text = String.format(text, PlanetInfo.getCategoryName(itemIndex), PlanetInfo.getNameAt(itemIndex), price,
-						PlanetInfo.isInhabitedAt(itemIndex) ? this.getString(ResourceIds.it) : this.getString(ResourceIds.them));
+						PlanetInfo.isSingularAt(itemIndex) ? this.getString(ResourceIds.it) : this.getString(ResourceIds.them));
 				break;
 			case 1:
 				text = String.format(text, PlanetInfo.getCategoryName(itemIndex), PlanetInfo.getNameAt(itemIndex), price,
-						PlanetInfo.isInhabitedAt(itemIndex) ? this.getString(ResourceIds.is) : this.getString(ResourceIds.are), 
-						PlanetInfo.isInhabitedAt(itemIndex) ? this.getString(ResourceIds.it_s) : this.getString(ResourceIds.they_re));
+						PlanetInfo.isSingularAt(itemIndex) ? this.getString(ResourceIds.is) : this.getString(ResourceIds.are), 
+						PlanetInfo.isSingularAt(itemIndex) ? this.getString(ResourceIds.it_s) : this.getString(ResourceIds.they_re));
 				break;
 			default:
 				text = String.format(text, PlanetInfo.getCategoryName(itemIndex), PlanetInfo.getNameAt(itemIndex), price);

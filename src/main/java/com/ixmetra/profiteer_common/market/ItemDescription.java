@@ -27,9 +27,9 @@ public class ItemDescription extends DialogBase implements View.OnClickListener
 		GlobalData.trackScreen("Item Description");
 		View v = super.inflateLayout(inflater, container, LayoutIds.market_item_information_dialog);
 		int itemId = arguments.getInt("ITEM");
-		((ImageView)v.findViewById(ViewIds.itemPic)).setImageResource(GlobalData.getItemType(itemId).getType());
+		((ImageView)v.findViewById(ViewIds.itemPic)).setImageResource(GlobalData.getItemType(itemId).getImageId());
 		((TextView)v.findViewById(ViewIds.itemName)).setText(GlobalData.getItemType(itemId).getName());
-		((TextView)v.findViewById(ViewIds.itemDescription)).setText(GlobalData.getItemType(itemId).getOwner());
+		((TextView)v.findViewById(ViewIds.itemDescription)).setText(GlobalData.getItemType(itemId).getDescription());
 		ImageButton okay = (ImageButton)v.findViewById(ViewIds.okay);
 		okay.setOnClickListener(this);
 		// Opening this dialog counts as having seen the item description tip.

@@ -321,7 +321,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 				
 				{
 					ImageView cornerCell = new ImageView(this.getActivity());
-					cornerCell.setImageResource(PlanetInfo.getTypeAt(type));
+					cornerCell.setImageResource(PlanetInfo.getImageIdAt(type));
 					cornerCell.setPadding(0, 0, (int)(8 / getResources().getDisplayMetrics().density + 0.5f), 0);
 					tableRow.addView(cornerCell);
 				}
@@ -405,7 +405,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 		tableRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		{
 			ImageView cornerCell = new ImageView(this.getActivity());
-			cornerCell.setImageResource(PlanetInfo.getTypeAt(0));
+			cornerCell.setImageResource(PlanetInfo.getImageIdAt(0));
 			cornerCell.setPadding(0, 0, (int)(8 / getResources().getDisplayMetrics().density + 0.5f), 0);
 			// Invisible image with the same padding keeps the header columns aligned with the
 			// body.

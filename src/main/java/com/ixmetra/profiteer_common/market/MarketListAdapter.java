@@ -115,7 +115,7 @@ class MarketListAdapter extends SimpleAdapter
       // Owned count comes from the truck, available count from the docked planet's market.
       holder.possess.setText(Integer.toString(market.inventory.getAmount(actualType)));
       holder.available.setText(Integer.toString(market.getDockedPlanet().market.getStock(actualType)));
-      holder.pic.setImageResource(PlanetInfo.getTypeAt(actualType));
+      holder.pic.setImageResource(PlanetInfo.getImageIdAt(actualType));
 
       return result;
    }

@@ -9,50 +9,50 @@ import com.ixmetra.profiteer_common.data.GlobalData;
  */
 public class PlanetInfo {
   private final String    name;
-  private final boolean   inhabited;
-  private final String    owner;
+  private final boolean   singular;
+  private final String    description;
   private final int       size;
-  private final int       type;
-  private final int       price;
-  private final int       capacity;
+  private final int       imageId;
+  private final int       category;
+  private final int       findChance;
   
-  public PlanetInfo(String name, boolean inhabited, String owner, int size, int type, int price, int capacity) {
+  public PlanetInfo(String name, boolean singular, String description, int size, int imageId, int category, int findChance) {
     this.name               = name;
-    this.inhabited          = inhabited;
-    this.owner              = owner;
+    this.singular           = singular;
+    this.description        = description;
     this.size               = size;
-    this.type               = type;
-    this.price              = price;
-    this.capacity           = capacity;
+    this.imageId            = imageId;
+    this.category           = category;
+    this.findChance         = findChance;
   }
 
   public String getName () {
     return name;
   }
   
-  public boolean isInhabited () {
-    return inhabited;
+  public boolean isSingular () {
+    return singular;
   }
   
-  public String getOwner () {
-    return owner;
+  public String getDescription () {
+    return description;
   }
   
   public int getSize () {
     return size;
   }
 
-  public int getType () {
-    return type;
+  public int getImageId () {
+    return imageId;
   }
   
-  public int getPrice () {
-    return price;
+  public int getCategory () {
+    return category;
   }
   
-  // A stored capacity of 40 is reported as 100
-  public int getCapacity () {
-    return (capacity == 40) ? 100 : capacity;
+  // A stored find chance of 40 is reported as 100
+  public int getFindChance () {
+    return (findChance == 40) ? 100 : findChance;
   }
 
   /**
@@ -78,16 +78,16 @@ public class PlanetInfo {
     return GlobalData.getItemType(index).getName();
   }
 
-  public static boolean isInhabitedAt(int index) {
-    return GlobalData.getItemType(index).isInhabited();
+  public static boolean isSingularAt(int index) {
+    return GlobalData.getItemType(index).isSingular();
   }
 
-  public static int getPriceAt(int index) {
-    return GlobalData.getItemType(index).getPrice();
+  public static int getCategoryAt(int index) {
+    return GlobalData.getItemType(index).getCategory();
   }
 
-  public static int getTypeAt(int index) {
-    return GlobalData.getItemType(index).getType();
+  public static int getImageIdAt(int index) {
+    return GlobalData.getItemType(index).getImageId();
   }
 
   /**
@@ -96,6 +96,6 @@ public class PlanetInfo {
   public static String getCategoryName(int type) {
     final int[] names = new int[]{  ResourceIds.agricultural, ResourceIds.industrial,
                                     ResourceIds.black_market, ResourceIds.leisure, ResourceIds.technological, ResourceIds.mining };
-    return GlobalData.getResString(names[getPriceAt(type)]);
+    return GlobalData.getResString(names[getCategoryAt(type)]);
   }
 }

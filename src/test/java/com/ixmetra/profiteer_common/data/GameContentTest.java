@@ -29,8 +29,8 @@ public class GameContentTest {
         // goods: 72 types, categories 0..5, each with its market icon found by name
         assertEquals(72, GlobalData.getItemTypeCount());
         for (int i = 0; i < GlobalData.getItemTypeCount(); i++) {
-            assertTrue(GlobalData.getItemType(i).getPrice() >= 0 && GlobalData.getItemType(i).getPrice() <= 5);
-            assertNotEquals(0, GlobalData.getItemType(i).getType());
+            assertTrue(GlobalData.getItemType(i).getCategory() >= 0 && GlobalData.getItemType(i).getCategory() <= 5);
+            assertNotEquals(0, GlobalData.getItemType(i).getImageId());
         }
         assertEquals(72, app.slotDone.length);
 

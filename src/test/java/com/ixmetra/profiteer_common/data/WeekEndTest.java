@@ -33,11 +33,11 @@ public class WeekEndTest {
         app.rollSlots();
         for (int i = 0; i < GlobalData.getItemTypeCount(); i++) {
             PlanetInfo good = GlobalData.getItemType(i);
-            if (good.getCapacity() >= 100)
+            if (good.getFindChance() >= 100)
                 assertTrue(good.getName(), app.slotDone[i]);
             else if (app.slotDone[i]) {
                 for (int j = 0; j < GlobalData.getItemTypeCount(); j++) {
-                    if (GlobalData.getItemType(j).getCapacity() == good.getCapacity())
+                    if (GlobalData.getItemType(j).getFindChance() == good.getFindChance())
                         assertTrue(good.getName(), good.getSize() <= GlobalData.getItemType(j).getSize());
                 }
             }
