@@ -564,10 +564,10 @@ public abstract class GlobalData extends Application {
 				continue;
 			}
 			if (entry.isComputer()) {
-				players.add(new OnlinePlayer(entry.isHuman(), entry.getDisplayName()));
+				players.add(new OnlinePlayer(entry.isMale(), entry.getDisplayName()));
 				continue;
 			}
-			players.add(new HumanPlayer(entry.getName(), entry.isHuman()));
+			players.add(new HumanPlayer(entry.getName(), entry.isMale()));
 		}
 		Collections.shuffle(players);
 		ItemSlots.shuffleItems();

@@ -49,7 +49,7 @@ public class GameWonChingChase extends GUIDialog
 		
 		// The losing remark appears when the winner's assets do not exceed targetAmount.
 		String congrats = first.getAssets() <= GlobalData.getInstance().targetAmount ? "Sadly it seems that all of the human competitors have been knocked out of the competition! It's sad news but the world goes on. " : "";
-		String text = congrats + "It's been an amazing rollercoaster ride for all the Space Truckers but, after " + (data.turn - 1) + " weeks of action packed trading, " + first.getName() + " is the first Trucker to become a Chingillionaire with an amazing worth of " + Math.abs(firstPlace) + " Ching! " + first.getName() + " has proved " + (first.isAvailable() ? "him" : "her") + "self to be a true and masterful Profiteer!"; 
+		String text = congrats + "It's been an amazing rollercoaster ride for all the Space Truckers but, after " + (data.turn - 1) + " weeks of action packed trading, " + first.getName() + " is the first Trucker to become a Chingillionaire with an amazing worth of " + Math.abs(firstPlace) + " Ching! " + first.getName() + " has proved " + (first.isMale() ? "him" : "her") + "self to be a true and masterful Profiteer!"; 
 		String peasants = null;
 		int sadSacks = 0;
 		

@@ -72,7 +72,7 @@ public class GameWonFierceFingers extends GUIDialog
 		{
 			Company first = ranking.get(0);
 			// Weeks left are targetAmount + 1 - turn; "week" is used when that is 1 or less.
-			text = "After a hard fought battle it seems that " + first.getName() + " is the only Space Trucker to have made it this far! Freddy Fingers had expected the contest to have lasted another " + (data.targetAmount + 1 - data.turn) + " " + (data.targetAmount + 1 - data.turn > 1 ? "weeks" : "week") + " but is clearly impressed with the performance of " + first.getName() + ". He shakes " + (first.isAvailable() ? "his" : "her") + " hand, does an unexpectedly athletic dance of celebration and announces " + (first.isAvailable() ? "him" : "her") + " to be the winner of the Fierce Fingers challenge!";
+			text = "After a hard fought battle it seems that " + first.getName() + " is the only Space Trucker to have made it this far! Freddy Fingers had expected the contest to have lasted another " + (data.targetAmount + 1 - data.turn) + " " + (data.targetAmount + 1 - data.turn > 1 ? "weeks" : "week") + " but is clearly impressed with the performance of " + first.getName() + ". He shakes " + (first.isMale() ? "his" : "her") + " hand, does an unexpectedly athletic dance of celebration and announces " + (first.isMale() ? "him" : "her") + " to be the winner of the Fierce Fingers challenge!";
 		}
 		else
 		{

@@ -40,7 +40,7 @@ public class FreddyFingersEvent extends PlanetEvent
 	public FreddyFingersEvent(Company p)
 	{
 		name = p.getName();
-		sex = p.isAvailable();
+		sex = p.isMale();
 		portraitId = p.getSize();
 		// Picks one of the four result texts, 0 to 3.
 		variant = (int) (Math.random() * 4);

@@ -43,7 +43,7 @@ public class LoanSharkEvent extends TruckEvent {
 
     @Override
     public String getName2() {
-        return truck.getOwner().getName() + " is starting out on a new mission in " + (truck.getOwner().isAvailable() ? "his" : "her") + " " + truck.getName() + ".";
+        return truck.getOwner().getName() + " is starting out on a new mission in " + (truck.getOwner().isMale() ? "his" : "her") + " " + truck.getName() + ".";
     }
 
     @Override

@@ -71,12 +71,12 @@ class WheelOfFortuneEvent extends TruckEvent {
 		case 1: return truck.getOwner().getName()+" has won a full tank of fuel by playing the Wheel of Fortune!";
 		case 2: return truck.getOwner().getName()+" has won "+this.amount+" Ching by playing the Wheel of Fortune!";
 		case 3: return "Unbelievable! "+truck.getOwner().getName()+" has won a free "+getString(new int[]{R.string.engine,R.string.cargo,R.string.defence,R.string.fuel}[this.amount])+" upgrade for his "+truck.getName();
-		case 4: return "It looks like "+truck.getOwner().getName()+" shouldn't have gambled on the Wheel of Fortune. "+(truck.getOwner().isAvailable()?"He":"She")+"'s lost all of the fuel from "+(truck.getOwner().isAvailable()?"his":"her")+" "+truck.getName();
+		case 4: return "It looks like "+truck.getOwner().getName()+" shouldn't have gambled on the Wheel of Fortune. "+(truck.getOwner().isMale()?"He":"She")+"'s lost all of the fuel from "+(truck.getOwner().isMale()?"his":"her")+" "+truck.getName();
 		case 5: return truck.getOwner().getName()+" just lost "+this.amount+" Ching on the Wheel of Fortune.";
-		case 6: return "Oh, this can't be good. "+truck.getOwner().getName()+" just got the booby prize on the Wheel of Fortune. "+(truck.getOwner().isAvailable()?"He":"She")+"'s going to be propelled through a synthetic wormhole!";
+		case 6: return "Oh, this can't be good. "+truck.getOwner().getName()+" just got the booby prize on the Wheel of Fortune. "+(truck.getOwner().isMale()?"He":"She")+"'s going to be propelled through a synthetic wormhole!";
 		case 7: return "Oh my luck stars, a "+truck.miscellaneous.getItemName(this.amount)+". I've only gone and won a "+truck.miscellaneous.getItemName(this.amount)+"!";
 		}
-		return truck.getOwner().getName()+" is scratching "+(truck.getOwner().isAvailable()?"his":"her")+" head and wondering whether or not to spin the Wheel of Fortune!";
+		return truck.getOwner().getName()+" is scratching "+(truck.getOwner().isMale()?"his":"her")+" head and wondering whether or not to spin the Wheel of Fortune!";
 	}
 
 	@Override

@@ -168,7 +168,7 @@ class WormholeEvent extends TruckEvent {
         return !avoided ? "Oh no! " + truck.getOwner().describeWorth() + " just flew into a worm hole!" :
                 "Thank the lucky stars that " + truck.getOwner().describeWorth() +
                 " had a wormhole avoidance unit fitted. Goodness knows where " +
-                (truck.getOwner().isAvailable() ? "he" : "she") +
+                (truck.getOwner().isMale() ? "he" : "she") +
                 " would have ended up otherwise.";
     }
 }

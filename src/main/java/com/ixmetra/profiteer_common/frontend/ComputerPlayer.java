@@ -15,7 +15,7 @@ public class ComputerPlayer extends NamedPlayer {
 	 * @param label Display name
 	 */
 	public ComputerPlayer(String label) {
-		// The human flag is set at random, with even odds, and the name is left null. Only the
+		// The male flag is set at random, with even odds, and the name is left null. Only the
 		// label is shown.
 		super(null, Math.random() < 0.5);
 		this.label = label;

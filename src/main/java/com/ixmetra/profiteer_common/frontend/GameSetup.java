@@ -6,8 +6,8 @@ package com.ixmetra.profiteer_common.frontend;
  */ 
 public class GameSetup {
 
-	/** Human or computer flag */
-	boolean human;
+	/** Male or female flag */
+	boolean male;
 	
 	/** Selects between the two turn status values and is the base of the turn number */
 	int matchTurnStatus;
@@ -49,12 +49,12 @@ public class GameSetup {
 	}
 	
 	/**
-	 * Checks that the player is human
+	 * Checks that the player is male
 	 * 
-	 * @return true if the player is human
+	 * @return true if the player is male
 	 */
-	public boolean isHuman() {
-		return human;
+	public boolean isMale() {
+		return male;
 	}
 	
 	/**

@@ -8,19 +8,19 @@ public class NamedPlayer extends Player {
 	/** Player name. */
 	public String name;
 
-	/** Human flag. */
-	public boolean human;
+	/** Male flag. */
+	public boolean male;
 	
 	/**
 	 * Constructor.
 	 * 
 	 * @param name Player's name
-	 * @param human Human or computer flag
+	 * @param male Male or female flag
 	 */
-	public NamedPlayer(String name, boolean human) {
+	public NamedPlayer(String name, boolean male) {
 		// The name may be null, as ComputerPlayer passes; getName then returns null.
 		this.name = name;
-		this.human = human;
+		this.male = male;
 		// The public computer field is set here, while isComputer is overridden separately, so
 		// subclasses must keep the two consistent.
 		computer = false;
@@ -32,8 +32,8 @@ public class NamedPlayer extends Player {
 	}
 
 	@Override
-	public boolean isHuman() {
-		return human;
+	public boolean isMale() {
+		return male;
 	}
 
 	@Override

@@ -23,9 +23,9 @@ public abstract class Player {
 	public abstract String getName();
 	
 	/**
-	 * @return Human flag.
+	 * @return Male flag.
 	 */
-	public abstract boolean isHuman();
+	public abstract boolean isMale();
 
 	/**
 	 * @return Computer player flag.

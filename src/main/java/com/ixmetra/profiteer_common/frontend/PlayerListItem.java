@@ -23,7 +23,7 @@ public class PlayerListItem extends Player
 
 	/** Get the player's sex */
 	@Override
-	public boolean isHuman() { return GlobalData.getInstance().shopItems.get(playerIndex).visible; }
+	public boolean isMale() { return GlobalData.getInstance().shopItems.get(playerIndex).male; }
 
 	/** This is not a computer */
 	@Override

@@ -1512,7 +1512,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		// Load the online multiplayer settings.
 		gameMode = GameMode.multiPlayer;
 		loadMultiplayerSettings();
-		boolean isMale = collectMultiplayerSettings().isHuman();
+		boolean isMale = collectMultiplayerSettings().isMale();
 		
 		// Find the company we'll play on this turn and rename it to the players company name
 		String companyName = listener.getTurnBasedMatch().m();
@@ -1838,7 +1838,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		gameSetup.playerName = multiplayerNameButton.getText().toString();
 		// Spinner position 0 is the first entry of the sex list, so this is true only for that
 		// first entry.
-		gameSetup.human = multiplayerSexSpinner.getSelectedItemPosition() == 0;
+		gameSetup.male = multiplayerSexSpinner.getSelectedItemPosition() == 0;
 		gameSetup.matchTurnStatus = multiplayerTypeSpinner.getSelectedItemPosition();
 		gameSetup.firstTurnStatus = multiplayerChingGoalSpinner.getSelectedItemPosition();
 		gameSetup.laterTurnStatus = multiplayerTurnGoalSpinner.getSelectedItemPosition();
@@ -1864,7 +1864,7 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		String prefix = getPlayerPrefix();
 		Editor editor = prefs.edit();
 		editor.putString(prefix + "name", gameSetup.playerName);
-		editor.putBoolean(prefix + "isMale", gameSetup.human);
+		editor.putBoolean(prefix + "isMale", gameSetup.male);
 		editor.putInt(prefix + "type", gameSetup.matchTurnStatus);
 		editor.putInt(prefix + "chingGoal", gameSetup.firstTurnStatus);
 		editor.putInt(prefix + "fingersGoal", gameSetup.laterTurnStatus);

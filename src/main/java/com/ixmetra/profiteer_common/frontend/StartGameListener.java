@@ -40,7 +40,7 @@ class StartGameListener implements View.OnClickListener {
 		
 		// Populate the player list.
 		profiteer.savedGames.add(new NamedPlayer(
-			setup.playerName, setup.human));
+			setup.playerName, setup.male));
 		// The list is filled to players plus seats, for example 4 players and 5 seats gives 9.
 		GlobalData.getInstance().addAiPlayers(
 			profiteer.savedGames,

@@ -40,7 +40,7 @@ public class AiPlayer extends Company {
     }
 
     @Override
-    public boolean isAvailable() {
-        return personality.visible;
+    public boolean isMale() {
+        return personality.male;
     }
 }

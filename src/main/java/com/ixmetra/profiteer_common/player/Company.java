@@ -485,5 +485,5 @@ public abstract class Company {
 
     public abstract String getLabel();
 
-    public abstract boolean isAvailable();
+    public abstract boolean isMale();
 }

@@ -46,7 +46,7 @@ public class HumanPlayer extends Company {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isMale() {
         return male;
     }
 }

@@ -30,13 +30,13 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
         if (company.getClass() == HumanPlayer.class) {
             jsonObject.addProperty("className", "human");
             jsonObject.addProperty("name", company.getName());
-            jsonObject.addProperty("male", company.isAvailable());
+            jsonObject.addProperty("male", company.isMale());
         } else if(company.getClass() == OnlinePlayer.class) {
             jsonObject.addProperty("className", "online");
             jsonObject.addProperty("hasId", company.getTitle() != null);
             if(company.getTitle() != null)
                 jsonObject.addProperty("id", company.getTitle());
-            jsonObject.addProperty("male", company.isAvailable());
+            jsonObject.addProperty("male", company.isMale());
             jsonObject.addProperty("maleSet", company.isActive());
         } else {
             jsonObject.addProperty("className", "ai");

@@ -52,7 +52,7 @@ public class GameContentTest {
         assertEquals(1.0f, app.shopItems.get(0).group.randomEventChance, 0f);
         // the male flag (pronouns in the news) agrees with each character's story
         for (ItemInfo c : app.shopItems)
-            assertEquals(c.label, !c.description.matches("(?s).*\\b([Ss]he|her)\\b.*"), c.visible);
+            assertEquals(c.label, !c.description.matches("(?s).*\\b([Ss]he|her)\\b.*"), c.male);
 
         // ship types, upgrade levels, misc items, ranks and the name pool
         assertEquals(4, EventList.getEventCount());

@@ -71,7 +71,7 @@ public class NewGameTest {
             if (c instanceof HumanPlayer) {
                 humans++;
                 assertEquals("Ann", c.getName());
-                assertFalse(c.isAvailable());
+                assertFalse(c.isMale());
             } else {
                 characters.add(((AiPlayer) c).personality);
             }
