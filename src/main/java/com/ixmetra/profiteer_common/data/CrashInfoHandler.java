@@ -35,7 +35,7 @@ public class CrashInfoHandler implements r {
 			int humanCount = 0;
 			for (Integer truckId : app.truckTurnOrder) {
 				Truck t = app.truckMap.get(truckId);
-				if (t.getOwner().isOperational()) {
+				if (t.getOwner().isHuman()) {
 					humanCount++;
 				}
 				else {

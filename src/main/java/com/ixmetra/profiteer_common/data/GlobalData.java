@@ -678,7 +678,7 @@ public abstract class GlobalData extends Application {
 	public static int countActivePlayers() {
 		int result = 0;
 		for (Company p : getInstance().players) {
-			if (p.isOperational() && (!p.outOfGame || p.justOusted)) {
+			if (p.isHuman() && (!p.outOfGame || p.justOusted)) {
 				++result;
 			}
 		}
@@ -698,7 +698,7 @@ public abstract class GlobalData extends Application {
 	public static ArrayList<Company> getSortedActivePlayers() {
 		ArrayList<Company> kopia = new ArrayList<Company>();
 		for (Company p : getInstance().players) {
-			if (p.isOperational()) {
+			if (p.isHuman()) {
 				kopia.add(p);
 			}
 		}

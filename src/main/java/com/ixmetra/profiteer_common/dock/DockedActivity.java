@@ -397,9 +397,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
     private void updateDockBackground()
     {
-        // The dock is drawn only for an operational owner outside the week-start (5) and game-won
+        // The dock is drawn only for an human owner outside the week-start (5) and game-won
         // (7) states. Otherwise the white overlay covers the screen.
-        if (GlobalData.getCurrentTruck().getOwner().isOperational() && GlobalData.getSelectedId() != 5 && GlobalData.getSelectedId() != 7)
+        if (GlobalData.getCurrentTruck().getOwner().isHuman() && GlobalData.getSelectedId() != 5 && GlobalData.getSelectedId() != 7)
         {
             Planet currentLocation = GlobalData.getCurrentTruck().getCurrentLocation();
 
@@ -888,7 +888,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         for (Company company : GlobalData.getInstance().players)
         {
-            if (company.isOperational())
+            if (company.isHuman())
             {
                 for (int i=0;i<company.getVehicleCount();i++)
                 {
@@ -1019,7 +1019,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     {
         Truck truck = GlobalData.getCurrentTruck();
 
-        if (!truck.getOwner().isOperational())
+        if (!truck.getOwner().isHuman())
         {
             GlobalData.setSelectedId(2);
             return false;
@@ -1211,7 +1211,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     }
 
     /**
-     * A score is submitted only when the game allows it. The last operational company in the list
+     * A score is submitted only when the game allows it. The last human company in the list
      * is taken as the local player's.
      */
     protected void submitLeaderboardScores()
@@ -1222,7 +1222,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             for (Company company : GlobalData.getInstance().players)
             {
-                if (company.isOperational())
+                if (company.isHuman())
                     ourCompany=company;
             }
 
@@ -1324,7 +1324,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             }
         }
 
-        if (truck.getOwner().isOperational() && !multiplayerSkip)
+        if (truck.getOwner().isHuman() && !multiplayerSkip)
         {
             MusicPlayer.getInstance().play(truck.getCurrentLocation().getMinStock());
             updateDockBackground();
@@ -1343,7 +1343,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             // neither set is skipped.
             if (event.getTruck()==truck && event.getPlanet()==null)
             {
-                if (truck.getOwner().isOperational() && event.isReady() && !multiplayerSkip)
+                if (truck.getOwner().isHuman() && event.isReady() && !multiplayerSkip)
                 {
                     int eventSong = event.getPriority();
 
@@ -1364,7 +1364,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             }
             else if (event.getPlanet() == truck.getTargetPlanet() && event.getTruck() == null)
             {
-                if (truck.getOwner().isOperational() && event.isReady() && !multiplayerSkip)
+                if (truck.getOwner().isHuman() && event.isReady() && !multiplayerSkip)
                 {
                     int eventSong = event.getPriority();
 
@@ -1398,7 +1398,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             }
         }
 
-        if (truck.getOwner().isOperational() && !multiplayerSkip)
+        if (truck.getOwner().isHuman() && !multiplayerSkip)
             AchievementManager.getInstance().onGalaxyVisited(GlobalData.getInstance().pieces.indexOf(truck.getCurrentLocation()));
 
         truck.unloadSurplus();
@@ -1414,7 +1414,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         truck.takeTurn();
 
-        if (truck.getOwner().isOperational() && !multiplayerSkip)
+        if (truck.getOwner().isHuman() && !multiplayerSkip)
         {
             MusicPlayer.getInstance().play(truck.getCurrentLocation().getMinStock());
             updateBankButton();
@@ -1548,7 +1548,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         else if (truck.getOwner().outOfGame)
             advanceToNextDock();
 
-        if (truck.getOwner().isOperational() && !multiplayerSkip)
+        if (truck.getOwner().isHuman() && !multiplayerSkip)
         {
             updateInfoText();
             AchievementManager.getInstance().checkChingTotal(truck.getOwner().getExpenses());
@@ -1558,7 +1558,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     }
 
     /**
-     * Returns true only for an operational owner, so the docked screen waits for player input.
+     * Returns true only for an human owner, so the docked screen waits for player input.
      * Otherwise the flow moves on to departure.
      */
     private boolean handleSinglePlayerDock()
@@ -1573,7 +1573,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         }
         else
         {
-            if (truck.getOwner().isOperational())
+            if (truck.getOwner().isHuman())
             {
                 MusicPlayer.getInstance().play(truck.getCurrentLocation().getMinStock());
                 updateBankButton();
@@ -1584,7 +1584,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 clearBusyFlag();
             }
 
-            if (!truck.getOwner().isOperational())
+            if (!truck.getOwner().isHuman())
             {
                 GlobalData.setSelectedId(4);
             }
@@ -1598,13 +1598,13 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             }
 
             // show at most one shortcut tip
-            if (truck.getOwner().isOperational()
+            if (truck.getOwner().isHuman()
                     && !Tips.showTipAfterTurns(this, Tips.TIP_FUEL_SHORTCUT,3)
                     && !Tips.showTipAfterTurns(this, Tips.TIP_BANK_SHORTCUT,4)
                     && !Tips.showTipAfterTurns(this, Tips.TIP_MARKET_SHORTCUT,5))
                 Tips.showTipAfterTurns(this, Tips.TIP_MORE_HELP,6);
 
-            clearView=truck.getOwner().isOperational();
+            clearView=truck.getOwner().isHuman();
         }
 
         return clearView;
@@ -1630,7 +1630,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             if (event.getTruck() == truck)
             {
-                if (truck.getOwner().isOperational())
+                if (truck.getOwner().isHuman())
                 {
                     if (event.isPending())
                     {
@@ -1654,9 +1654,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         // && binds tighter than ||, so this means cash on the truck, or debt with cash available.
         if (truck.getOwnerCash() > 0 || truck.getOwner().getDebt() > 0 && truck.getOwner().getCash() > 0)
         {
-            if (truck.miscellaneous.useItem(2, truck.getOwner().isOperational()))
+            if (truck.miscellaneous.useItem(2, truck.getOwner().isHuman()))
             {
-                if (truck.getOwner().isOperational())
+                if (truck.getOwner().isHuman())
                     SoundManager.getInstance().playDeposit();
 
                 truck.shareRoute();
@@ -1666,7 +1666,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         // Travel opens only for a player-visible owner. Every truck still advances to the next
         // dock.
-        if (truck.getOwner().isOperational())
+        if (truck.getOwner().isHuman())
         {
             MusicPlayer.getInstance().fadeOut();
             openFragment(TravelActivity.class, 4);
@@ -1676,7 +1676,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         // True stops the loop while the travel screen is open. onResult request 4 is not handled,
         // so the flow resumes through other paths.
-        return truck.getOwner().isOperational();
+        return truck.getOwner().isHuman();
     }
 
     /**
@@ -1747,7 +1747,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             for (Company company : GlobalData.getInstance().players)
             {
-                if (company.isOperational())
+                if (company.isHuman())
                     ourCompany = company;
             }
 
@@ -1774,7 +1774,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             for (Company company : GlobalData.getInstance().players)
             {
-                if (company.isOperational())
+                if (company.isHuman())
                     ourCompany = company;
             }
 

@@ -63,11 +63,11 @@ public class EndOfGame extends GUIDialog
 		int sadSacks = 0;
 		
 		// Walks from last place up to second, prepending, so the text reads second place first;
-		// non-operational companies are left out.
+		// computer companies are left out.
 		for(int i = GlobalData.getPlayerCount() - 1; i >= 1; i--)
 		{
 			Company cmp = ranking.get(i);
-			if(!cmp.isOperational())
+			if(!cmp.isHuman())
 				continue;
 
 			int worth = cmp.getAssets();

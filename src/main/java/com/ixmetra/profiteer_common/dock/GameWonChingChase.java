@@ -58,7 +58,7 @@ public class GameWonChingChase extends GUIDialog
 		for(int i = GlobalData.getPlayerCount() - 1; i >= 1; i--)
 		{
 			Company cmp = ranking.get(i);
-			if(!cmp.isOperational())
+			if(!cmp.isHuman())
 				continue;
 
 			int worth = cmp.getAssets();

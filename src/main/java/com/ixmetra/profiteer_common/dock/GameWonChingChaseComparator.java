@@ -5,7 +5,7 @@ import com.ixmetra.profiteer_common.player.Company;
 import java.util.Comparator;
 
 /**
- * Sorts by assets descending, then operational companies first on ties.
+ * Sorts by assets descending, then human companies first on ties.
  */
 class GameWonChingChaseComparator implements Comparator<Company> {
 
@@ -21,9 +21,9 @@ class GameWonChingChaseComparator implements Comparator<Company> {
 		float coinDiff = c1Cash - c2Cash;
 		if ( coinDiff != 0 ) {
 			return coinDiff > 0 ? -1 : 1;
-		} else if ( lhs.isOperational() && !rhs.isOperational() ) {
+		} else if ( lhs.isHuman() && !rhs.isHuman() ) {
 			return -1;
-		} else if ( rhs.isOperational() && !lhs.isOperational() ) {
+		} else if ( rhs.isHuman() && !lhs.isHuman() ) {
 			return 1;
 		} else {
 			return 0;

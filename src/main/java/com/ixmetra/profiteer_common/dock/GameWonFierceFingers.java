@@ -18,7 +18,7 @@ import java.util.Collections;
 public class GameWonFierceFingers extends GUIDialog
 {
 	ArrayList<Company> ranking;
-	boolean anyOperational;
+	boolean anyHuman;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -27,7 +27,7 @@ public class GameWonFierceFingers extends GUIDialog
 		SoundManager.getInstance().playMusic(RawIds.event_gamewon);
 	
 		ranking = new ArrayList<>();
-		anyOperational = false;
+		anyHuman = false;
 		
 		// Companies with limit above 9999 are left out of the ranking.
 		for(Company cmp : GlobalData.getInstance().players)
@@ -37,8 +37,8 @@ public class GameWonFierceFingers extends GUIDialog
 			
 			ranking.add(cmp);
 			
-			if(cmp.isOperational())
-				anyOperational = true;
+			if(cmp.isHuman())
+				anyHuman = true;
 		}
 		
 		Collections.sort(ranking, new GameWonFierceFingersComparator(this));
@@ -56,9 +56,9 @@ public class GameWonFierceFingers extends GUIDialog
 		
 		String text;
 		
-		// With no operational company the text depends only on how many ranked companies remain,
+		// With no human company the text depends only on how many ranked companies remain,
 		// including none.
-		if(!anyOperational)
+		if(!anyHuman)
 		{
 			text = ranking.size() == 1 ?
 					"So it seems that all of the human contestants have been knocked out of the competition leaving " + ranking.get(0).getName() + " to be crowned as the champion of the Fierce Fingers challenge!"

@@ -58,7 +58,7 @@ class AsteroidSightingEvent extends PlanetEvent {
     			a.miningLaser = false;
     			
     			// A mining laser turns the asteroid field into profit instead of losses
-    			if (a.truck.miscellaneous.useItem(0, a.truck.getOwner().isOperational()))
+    			if (a.truck.miscellaneous.useItem(0, a.truck.getOwner().isHuman()))
     			{
     				a.miningLaser = true;
     				a.miningProfit = (int)((10.0 + (Math.random() * 71.0)) * 100.0);

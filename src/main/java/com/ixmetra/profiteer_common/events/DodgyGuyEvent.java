@@ -194,7 +194,7 @@ class DodgyGuyEvent extends TruckEvent {
             if((upgradeType >= 0) && (upgradeCost <= (truck.getOwner().getCashInHand() + truck.getOwner().getCash() + truck.getOwner().getBonus() - truck.getOwner().getDebt()))) {
                 accepted = Math.random() < truck.getOwner().getType().riskTaking;
                 if(accepted) {
-                    if(truck.miscellaneous.useItem(6, truck.getOwner().isOperational())) {
+                    if(truck.miscellaneous.useItem(6, truck.getOwner().isHuman())) {
                         upgradeWorks = true;
                     }
                     if(upgradeWorks) {

@@ -22,7 +22,7 @@ class DodgyGuyResponse implements EventCondition {
         // Checks affordability again, because money may have changed since the offer was shown.
         if((dodgyGuy.upgradeType >= 0) && (dodgyGuy.upgradeCost <= (dodgyGuy.truck.getOwner().getCashInHand() + dodgyGuy.truck.getOwner().getCash() + dodgyGuy.truck.getOwner().getBonus() - dodgyGuy.truck.getOwner().getDebt()))) {
             // Carrying item 6 makes the deal always work and adds a compliment to the reply.
-            boolean discounted = dodgyGuy.truck.miscellaneous.useItem(6, dodgyGuy.truck.getOwner().isOperational());
+            boolean discounted = dodgyGuy.truck.miscellaneous.useItem(6, dodgyGuy.truck.getOwner().isHuman());
             if(discounted) {
                 dodgyGuy.upgradeWorks = true;
             }

@@ -91,7 +91,7 @@ class FuelNegotiationEvent extends TruckEvent {
 
         // On a successful chatterbot roll, decision is raised by one, which can lift -1 to 0 or 0
         // to 1.
-        chatterbot = truck.miscellaneous.useItem(5, truck.getOwner().isOperational());
+        chatterbot = truck.miscellaneous.useItem(5, truck.getOwner().isHuman());
         if (chatterbot) {
             //increase the chance of positive numbers
             decision++;

@@ -110,7 +110,7 @@ class LoanPetitionEvent extends TruckEvent {
 	void applyLoanPetition(EventReport er)
 	{    	
 		// A chatterbot sways the decision in our favour
-		chatterbot = truck.miscellaneous.useItem(5, truck.getOwner().isOperational());
+		chatterbot = truck.miscellaneous.useItem(5, truck.getOwner().isHuman());
     	if (chatterbot)
     	{
     		// A chatterbot moves a neutral decision to favourable and an unfavourable one to

@@ -92,7 +92,7 @@ class PirateEvent extends TruckEvent {
     public void fillReport(EventReport activity) {
         // The achievement is only counted for companies with pirate protection; the report is
         // filled either way.
-        if (truck.getOwner().isOperational()) {
+        if (truck.getOwner().isHuman()) {
             AchievementManager.getInstance().onPirateEncounter();
         }
 

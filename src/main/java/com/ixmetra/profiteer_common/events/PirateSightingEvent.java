@@ -62,7 +62,7 @@ class PirateSightingEvent extends PlanetEvent {
 					// Here the maintenance check has failed; a successful roll of misc item 1 sets
 					// outcome 3, otherwise the cargo is lost along with up to half of the owner's
 					// cash.
-					if (pe.truck.miscellaneous.useItem(1, pe.truck.getOwner().isOperational())) {
+					if (pe.truck.miscellaneous.useItem(1, pe.truck.getOwner().isHuman())) {
 						pe.outcome = 3;
 					} else {
 						pe.truck.inventory.resetAll();

@@ -76,7 +76,7 @@ class PoliceCaughtEvent extends TruckEvent {
 		// built.
 		this.advanceTurn();
 		// Evading uses up item 1. PoliceCheckEvent reads this flag right after creating the event.
-		evaded = truck.miscellaneous.useItem(1,truck.getOwner().isOperational());
+		evaded = truck.miscellaneous.useItem(1,truck.getOwner().isHuman());
 	}
 
 	@Override

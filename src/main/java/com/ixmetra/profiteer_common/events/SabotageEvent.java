@@ -287,7 +287,7 @@ class SabotageEvent extends TruckEvent {
     					int cashTaken = (int) (Math.random() * t.getOwnerCash());
     					t.subtractCash(cashTaken);
     					
-    					if (truck.getOwner().isOperational())
+    					if (truck.getOwner().isHuman())
     					{
     						// notify achievement manager
     						AchievementManager.getInstance().onSabotage(GlobalData.getInstance().players.indexOf(t.getOwner()));

@@ -110,7 +110,7 @@ public class TransportGuestsEvent extends TruckEvent {
             passengers = (int)(2+Math.random()*9);
             perGuest = 100*(int)(Math.random()*6) + 500;
             if (comfortIllusioniserUsed) {
-                truck.miscellaneous.useItem(8, truck.getOwner().isOperational());
+                truck.miscellaneous.useItem(8, truck.getOwner().isHuman());
                 // The comfort illusioniser adds 5 passengers and 250 per guest, capped at 10 and
                 // 1000.
                 passengers = (passengers +5)>10?10:passengers+5;

@@ -69,7 +69,7 @@ class TruckDiscountEvent extends TruckEvent {
     public void fillReport(EventReport report) {
         // The roll must come before super.fillReport, which presumably builds the message from
         // getMessage, so the charmalot remark is added.
-        charmalot = truck.miscellaneous.useItem(6, truck.getOwner().isOperational());
+        charmalot = truck.miscellaneous.useItem(6, truck.getOwner().isHuman());
         super.fillReport(report);
     }
 

@@ -75,7 +75,7 @@ class UpgradeDiscountEvent extends TruckEvent {
 	@Override
 	public void fillReport(EventReport report) {		
 		// uses up the Charmalot (item 6) if the truck carries one
-		this.charmalot = truck.miscellaneous.useItem(6, truck.getOwner().isOperational());
+		this.charmalot = truck.miscellaneous.useItem(6, truck.getOwner().isHuman());
 		// charmalot must be set before the base report is filled, because getMessage appends the
 		// Charmalot line only when the item was actually used here.
 		super.fillReport(report);

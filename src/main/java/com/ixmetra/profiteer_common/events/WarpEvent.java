@@ -61,7 +61,7 @@ public class WarpEvent extends TruckEvent
     {
     	// Uses up miscellaneous item 4 for the owner before the report is filled, so this runs
     	// each time the report is filled.
-    	truck.miscellaneous.useItem(4, truck.getOwner().isOperational());
+    	truck.miscellaneous.useItem(4, truck.getOwner().isHuman());
     	
     	super.fillReport(eventReport);
     } 

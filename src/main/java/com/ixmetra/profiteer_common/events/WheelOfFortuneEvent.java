@@ -111,7 +111,7 @@ class WheelOfFortuneEvent extends TruckEvent {
 		float j = (float) Math.random();
 		if(luckyCharm) j-=0.3f;
 		//an AI spinning the wheel never gets the "nothing happens" result
-		if(!truck.getOwner().isOperational()){
+		if(!truck.getOwner().isHuman()){
 			// Non-human owners redraw until j leaves the [0.4, 0.7] "nothing" band, so their spin
 			// always ends in a prize or a loss.
 			while(j>=0.4f && j<=0.7f){
@@ -195,7 +195,7 @@ class WheelOfFortuneEvent extends TruckEvent {
 
 		// The lucky charm is used on every spin that had it, including a spin that lands on
 		// "nothing".
-		if(luckyCharm) truck.miscellaneous.useItem(7,truck.getOwner().isOperational());
+		if(luckyCharm) truck.miscellaneous.useItem(7,truck.getOwner().isHuman());
 		if(prize != 0)GlobalData.getInstance().eventBus.remove(this);		
 	}
 

@@ -104,7 +104,7 @@ class WormholeEvent extends TruckEvent {
             // The old distance is saved before setTarget, which may change it.
             float d = truck.travelDistance;
             truck.setTarget(newTarget);
-            if(truck.getOwner().isOperational()) {
+            if(truck.getOwner().isHuman()) {
                 AchievementManager.getInstance().onDiversion();
             }
             // Example: an old distance of 100 gives a new one from 50 up to 149.
@@ -126,7 +126,7 @@ class WormholeEvent extends TruckEvent {
     public void fillReport(EventReport report) {
         // The avoidance item is used up when the report is filled, not when the avoidance is
         // decided.
-        truck.miscellaneous.useItem(3, truck.getOwner().isOperational());
+        truck.miscellaneous.useItem(3, truck.getOwner().isHuman());
         super.fillReport(report);
     }
 

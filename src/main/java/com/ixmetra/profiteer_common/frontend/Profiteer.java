@@ -726,11 +726,11 @@ public class Profiteer extends ProfiteerFragment implements View.OnClickListener
 		
 		// Choose the first player
 		Company firstPlayer = null;
-		// The first operational company takes the opening turn; if none is operational,
+		// The first human company takes the opening turn; if none is human,
 		// firstPlayer stays null and the getTitle call below fails.
 		for (Company player: GlobalData.getInstance().players)
 		{
-			if (player.isOperational())
+			if (player.isHuman())
 			{
 				firstPlayer = player;
 				break;

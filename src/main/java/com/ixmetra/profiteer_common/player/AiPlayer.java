@@ -15,7 +15,7 @@ public class AiPlayer extends Company {
      * AI players always report false, while human players report true.
      */
     @Override
-    public boolean isOperational() {
+    public boolean isHuman() {
         return false;
     }
 

@@ -475,7 +475,7 @@ public abstract class Company {
         return getName() + translate(ResourceIds._the_) + RankTable.getRankName(getExpenses());
     }
 
-    public abstract boolean isOperational();
+    public abstract boolean isHuman();
 
     public abstract String getName();
 

@@ -21,7 +21,7 @@ public class HumanPlayer extends Company {
     }
 
     @Override
-    public boolean isOperational() {
+    public boolean isHuman() {
         return true;
     }
 

@@ -647,7 +647,7 @@ public class Truck
 
     public void takeTurn()
     {
-        if (!getOwner().isOperational())
+        if (!getOwner().isHuman())
             runTurn();
     }
 

@@ -118,9 +118,9 @@ public class AchievementManager {
         if (!isUnlicensed())
         {
             Company player = GlobalData.getInstance().players.get(playerNumber);
-            // This counts only when the target is no longer operational. The cast assumes that
+            // This counts only when the target is a computer player. The cast assumes that
             // player is an AiPlayer.
-            if (!player.isOperational())
+            if (!player.isHuman())
             {
                 queueAchievement(ResourceIds.achievement_amateur_saboteur, ResourceIds.achievement_amateur_saboteur_text);
 

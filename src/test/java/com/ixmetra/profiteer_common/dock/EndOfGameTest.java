@@ -95,7 +95,7 @@ public class EndOfGameTest {
 		for (Company c : g.players)
 			if (c.outOfGame)
 				out = c;
-		assertFalse(out.isOperational());
+		assertFalse(out.isHuman());
 		for (Company c : g.players)
 			assertTrue(c == out || c.getAssets() >= out.getAssets());
 		boolean told = false;

@@ -52,7 +52,7 @@ public class WeekTest {
 
 		// the computer trucks before the player's have had their turns; the player's splash waits
 		Truck mine = GlobalData.getCurrentTruck();
-		assertTrue(mine.getOwner().isOperational());
+		assertTrue(mine.getOwner().isHuman());
 		Map<Truck, Planet> starts = new HashMap<Truck, Planet>();
 		for (int id : g.truckTurnOrder)
 			starts.put(GlobalData.getTruck(id), GlobalData.getTruck(id).getDockedPlanet());
@@ -106,7 +106,7 @@ public class WeekTest {
 		// every computer truck took its turns: each has left its start planet
 		for (int id : g.truckTurnOrder) {
 			Truck t = GlobalData.getTruck(id);
-			if (!t.getOwner().isOperational())
+			if (!t.getOwner().isHuman())
 				assertTrue(t.getDockedPlanet() != starts.get(t) || t.getTargetPlanet() != starts.get(t));
 		}
 	}

@@ -54,7 +54,7 @@ public class EventJobsTest {
         hub = AppStart.screen(manager);
         app = GlobalData.getInstance();
         truck = GlobalData.getCurrentTruck();
-        assertTrue(truck.getOwner().isOperational());
+        assertTrue(truck.getOwner().isHuman());
         arrive();
         dropRolledOffers();
     }

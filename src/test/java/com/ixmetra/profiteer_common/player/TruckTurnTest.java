@@ -21,7 +21,7 @@ public class TruckTurnTest {
     /** Makes the first computer company's truck the current one and returns it. */
     static Truck currentAiTruck(GlobalData app) {
         GlobalData.resetTruckIndex();
-        while (GlobalData.getCurrentTruck().getOwner().isOperational())
+        while (GlobalData.getCurrentTruck().getOwner().isHuman())
             GlobalData.advanceTruckIndex();
         app.eventBus.clearEvents();
         return GlobalData.getCurrentTruck();
