@@ -440,7 +440,7 @@ public abstract class GlobalData extends Application {
 	public final List<Company> players = new ArrayList<Company>();
 	public final List<Integer> truckTurnOrder = new ArrayList<Integer>();
 
-	int selectedId;
+	int gameState;
 	int truckIndex;
 	int actionCount;
 	final SparseArray<Truck> truckMap = new SparseArray<Truck>();
@@ -596,7 +596,7 @@ public abstract class GlobalData extends Application {
 			eventBus.addEvent(new LoanSharkEvent(players.get(i).getVehicle(0).getTruckID()));
 		}
 		eventBus.addEvent(new LoanSharkNewsEvent());
-		selectedId = 0;
+		gameState = 0;
 	}
 
 	public void startTutorial() {
@@ -609,7 +609,7 @@ public abstract class GlobalData extends Application {
 		truckTurnOrder.add(players.get(0).getVehicle(0).getTruckID());
 		players.get(0).getVehicle(0).setOwnerCash(10000);
 
-		selectedId = 0;
+		gameState = 0;
 		mode = 0;
 		difficulty = 0;
 	}
@@ -772,12 +772,12 @@ public abstract class GlobalData extends Application {
 		getInstance().actionCount++;
 	}
 
-	public static void setSelectedId(int id) {
-		getInstance().selectedId = id;
+	public static void setGameState(int state) {
+		getInstance().gameState = state;
 	}
 
-	public static int getSelectedId() {
-		return getInstance().selectedId;
+	public static int getGameState() {
+		return getInstance().gameState;
 	}
 
 	public static int nextSequenceId() {

@@ -39,7 +39,7 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
         root.addProperty("marketDifficulty", src.difficulty);
         root.addProperty("gameType", src.rulesType);
         root.addProperty("gameGoal", src.targetAmount);
-        root.addProperty("gameState", src.selectedId);
+        root.addProperty("gameState", src.gameState);
         root.addProperty("gameTurn", src.turn);
         root.addProperty("truckIndex", src.truckIndex);
         root.addProperty("eventIndex", src.actionCount);
@@ -112,7 +112,7 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
             global.rulesType = root.get("gameType").getAsInt();
             global.targetAmount = root.get("gameGoal").getAsInt();
         }
-        global.selectedId = root.get("gameState").getAsInt();
+        global.gameState = root.get("gameState").getAsInt();
         global.turn = root.get("gameTurn").getAsInt();
         global.truckIndex = root.get("truckIndex").getAsInt();
         global.actionCount = root.get("eventIndex").getAsInt();

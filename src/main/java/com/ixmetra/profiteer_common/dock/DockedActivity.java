@@ -302,7 +302,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 paused = true;
                 splashScreen.fadeOut();
                 // Closing the splash moves to the arrival state and queues the next step.
-                GlobalData.setSelectedId(2);
+                GlobalData.setGameState(2);
 
                 if (handler!=null)
                     handler.sendEmptyMessage(0);
@@ -399,7 +399,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     {
         // The dock is drawn only for an human owner outside the week-start (5) and game-won
         // (7) states. Otherwise the white overlay covers the screen.
-        if (GlobalData.getCurrentTruck().getOwner().isHuman() && GlobalData.getSelectedId() != 5 && GlobalData.getSelectedId() != 7)
+        if (GlobalData.getCurrentTruck().getOwner().isHuman() && GlobalData.getGameState() != 5 && GlobalData.getGameState() != 7)
         {
             Planet currentLocation = GlobalData.getCurrentTruck().getCurrentLocation();
 
@@ -445,7 +445,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             // The overlay stays up during departure (state 4) and is faded only once it is fully
             // shown, so a fade is not restarted.
-            if (whiteScreen.isFullyVisible() && GlobalData.getSelectedId()!= 4)
+            if (whiteScreen.isFullyVisible() && GlobalData.getGameState()!= 4)
                 whiteScreen.fadeOut();
         }
         else
@@ -611,11 +611,11 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                     // check in updateDockBackground.
                     whiteScreen.show();
                     GlobalData.getCurrentTruck().depart();
-                    GlobalData.setSelectedId(4);
+                    GlobalData.setGameState(4);
                     break;
                 case 5:
                 case 8:
-                    GlobalData.setSelectedId(1);
+                    GlobalData.setGameState(1);
                     break;
                 case 6:
                     // A single-player warning stopped the loop; closing it resumes the dock.
@@ -695,7 +695,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     }
 
     /**
-     * This is the dock state machine. The selected id picks the step: 0 ends the week, 1 docks, 2
+     * This is the dock state machine. The game state picks the step: 0 ends the week, 1 docks, 2
      * handles arrival, 3 is the single-player dock, 4 handles departure, 5 starts the week, 6
      * submits the final score and 7 handles a won game.
      */
@@ -703,7 +703,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     {
         boolean clearView=false;
 
-        switch (GlobalData.getSelectedId())
+        switch (GlobalData.getGameState())
         {
             case 0:
                 clearView = processWeekEnd();
@@ -869,7 +869,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         GlobalData.resetTruckIndex();
         GlobalData.resetActionCount();
-        GlobalData.setSelectedId(1);
+        GlobalData.setGameState(1);
 
         // counts is a 20-slot history shifted one place left each week. The newest value goes in
         // slot 19, which the rank and worth code reads as counts[20-1].
@@ -919,7 +919,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                         {
                             submitLeaderboardScores();
                             GlobalData.endGame();
-                            GlobalData.setSelectedId(7);
+                            GlobalData.setGameState(7);
                             GlobalData.sendEvent((SaveSlotManager.getInstance().getSlotType() == SlotType.Online?"multiplayer game": "game ["+new String[]{"Easy","Normal","Difficult"}[GlobalData.getInstance().difficulty] +"]"), "status", "won Ching Chase " + GlobalData.getInstance().targetAmount + " [" + GlobalData.getInstance().turn + "]");
                         }
                     }
@@ -940,7 +940,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                     {
                         submitLeaderboardScores();
                         GlobalData.endGame();
-                        GlobalData.setSelectedId(7);
+                        GlobalData.setGameState(7);
                         GlobalData.sendEvent((SaveSlotManager.getInstance().getSlotType() == SlotType.Online?"multiplayer game": "game ["+new String[]{"Easy","Normal","Difficult"}[GlobalData.getInstance().difficulty] +"]"), "status", "won Furious Fingers [" + GlobalData.getInstance().turn + "]");
                     }
                     else
@@ -1021,12 +1021,12 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         if (!truck.getOwner().isHuman())
         {
-            GlobalData.setSelectedId(2);
+            GlobalData.setGameState(2);
             return false;
         }
         else if (truck.getOwner().outOfGame && !truck.getOwner().justOusted)
         {
-            GlobalData.setSelectedId(2);
+            GlobalData.setGameState(2);
             whiteScreen.show();
             return false;
         }
@@ -1305,7 +1305,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         if (truck.getOwner().outOfGame)
         {
-            GlobalData.setSelectedId(3);
+            GlobalData.setGameState(3);
             return false;
         }
 
@@ -1407,7 +1407,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         truck.getOwner().counts[20-1] = truck.getOwner().getExpenses();
 
         GlobalData.resetActionCount();
-        GlobalData.setSelectedId(3);
+        GlobalData.setGameState(3);
 
         Planet planet = truck.getCurrentLocation();
         Company company = truck.getOwner();
@@ -1568,7 +1568,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         if (truck.getOwner().outOfGame)
         {
-            GlobalData.setSelectedId(4);
+            GlobalData.setGameState(4);
             return false;
         }
         else
@@ -1586,7 +1586,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             if (!truck.getOwner().isHuman())
             {
-                GlobalData.setSelectedId(4);
+                GlobalData.setGameState(4);
             }
             else
             {
@@ -1690,12 +1690,12 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         if (GlobalData.getTruckIndex() < GlobalData.getInstance().truckTurnOrder.size())
         {
-            GlobalData.setSelectedId(1);
+            GlobalData.setGameState(1);
         }
         else
         {
             GlobalData.resetTruckIndex();
-            GlobalData.setSelectedId(5);
+            GlobalData.setGameState(5);
         }
     }
 
@@ -1727,7 +1727,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         // From the week start the flow always goes to the week end (state 0), which increments the
         // week.
-        GlobalData.setSelectedId(0);
+        GlobalData.setGameState(0);
 
         return false;
     }

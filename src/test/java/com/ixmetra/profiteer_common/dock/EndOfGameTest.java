@@ -54,7 +54,7 @@ public class EndOfGameTest {
 		// okay keeps playing the won game
 		Hub.press(won, ViewIds.okay);
 		assertNull(Hub.dialog(m, Hub.DIALOGS));
-		assertEquals(1, GlobalData.getSelectedId());
+		assertEquals(1, GlobalData.getGameState());
 		assertNotNull(Hub.dock(m));
 		assertTrue(save().exists());
 	}
@@ -140,7 +140,7 @@ public class EndOfGameTest {
 		// okay: the dock takes the player's input again
 		Hub.press(warning, ViewIds.okay);
 		assertNull(Hub.dialog(m));
-		assertEquals(3, GlobalData.getSelectedId());
+		assertEquals(3, GlobalData.getGameState());
 		assertFalse(Hub.dock(m).paused);
 		assertSame(mine, GlobalData.getCurrentTruck());
 		assertFalse(mine.getOwner().outOfGame);
@@ -179,8 +179,8 @@ public class EndOfGameTest {
 		// okay goes on with week 11
 		Hub.press(report, ViewIds.okay);
 		assertNull(Hub.dialog(m));
-		assertEquals(1, GlobalData.getSelectedId());
+		assertEquals(1, GlobalData.getGameState());
 		Hub.toDock(m);
-		assertEquals(3, GlobalData.getSelectedId());
+		assertEquals(3, GlobalData.getGameState());
 	}
 }

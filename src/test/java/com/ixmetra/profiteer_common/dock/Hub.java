@@ -73,7 +73,7 @@ public final class Hub {
 	/** Taps the splash screen if it is showing. */
 	public static boolean tapSplash(ProfiteerManager m) {
 		DockedActivity dock = dock(m);
-		if (dock == null || dialog(m) != null || GlobalData.getSelectedId() != 1 || dock.splashScreen.getVisibility() != View.VISIBLE)
+		if (dock == null || dialog(m) != null || GlobalData.getGameState() != 1 || dock.splashScreen.getVisibility() != View.VISIBLE)
 			return false;
 		AppStart.click(dock.splashScreen);
 		return true;
@@ -81,7 +81,7 @@ public final class Hub {
 
 	/** Goes through splash and reports until the player's truck waits in the dock (state 3). */
 	public static DockedActivity toDock(ProfiteerManager m) {
-		for (int i = 0; i < 60 && !(GlobalData.getSelectedId() == 3 && dialog(m) == null && !dock(m).paused)
+		for (int i = 0; i < 60 && !(GlobalData.getGameState() == 3 && dialog(m) == null && !dock(m).paused)
 				&& dialog(m) == dialog(m, REPORTS); i++) {
 			if (okAll(m, 20) == 0 && !tapSplash(m))
 				AppStart.idle();
@@ -131,7 +131,7 @@ public final class Hub {
 		tapPlanet(nav, index);
 		okAll(m, 20);
 		endTravel(m);
-		for (int i = 0; i < 30 && dialog(m) == null && GlobalData.getSelectedId() != 1; i++)
+		for (int i = 0; i < 30 && dialog(m) == null && GlobalData.getGameState() != 1; i++)
 			if (okAll(m, 20) == 0)
 				AppStart.idle();
 		okAll(m, 20);

@@ -58,7 +58,7 @@ public class WeekTest {
 			starts.put(GlobalData.getTruck(id), GlobalData.getTruck(id).getDockedPlanet());
 		Hub.okAll(m, 5);
 		DockedActivity dock = Hub.dock(m);
-		assertEquals(1, GlobalData.getSelectedId());
+		assertEquals(1, GlobalData.getGameState());
 		assertEquals(View.VISIBLE, dock.splashScreen.getVisibility());
 		assertEquals("1", dock.splashWeek.getText().toString());
 
@@ -67,9 +67,9 @@ public class WeekTest {
 		assertTrue(Hub.dialog(m) instanceof EventReport);
 		// a second tap while the splash fades does not run the arrival on past the open report
 		AppStart.click(dock.splashScreen);
-		assertEquals(2, GlobalData.getSelectedId());
+		assertEquals(2, GlobalData.getGameState());
 		dock = Hub.toDock(m);
-		assertEquals(3, GlobalData.getSelectedId());
+		assertEquals(3, GlobalData.getGameState());
 		assertFalse(dock.paused);
 
 		// the hub's buttons open market, garage, bank and news; Back returns to a new hub
@@ -83,7 +83,7 @@ public class WeekTest {
 			assertNotSame(dock, Hub.dock(m));
 			dock = Hub.toDock(m);
 			assertSame(mine, GlobalData.getCurrentTruck());
-			assertEquals(3, GlobalData.getSelectedId());
+			assertEquals(3, GlobalData.getGameState());
 		}
 
 		// pending stock must be applied when the markets refresh
@@ -133,7 +133,7 @@ public class WeekTest {
 		// "No" to quitting: the hub takes input again
 		assertSame(dock, Hub.dock(m));
 		assertFalse(dock.paused);
-		assertEquals(3, GlobalData.getSelectedId());
+		assertEquals(3, GlobalData.getGameState());
 		AppStart.click(dock.getView().findViewById(ViewIds.MarketButton));
 		assertSame(MarketActivity.class, AppStart.screen(m).getClass());
 	}

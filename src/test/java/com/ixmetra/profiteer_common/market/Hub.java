@@ -33,7 +33,7 @@ public final class Hub {
     /** Taps the splash and okays reports and tips until the hub waits for input (state 3). */
     public static ProfiteerFragment settle(ProfiteerManager manager) {
         for (int i = 0; i < 30 && !(AppStart.screen(manager).getClass() == GlobalData.getHomeClass()
-                && GlobalData.getSelectedId() == 3 && !AppStart.screen(manager).paused); i++) {
+                && GlobalData.getGameState() == 3 && !AppStart.screen(manager).paused); i++) {
             ProfiteerFragment screen = AppStart.screen(manager);
             ProfiteerFragment dialog = find(manager, EventReport.class);
             if (dialog == null)

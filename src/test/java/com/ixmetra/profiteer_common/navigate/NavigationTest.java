@@ -61,7 +61,7 @@ public class NavigationTest {
 		assertEquals(far.getName(), text(nav.getView(), ViewIds.PlanetName));
 		Hub.tapPlanet(nav, index);
 		assertSame(nav, Hub.find(m, NavigationActivity.class));
-		assertEquals(3, GlobalData.getSelectedId());
+		assertEquals(3, GlobalData.getGameState());
 		mine.fuel = fuel;
 
 		// debt over the limit: the loan shark has a word instead
@@ -91,7 +91,7 @@ public class NavigationTest {
 		assertNull(Hub.find(m, TravelActivity.class));
 
 		// the round goes on; next week the truck arrives at its target
-		for (int i = 0; i < 30 && GlobalData.getSelectedId() != 1; i++)
+		for (int i = 0; i < 30 && GlobalData.getGameState() != 1; i++)
 			if (Hub.okAll(m, 20) == 0)
 				AppStart.idle();
 		Hub.toDock(m);

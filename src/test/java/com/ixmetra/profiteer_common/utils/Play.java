@@ -145,7 +145,7 @@ public final class Play {
 			View splash = hub.getView().findViewById(ViewIds.SplashScreen);
 			if (splash != null && splash.getVisibility() == View.VISIBLE) {
 				AppStart.click(splash);
-			} else if (GlobalData.getSelectedId() == 3 && !hub.paused) {
+			} else if (GlobalData.getGameState() == 3 && !hub.paused) {
 				break;
 			} else {
 				AppStart.idle();
