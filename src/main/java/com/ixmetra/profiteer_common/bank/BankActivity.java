@@ -131,7 +131,7 @@ public class BankActivity extends ProfiteerFragment implements View.OnClickListe
 		// here.
 		savingsInterestText.setText(String.valueOf(String.valueOf(player.getOwner().getMultiplier())) + "%");
 		loanCurrentText.setText(String.valueOf(player.getOwner().getDebt()));
-		loanLimitText.setText(String.valueOf(player.getOwner().getBonus()));
+		loanLimitText.setText(String.valueOf(player.getOwner().getLoanMax()));
 		loanInterestText.setText(String.valueOf(String.valueOf(player.getOwner().getRate())) + "%");
 	}
 	

@@ -46,7 +46,7 @@ public class BankDialog extends GUIDialog
 			break;
 			
 		case 2:
-			sliderMax = player.getOwner().getBonus() - player.getOwner().getDebt();
+			sliderMax = player.getOwner().getLoanMax() - player.getOwner().getDebt();
 			break;
 			
 		case 3:
@@ -176,7 +176,7 @@ public class BankDialog extends GUIDialog
 			setSliderTopTexts(getString(ResourceIds.available), getString(ResourceIds.cash));
 			// For borrowing, the left figure is the loan room still left, the limit minus the owed
 			// amount in the preview.
-			setSliderBottomTexts(String.valueOf(player.getOwner().getBonus() - owed) + getString(ResourceIds._ching), String.valueOf(cash) + getString(ResourceIds._ching));
+			setSliderBottomTexts(String.valueOf(player.getOwner().getLoanMax() - owed) + getString(ResourceIds._ching), String.valueOf(cash) + getString(ResourceIds._ching));
 			break;
 					
 		case 3:

@@ -655,7 +655,7 @@ public abstract class GlobalData extends Application {
 	public void refreshTrucks() {
 		for (Integer member : truckTurnOrder) {
 			Truck t = truckMap.get(member.intValue());
-			t.getOwner().capacity = 0;
+			t.getOwner().tempFuelDiscount = 0;
 			// Fuel used is the distance divided by efficiency, truncated, e.g. 45 / 2.0 gives 22.
 			int fuel = (int)((float)t.travelDistance / t.getFuelEfficiency());
 			t.consumeFuel(fuel);

@@ -28,7 +28,7 @@ class ConfirmQuitDialogListener implements DialogInterface.OnClickListener {
 				// owner's earlier state.
 				GlobalData.getInstance().eventBus.addEvent( new QuitterEvent( GlobalData.getCurrentTruck().getOwner() ) );
 				GlobalData.getCurrentTruck().getOwner().outOfGame = true;
-				GlobalData.getCurrentTruck().getOwner().limit = 10000;
+				GlobalData.getCurrentTruck().getOwner().gamePosition = 10000;
 
 				// With no active players left, the results are submitted. Otherwise play goes on
 				// for the rest.

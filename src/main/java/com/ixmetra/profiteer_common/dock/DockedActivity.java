@@ -169,9 +169,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
     void updateBankButton()
     {
-        // The red bank alert shows while debt exceeds bonus. The animation is started only once,
+        // The red bank alert shows while debt exceeds the loan limit. The animation is started only once,
         // so repeat calls do not restart it.
-        if (GlobalData.getCurrentTruck().getOwner().getDebt() > GlobalData.getCurrentTruck().getOwner().getBonus())
+        if (GlobalData.getCurrentTruck().getOwner().getDebt() > GlobalData.getCurrentTruck().getOwner().getLoanMax())
         {
             bankButtonRed.setVisibility(View.VISIBLE);
 
@@ -209,7 +209,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             // the first in the sorted list gives 0, and everyone else gives 1.
             int placing = 1;
 
-            if (players.get(i).limit==10000)
+            if (players.get(i).gamePosition==10000)
                 placing = 4;
             else if (i==0)
                 placing = 0;
@@ -360,7 +360,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             // Compares the available funds with the truck's own cash. When they differ, the
             // company has net funds of its own, so profit is collected; otherwise the cash is
             // unloaded.
-            int max = truck.getOwner().getCash()+truck.getOwner().getBonus()-truck.getOwner().getDebt()+truck.getOwnerCash();
+            int max = truck.getOwner().getCash()+truck.getOwner().getLoanMax()-truck.getOwner().getDebt()+truck.getOwnerCash();
             Bundle args = new Bundle();
             args.putBoolean("withdraw",max!=truck.getOwnerCash());
 
@@ -474,7 +474,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         {
             // Rank counts the other companies whose latest recorded value in counts[19] beats this
             // owner's current value. Ties do not lower the rank.
-            if (player!=owner && player.counts[20-1]>worth)
+            if (player!=owner && player.profitHistory[20-1]>worth)
                 rank++;
         }
 
@@ -880,10 +880,10 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             // After the loop i is 19, so the assignment below writes the last slot.
             for (;i<20-1;i++)
             {
-                company.counts[i]=company.counts[i+1];
+                company.profitHistory[i]=company.profitHistory[i+1];
             }
 
-            company.counts[i] = company.getExpenses();
+            company.profitHistory[i] = company.getExpenses();
         }
 
         for (Company company : GlobalData.getInstance().players)
@@ -1404,7 +1404,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         truck.unloadSurplus();
         // The latest history slot is refreshed on arrival, so rank comparisons in updateInfoText
         // see current values for trucks that have already moved.
-        truck.getOwner().counts[20-1] = truck.getOwner().getExpenses();
+        truck.getOwner().profitHistory[20-1] = truck.getOwner().getExpenses();
 
         GlobalData.resetActionCount();
         GlobalData.setGameState(3);
@@ -1423,9 +1423,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             if (TutorialManager.getInstance().process(this,TutorialSection.DOCK))
                 return true;
 
-            // TurnTime is net liquid value: truck cash plus company cash and bonus, minus debt,
+            // TurnTime is net liquid value: truck cash plus company cash and loan limit, minus debt,
             // plus cargo value.
-            int TurnTime = truck.getOwnerCash() + company.getCash()+company.getBonus() - company.getDebt();
+            int TurnTime = truck.getOwnerCash() + company.getCash()+company.getLoanMax() - company.getDebt();
 
             cargoWorth:
             {
@@ -1456,7 +1456,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                 {
                     // Missing fuel is charged at this planet's discounted price and rounded up.
                     // For example, 5 short at 2.3 each costs ceil(11.5) = 12.
-                    TurnTime-=(int)Math.ceil((float)(minimumFuel-truck.fuel)*planet.getPriceAfterDiscount(company.getCapacity()));
+                    TurnTime-=(int)Math.ceil((float)(minimumFuel-truck.fuel)*planet.getPriceAfterDiscount(company.getFuelDiscount()));
                 }
 
                 String message = null;

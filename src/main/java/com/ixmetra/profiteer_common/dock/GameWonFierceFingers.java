@@ -32,7 +32,7 @@ public class GameWonFierceFingers extends GUIDialog
 		// Companies with limit above 9999 are left out of the ranking.
 		for(Company cmp : GlobalData.getInstance().players)
 		{
-			if(cmp.limit > 9999)
+			if(cmp.gamePosition > 9999)
 				continue;
 			
 			ranking.add(cmp);

@@ -19,12 +19,12 @@ class GameWonFierceFingersComparator implements Comparator<Company> {
 	public int compare( Company lhs, Company rhs ) {
 		int retval;
 
-		if ( lhs.limit == 9999 && rhs.limit < 9999 ) {
+		if ( lhs.gamePosition == 9999 && rhs.gamePosition < 9999 ) {
 			retval = -1;
-		} else if ( lhs.limit < 9999 && rhs.limit == 9999 ) {
+		} else if ( lhs.gamePosition < 9999 && rhs.gamePosition == 9999 ) {
 			retval = 1;
 		} else {
-			float coinDiff = lhs.limit == 9999 && rhs.limit == 9999 ? rhs.getAssets() - lhs.getAssets() : lhs.limit - rhs.limit;
+			float coinDiff = lhs.gamePosition == 9999 && rhs.gamePosition == 9999 ? rhs.getAssets() - lhs.getAssets() : lhs.gamePosition - rhs.gamePosition;
 
 			if ( coinDiff != 0 ) {
 				retval = coinDiff > 0 ? 1 : -1;

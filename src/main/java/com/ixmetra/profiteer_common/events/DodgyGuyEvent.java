@@ -181,7 +181,7 @@ class DodgyGuyEvent extends TruckEvent {
             report.setPortraitResource(getPortraitId());
             if(upgradeType < 0) {
                 report.showDialogText(GlobalData.getResString(ResourceIds.event_dodgyGuyNoUpgradesNeeded));
-            } else if(upgradeCost > (truck.getOwner().getCashInHand() + truck.getOwner().getCash() + truck.getOwner().getBonus() - truck.getOwner().getDebt())) {
+            } else if(upgradeCost > (truck.getOwner().getCashInHand() + truck.getOwner().getCash() + truck.getOwner().getLoanMax() - truck.getOwner().getDebt())) {
                 report.showDialogText(GlobalData.getFormattedString(ResourceIds.event_dodgyGuyTooExpensive, getUpgradeName(), upgradeCost));
             } else {
                 report.showDialogText(GlobalData.getFormattedString(ResourceIds.event_dodgyGuyOffer, upgradeCost));
@@ -191,7 +191,7 @@ class DodgyGuyEvent extends TruckEvent {
         } else {
             // Without a report the owner decides at random, using the same affordability test as
             // the dialog.
-            if((upgradeType >= 0) && (upgradeCost <= (truck.getOwner().getCashInHand() + truck.getOwner().getCash() + truck.getOwner().getBonus() - truck.getOwner().getDebt()))) {
+            if((upgradeType >= 0) && (upgradeCost <= (truck.getOwner().getCashInHand() + truck.getOwner().getCash() + truck.getOwner().getLoanMax() - truck.getOwner().getDebt()))) {
                 accepted = Math.random() < truck.getOwner().getType().riskTaking;
                 if(accepted) {
                     if(truck.miscellaneous.useItem(6, truck.getOwner().isHuman())) {
@@ -204,12 +204,12 @@ class DodgyGuyEvent extends TruckEvent {
                             truck.miscellaneous.addItem(upgradeSpecific);
                         }
                     }
-                    // The cost is paid first from bonus minus debt, then from the cash in hand, then
+                    // The cost is paid first from loan limit minus debt, then from the cash in hand, then
                     // from cash.
                     int cost = upgradeCost;
-                    // If debt is more than bonus, b comes out negative and borrow gets a negative
+                    // If debt is more than the loan limit, b comes out negative and borrow gets a negative
                     // amount.
-                    int b = Math.min(truck.getOwner().getBonus() - truck.getOwner().getDebt(), cost);
+                    int b = Math.min(truck.getOwner().getLoanMax() - truck.getOwner().getDebt(), cost);
                     cost -= b;
                     int s = Math.min(truck.getOwner().getCashInHand(), cost);
                     cost -= s;

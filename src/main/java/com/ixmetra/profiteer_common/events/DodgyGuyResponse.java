@@ -20,7 +20,7 @@ class DodgyGuyResponse implements EventCondition {
     @Override
     public boolean isMet(EventReport report) {
         // Checks affordability again, because money may have changed since the offer was shown.
-        if((dodgyGuy.upgradeType >= 0) && (dodgyGuy.upgradeCost <= (dodgyGuy.truck.getOwner().getCashInHand() + dodgyGuy.truck.getOwner().getCash() + dodgyGuy.truck.getOwner().getBonus() - dodgyGuy.truck.getOwner().getDebt()))) {
+        if((dodgyGuy.upgradeType >= 0) && (dodgyGuy.upgradeCost <= (dodgyGuy.truck.getOwner().getCashInHand() + dodgyGuy.truck.getOwner().getCash() + dodgyGuy.truck.getOwner().getLoanMax() - dodgyGuy.truck.getOwner().getDebt()))) {
             // Carrying item 6 makes the deal always work and adds a compliment to the reply.
             boolean discounted = dodgyGuy.truck.miscellaneous.useItem(6, dodgyGuy.truck.getOwner().isHuman());
             if(discounted) {
@@ -33,10 +33,10 @@ class DodgyGuyResponse implements EventCondition {
                     dodgyGuy.truck.miscellaneous.addItem(dodgyGuy.upgradeSpecific);
                 }
             }
-            // The cost is paid first from bonus minus debt, then from the cash in hand, then from
+            // The cost is paid first from loan limit minus debt, then from the cash in hand, then from
             // cash, the same as applyEffects.
             int cost = dodgyGuy.upgradeCost;
-            int b = Math.min(dodgyGuy.truck.getOwner().getBonus() - dodgyGuy.truck.getOwner().getDebt(), cost);
+            int b = Math.min(dodgyGuy.truck.getOwner().getLoanMax() - dodgyGuy.truck.getOwner().getDebt(), cost);
             cost -= b;
             int s = Math.min(dodgyGuy.truck.getOwner().getCashInHand(), cost);
             cost -= s;

@@ -47,7 +47,7 @@ public class FreddyFingersEvent extends PlanetEvent
 		// The company is marked eliminated before the loop, so it gets no removal notice itself.
 		p.outOfGame = true;
 		// The rank is read after the eliminated flag is set, so the count includes this company.
-		p.limit = GlobalData.countInactivePlayers();
+		p.gamePosition = GlobalData.countInactivePlayers();
 		// Fires immediately, so getDisplayText returns the result text right away.
 		advanceTurn();
 		for (Company compy : GlobalData.getInstance().players)

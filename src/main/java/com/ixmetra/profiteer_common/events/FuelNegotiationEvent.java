@@ -98,9 +98,9 @@ class FuelNegotiationEvent extends TruckEvent {
         }
         float chance = (float) Math.random();
         if (decision > 0) {
-            // Once baseCapacity is 70 or higher the first success branch is always taken, and
-            // baseCapacity grows no further.
-            if (chance < 0.7f || truck.getOwner().baseCapacity >= 70) {
+            // Once permFuelDiscount is 70 or higher the first success branch is always taken, and
+            // permFuelDiscount grows no further.
+            if (chance < 0.7f || truck.getOwner().permFuelDiscount >= 70) {
                 //refill the tank
                 truck.fuel = truck.getTotalFuel();
                 if (report != null) {
@@ -110,30 +110,30 @@ class FuelNegotiationEvent extends TruckEvent {
                 // reports it as decision 0.
                 decision = 0;
             } else {
-                // The message shows 100 - baseCapacity, so after a rise from 0 to 10 it reports
+                // The message shows 100 - permFuelDiscount, so after a rise from 0 to 10 it reports
                 // 90.
-                truck.getOwner().baseCapacity += 10;
+                truck.getOwner().permFuelDiscount += 10;
                 if (report != null) {
                     report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_fuelSuccess2,
-                            100 - truck.getOwner().baseCapacity));
+                            100 - truck.getOwner().permFuelDiscount));
                 }
             }
         } else if (decision < 0) {
-            // Once baseCapacity is -50 or lower, this branch is forced.
-            if (chance < 0.7f || truck.getOwner().baseCapacity <= -50) {
-                // capacity becomes -50 minus a multiple of 5 from 0 to 35, giving a value between
+            // Once permFuelDiscount is -50 or lower, this branch is forced.
+            if (chance < 0.7f || truck.getOwner().permFuelDiscount <= -50) {
+                // tempFuelDiscount becomes -50 minus a multiple of 5 from 0 to 35, giving a value between
                 // -50 and -85.
-                truck.getOwner().capacity = -50 - (5 * (int)(Math.random() * 40 / 5));
+                truck.getOwner().tempFuelDiscount = -50 - (5 * (int)(Math.random() * 40 / 5));
                 if (report != null) {
                     report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_fuelFailure1,
-                            -truck.getOwner().capacity));
+                            -truck.getOwner().tempFuelDiscount));
                 }
                 decision = 0;
             } else {
-                truck.getOwner().baseCapacity -= 10;
+                truck.getOwner().permFuelDiscount -= 10;
                 if (report != null) {
                     report.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_fuelFailure2,
-                            100 - truck.getOwner().baseCapacity));
+                            100 - truck.getOwner().permFuelDiscount));
                 }
             }
         } else {
@@ -142,7 +142,7 @@ class FuelNegotiationEvent extends TruckEvent {
             }
         }
 
-        // News is only reported when decision is still nonzero, which happens in the baseCapacity
+        // News is only reported when decision is still nonzero, which happens in the permFuelDiscount
         // branches.
         if (decision != 0) {
             newsReported = true;
@@ -187,13 +187,13 @@ class FuelNegotiationEvent extends TruckEvent {
         if (newsReported) {
             String outcome = null;
             // The sign of decision picks the wording, and the percentage shown is 100 -
-            // baseCapacity.
+            // permFuelDiscount.
             if (decision>0) {
                 outcome = GlobalData.getFormattedString(ResourceIds.event_fuelNews,
                         truck.getOwner().getName(),
                         getString(ResourceIds.wonderful),
                         getString(ResourceIds.slashed),
-                        100-truck.getOwner().baseCapacity);
+                        100-truck.getOwner().permFuelDiscount);
 
                 if (chatterbot) {
                     outcome = outcome +getString(ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_);
@@ -203,7 +203,7 @@ class FuelNegotiationEvent extends TruckEvent {
                         truck.getOwner().getName(),
                         getString(ResourceIds.depressing),
                         getString(ResourceIds.raised),
-                        100-truck.getOwner().baseCapacity);
+                        100-truck.getOwner().permFuelDiscount);
             }
             return outcome;
         }

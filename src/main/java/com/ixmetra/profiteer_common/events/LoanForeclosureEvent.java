@@ -46,7 +46,7 @@ public class LoanForeclosureEvent extends PlanetEvent {
         // The owner's size is stored as the portrait id.
         portraitId = GlobalData.getTruck(victim).getOwner().getSize();
         GlobalData.getTruck(victim).getOwner().outOfGame = true;
-        GlobalData.getTruck(victim).getOwner().limit = GlobalData.countInactivePlayers();
+        GlobalData.getTruck(victim).getOwner().gamePosition = GlobalData.countInactivePlayers();
     }
 
 

@@ -149,27 +149,27 @@ class LoanPetitionEvent extends TruckEvent {
     		{
     			// Adds 0 to 5000, then rounds to the nearest 1000. For example, 7000 plus 2600
     			// gives 9600, which rounds to 10000.
-    			truck.getOwner().setBonus((int)(truck.getOwner().getBonus() + (Math.random() * 5000.0)));
-    			truck.getOwner().setBonus(((truck.getOwner().getBonus() + 500) / 1000) * 1000);
+    			truck.getOwner().setLoanMax((int)(truck.getOwner().getLoanMax() + (Math.random() * 5000.0)));
+    			truck.getOwner().setLoanMax(((truck.getOwner().getLoanMax() + 500) / 1000) * 1000);
     			if (er != null)
     			{
-    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionSuccess2, truck.getOwner().getBonus()));
+    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionSuccess2, truck.getOwner().getLoanMax()));
     			}
     			maxDelta = 1;
     		}
     	}
     	else if (decision < 0)
     	{
-    		if (rand < 0.75f && truck.getOwner().getBonus() > 0) // Cut their line of credit, if they have one
+    		if (rand < 0.75f && truck.getOwner().getLoanMax() > 0) // Cut their line of credit, if they have one
     		{
     			// The subtraction can go negative before the clamp on the next line.
-    			truck.getOwner().setBonus((int)(truck.getOwner().getBonus() - (Math.random() * 5000.0)));
+    			truck.getOwner().setLoanMax((int)(truck.getOwner().getLoanMax() - (Math.random() * 5000.0)));
     			// Round to nearest 1000, not below zero
-    			truck.getOwner().setBonus(Math.max(0, ((truck.getOwner().getBonus() + 500) / 1000) * 1000));
+    			truck.getOwner().setLoanMax(Math.max(0, ((truck.getOwner().getLoanMax() + 500) / 1000) * 1000));
     			
     			if (er != null)
     			{
-    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionFailure2,truck.getOwner().getBonus()));
+    				er.startTextAnimation(GlobalData.getFormattedString(ResourceIds.event_loanPetitionFailure2,truck.getOwner().getLoanMax()));
     			}
     			maxDelta = -1;
     		}
@@ -240,7 +240,7 @@ class LoanPetitionEvent extends TruckEvent {
 	   	else if (maxDelta > 0) 
 	   	{
 	   		message = GlobalData.getFormattedString(ResourceIds.event_loanPetitionNews2,truck.getOwner().getName(), getString(ResourceIds.increased), 
-	   				truck.getOwner().getBonus());
+	   				truck.getOwner().getLoanMax());
 	   		
 	   		if (chatterbot)
 	   		{
@@ -251,7 +251,7 @@ class LoanPetitionEvent extends TruckEvent {
 	   	else if (maxDelta < 0)
 	   	{
 	   		message = GlobalData.getFormattedString(ResourceIds.event_loanPetitionNews2,truck.getOwner().getName(), getString(ResourceIds.lowered), 
-	   				truck.getOwner().getBonus());
+	   				truck.getOwner().getLoanMax());
 	   	}
 	   	else if (loanDelta > 0)
 	   	{

@@ -40,7 +40,7 @@ public class LoanReductionEvent extends TruckEvent {
         super(id);
         // The start amount is read when the event is built, not when it is applied, so a limit
         // change in between is not shown in the text.
-        this.startAmount = truck.getOwner().getBonus();
+        this.startAmount = truck.getOwner().getLoanMax();
         this.newAmount = newAmount;
         advanceTurn();
     }
@@ -97,7 +97,7 @@ public class LoanReductionEvent extends TruckEvent {
             activity.showDialogText(getReductionText());
         }
 
-        truck.getOwner().setBonus(newAmount);
+        truck.getOwner().setLoanMax(newAmount);
     }
 
     @Override

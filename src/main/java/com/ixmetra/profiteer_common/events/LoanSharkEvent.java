@@ -68,7 +68,7 @@ public class LoanSharkEvent extends TruckEvent {
         // For example, a base of 40000 on difficulty 1 gives 40000 * 50 / 100 = 20000, so the
         // limit and balance become 30000.
         int loanLimit = baseValue * difficultyPercents[difficulty] / 100;
-        truck.getOwner().setBonus(loanLimit + 10000);
+        truck.getOwner().setLoanMax(loanLimit + 10000);
         truck.getOwner().setDebt(loanLimit + 10000);
         truck.setOwnerCash(10000);
         truck.getOwner().setCash(loanLimit);
@@ -84,7 +84,7 @@ public class LoanSharkEvent extends TruckEvent {
                 ResourceIds.event_loanSharkNormal,
                 ResourceIds.event_loanSharkDifficult
         };
-        String result = GlobalData.getFormattedString(loanStrings[data.difficulty], truck.getOwner().getBonus());
+        String result = GlobalData.getFormattedString(loanStrings[data.difficulty], truck.getOwner().getLoanMax());
 
         String goal = "";
         // Rules type 0 uses one goal text; every other value falls through to the other one.

@@ -216,7 +216,7 @@ class SabotageEvent extends TruckEvent {
 	@Override
 	public void applyEffects(EventReport er) {
 		// The affordability check counts cash, credit limit and assets together.
-		int available = truck.getOwner().getCash() + truck.getOwner().getBonus();
+		int available = truck.getOwner().getCash() + truck.getOwner().getLoanMax();
 		int assets = available + truck.getOwner().getAssets();
 		accepted = false;
 
@@ -305,7 +305,7 @@ class SabotageEvent extends TruckEvent {
 				
 				// The fine is a tenth of cash, credit and assets, at least 1000 and rounded down
 				// to 1000s. For example, 47500 gives 4000.
-				fine = Math.max(1000,  ((truck.getOwner().getCash() + truck.getOwner().getBonus() + truck.getOwner().getAssets())/10));
+				fine = Math.max(1000,  ((truck.getOwner().getCash() + truck.getOwner().getLoanMax() + truck.getOwner().getAssets())/10));
 				fine = (fine / 1000) * 1000;
     			
     			//lose ONE-TENTH of net worth

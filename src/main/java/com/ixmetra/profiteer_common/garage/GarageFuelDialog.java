@@ -50,8 +50,8 @@ public class GarageFuelDialog extends GUIDialog {
 		Planet dock = truckState.getDockedPlanet();
 		Company owner = truckState.getOwner();
 		
-		// A capacity of 0 falls back to baseCapacity when asking for the docked planet's price.
-		int upgrade = owner.capacity == 0 ? owner.baseCapacity : owner.capacity;
+		// A temporary discount of 0 falls back to the permanent one when asking for the docked planet's price.
+		int upgrade = owner.tempFuelDiscount == 0 ? owner.permFuelDiscount : owner.tempFuelDiscount;
 		// Whole units of fuel the cash can buy. With a fractional price, e.g. 100 / 3.0, this
 		// gives 33.
 		maxAffordableFuel = (int) Math.floor(cashAmount / dock.getPriceAfterDiscount(upgrade));
@@ -118,7 +118,7 @@ public class GarageFuelDialog extends GUIDialog {
 		 Company owner = truckState.getOwner();
 		 float currentFuel = truckState.fuel;
 		 
-		 int upgrade = owner.capacity == 0 ? owner.baseCapacity : owner.capacity;
+		 int upgrade = owner.tempFuelDiscount == 0 ? owner.permFuelDiscount : owner.tempFuelDiscount;
 		 // Spent cash is turned into fuel added to the current amount and capped at the tank size,
 		 // e.g. 30 spent at 3.0 each on 50 fuel gives 60.
 		 fuelAmount = Math.min((int)Math.floor(progress / dockedPlanet.getPriceAfterDiscount(upgrade) + currentFuel), truckState.getTotalFuel());

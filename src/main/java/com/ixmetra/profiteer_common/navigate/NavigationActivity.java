@@ -235,7 +235,7 @@ public class NavigationActivity extends ProfiteerFragment implements View.OnClic
       if (playerState.getTargetPlanet() == p && p != playerState.getDockedPlanet() && playerState.canReach(p))
       {
          // Too much debt blocks flying and opens the loan dialog in order mode.
-         if (playerState.getOwner().getDebt() > playerState.getOwner().getBonus())
+         if (playerState.getOwner().getDebt() > playerState.getOwner().getLoanMax())
          {
             Bundle arguments = new Bundle();
             arguments.putBoolean("IsOrder", true);

@@ -77,8 +77,8 @@ public class NewsView extends View {
       // equal. It therefore never affects the global range.
       for (int i = 0; i < 20; i++) {
         if (!GlobalData.getInstance().players.get(n).outOfGame) {
-          line.minValue = Math.min(line.minValue, GlobalData.getInstance().players.get(n).counts[i]);
-          line.maxValue = Math.max(line.maxValue, GlobalData.getInstance().players.get(n).counts[i]);
+          line.minValue = Math.min(line.minValue, GlobalData.getInstance().players.get(n).profitHistory[i]);
+          line.maxValue = Math.max(line.maxValue, GlobalData.getInstance().players.get(n).profitHistory[i]);
         }
         // Always make the min and max different so we don't divide by zero
         if (line.minValue == line.maxValue) {
@@ -179,7 +179,7 @@ public class NewsView extends View {
     Company info = GlobalData.getInstance().players.get(channel);
     int n = 0;
     for (int i = 0; i < 20; i++) {
-      float y = focusY - (info.counts[i] * scale);
+      float y = focusY - (info.profitHistory[i] * scale);
       linePoints[n * 2 + 1] = y;
       n++;
       if (i > 0 && i < 19) {

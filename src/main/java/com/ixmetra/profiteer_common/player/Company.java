@@ -19,20 +19,20 @@ import java.util.Collections;
  * changes.
  */
 public abstract class Company {
-    int levelMultiplier = 2;
+    int bankInterest = 2;
     int rate = 4;
     int cash = 0;
-    int reserves = 0;
-    int bonus = 0;
+    int debt = 0;
+    int loanMax = 0;
     int cashInHand = 0;
-    public int capacity = 0;
-    public int baseCapacity = 0;
-    public int[] counts = new int[20];
+    public int tempFuelDiscount = 0;
+    public int permFuelDiscount = 0;
+    public int[] profitHistory = new int[20];
     public ArrayList<Truck> vehicles = new ArrayList<Truck>();
     public ArrayList<ItemState> snapshots = new ArrayList<ItemState>();
     public boolean outOfGame = false;
     public boolean justOusted = false;
-    public int limit = 9999;
+    public int gamePosition = 9999;
 	
 	public boolean hasIcon() {
 		return getIcon() != null;
@@ -123,9 +123,9 @@ public abstract class Company {
 		}
 	}
 
-    public int getCapacity() {
-        // A nonzero capacity overrides the base capacity.
-        return capacity != 0 ? capacity : baseCapacity;
+    public int getFuelDiscount() {
+        // A nonzero temporary discount overrides the permanent one.
+        return tempFuelDiscount != 0 ? tempFuelDiscount : permFuelDiscount;
     }
 
     public int getCashInHand() {
@@ -153,15 +153,15 @@ public abstract class Company {
     }
 
     public int getMultiplier() {
-        return levelMultiplier;
+        return bankInterest;
     }
 
     public void incrementMultiplier() {
-        levelMultiplier++;
+        bankInterest++;
     }
 
     public void decrementMultiplier() {
-        levelMultiplier--;
+        bankInterest--;
     }
     
     /**
@@ -184,19 +184,19 @@ public abstract class Company {
 	}
 
     public int getDebt() {
-        return reserves;
+        return debt;
     }
 
     public void setDebt(int debt) {
-        reserves = debt;
+        this.debt = debt;
     }
 
-    public int getBonus() {
-        return bonus;
+    public int getLoanMax() {
+        return loanMax;
     }
 
-    public void setBonus(int bonus) {
-        this.bonus = bonus;
+    public void setLoanMax(int loanMax) {
+        this.loanMax = loanMax;
     }
 
     public int getRate() {
@@ -224,11 +224,11 @@ public abstract class Company {
 	}
 
     public void repay(int value) {
-        setDebt(reserves - value);
+        setDebt(debt - value);
     }
 
     public void borrow(int value) {
-        setDebt(reserves + value);
+        setDebt(debt + value);
     }
 
     public int getOwed() {
@@ -236,7 +236,7 @@ public abstract class Company {
     }
 
     /**
-     * Shortfall adds to net worth here, alongside cash minus debt.
+     * Cash in hand adds to net worth here, alongside cash minus debt.
      */
     public int getNetWorth() {
         return getCash() - getDebt() + getCashInHand();

@@ -43,24 +43,24 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
             jsonObject.addProperty("aiPersonalityIndex", GlobalData.getInstance().shopItems.indexOf(((AiPlayer) company).personality));
         }
 
-        jsonObject.addProperty("gamePosition", company.limit);
+        jsonObject.addProperty("gamePosition", company.gamePosition);
         jsonObject.addProperty("bank", company.cash);
-        jsonObject.addProperty("loan", company.reserves);
-        jsonObject.addProperty("loanMax", company.bonus);
-        jsonObject.addProperty("bankInterest", company.levelMultiplier);
+        jsonObject.addProperty("loan", company.debt);
+        jsonObject.addProperty("loanMax", company.loanMax);
+        jsonObject.addProperty("bankInterest", company.bankInterest);
         jsonObject.addProperty("loanInterest", company.rate);
 
         jsonObject.addProperty("cash", company.cashInHand);
 
-        jsonObject.addProperty("tempFuelDiscount", company.capacity);
-        jsonObject.addProperty("permFuelDiscount", company.baseCapacity);
+        jsonObject.addProperty("tempFuelDiscount", company.tempFuelDiscount);
+        jsonObject.addProperty("permFuelDiscount", company.permFuelDiscount);
 
         jsonObject.addProperty("outOfGame", company.outOfGame);
         jsonObject.addProperty("justOusted", company.justOusted);
 
         JsonArray profitHistoryArray = new JsonArray();
         jsonObject.add("profitHistory", profitHistoryArray);
-        for(int i : company.counts)
+        for(int i : company.profitHistory)
             profitHistoryArray.add(new JsonPrimitive(i));
 
         JsonArray vehicleArray = new JsonArray();
@@ -129,14 +129,14 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
 
         // Saves before version 65 have no "gamePosition", so 9999 is used in its place.
         if(GlobalData.getInstance().versionCode < 65)
-            company.limit = 9999;
+            company.gamePosition = 9999;
         else
-            company.limit = jsonObject.get("gamePosition").getAsInt();
+            company.gamePosition = jsonObject.get("gamePosition").getAsInt();
 
         company.cash = jsonObject.get("bank").getAsInt();
-        company.reserves  = jsonObject.get("loan").getAsInt();
-        company.bonus = jsonObject.get("loanMax").getAsInt();
-        company.levelMultiplier = jsonObject.get("bankInterest").getAsInt();
+        company.debt  = jsonObject.get("loan").getAsInt();
+        company.loanMax = jsonObject.get("loanMax").getAsInt();
+        company.bankInterest = jsonObject.get("bankInterest").getAsInt();
         company.rate = jsonObject.get("loanInterest").getAsInt();
 
         // From version 45 on, "cash" is stored directly; older saves rebuild it below from the
@@ -144,8 +144,8 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
         if(GlobalData.getInstance().versionCode >= 45)
             company.cashInHand = jsonObject.get("cash").getAsInt();
 
-        company.capacity = jsonObject.get("tempFuelDiscount").getAsInt();
-        company.baseCapacity = jsonObject.get("permFuelDiscount").getAsInt();
+        company.tempFuelDiscount = jsonObject.get("tempFuelDiscount").getAsInt();
+        company.permFuelDiscount = jsonObject.get("permFuelDiscount").getAsInt();
 
         company.outOfGame = jsonObject.get("outOfGame").getAsBoolean();
         if(GlobalData.getInstance().versionCode < 65)
@@ -157,7 +157,7 @@ public class PlayerJsonAdapter implements JsonSerializer<Company>, JsonDeseriali
         // counts must already be at least as long as the stored history, or this throws
         // ArrayIndexOutOfBoundsException.
         for(int i = 0; i < profitHistoryArray.size(); i++)
-            company.counts[i] = profitHistoryArray.get(i).getAsInt();
+            company.profitHistory[i] = profitHistoryArray.get(i).getAsInt();
 
         JsonArray vehicleArray = jsonObject.get("ships").getAsJsonArray();
         for (JsonElement vehicleElement : vehicleArray) {

@@ -349,7 +349,7 @@ public class Truck
 
     public int getRefuelAmount()
     {
-        int rid = owner.getCapacity();
+        int rid = owner.getFuelDiscount();
         // Float so the multiplication by a fractional unit price is not truncated before the
         // ceiling.
         float exhaustedFuel = getTotalFuel() - fuel;
@@ -359,7 +359,7 @@ public class Truck
 
     void refuel(int maxSpend)
     {
-        int rid = owner.getCapacity();
+        int rid = owner.getFuelDiscount();
 
         // Spending is capped by both the cost of a full tank and maxSpend; fuel bought is then
         // clamped to tank size, so any rounding excess is still charged.
@@ -537,7 +537,7 @@ public class Truck
     {
         // Only the positive gap between bonus and debt is drawn; when debt already covers the
         // bonus nothing happens.
-        int coins = owner.getBonus() - owner.getDebt();
+        int coins = owner.getLoanMax() - owner.getDebt();
         if (coins > 0)
         {
             addCash(coins);
@@ -656,7 +656,7 @@ public class Truck
         checkTradeRoute();
 
         // Random debt reduction
-        if (GlobalData.getInstance().turn > 6 && getOwner().getBonus() > 0 && !GlobalData.getInstance().tutorial)
+        if (GlobalData.getInstance().turn > 6 && getOwner().getLoanMax() > 0 && !GlobalData.getInstance().tutorial)
         {
             int netWorth = getOwner().getNetWorth() + getOwner().getRevenue() + getOwner().getOwed();
 			if (netWorth > 30000 && Math.random() < 0.4)
@@ -664,7 +664,7 @@ public class Truck
                 // Picks 2000, 4000, 6000, 8000 or 10000 with equal chance; the new debt never
                 // drops below zero.
                 int lowestCapacity = (int) (Math.random() * 5) * 2000 + 2000;
-				int newDebt = Math.max(getOwner().getBonus() - lowestCapacity, 0);
+				int newDebt = Math.max(getOwner().getLoanMax() - lowestCapacity, 0);
 
                 LoanReductionEvent lre = new LoanReductionEvent(getTruckID(), newDebt);
                 GlobalData.getInstance().eventBus.addEvent(lre);

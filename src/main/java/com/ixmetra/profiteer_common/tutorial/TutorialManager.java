@@ -536,8 +536,8 @@ public class TutorialManager
                             // Raises the owner's credit and loan limits to 10000 as the loan
                             // lesson starts on turn 6. The bank intro texts that follow depend on
                             // these limits.
-                            gameState.getOwner().setBonus(10000);
-                            gameState.getOwner().setBonus(10000);
+                            gameState.getOwner().setLoanMax(10000);
+                            gameState.getOwner().setLoanMax(10000);
                         }
                         if(GlobalData.getInstance().turn == 7 && !shownFlags[TUTORIAL_AFTERFIRSTFLIGHT6])
                         {

@@ -53,7 +53,7 @@ public class BankTest {
         ProfiteerFragment hub = Hub.open(manager);
         Truck truck = GlobalData.getCurrentTruck();
         Company owner = truck.getOwner();
-        int limit = owner.getBonus();
+        int limit = owner.getLoanMax();
         assertTrue(limit > 0);
         AppStart.click(hub.getView().findViewById(ViewIds.BankButton));
         ProfiteerFragment bank = AppStart.screen(manager);
@@ -95,7 +95,7 @@ public class BankTest {
         ProfiteerManager manager = AppStart.start();
         ProfiteerFragment hub = Hub.open(manager);
         Truck truck = GlobalData.getCurrentTruck();
-        truck.getOwner().setDebt(truck.getOwner().getBonus() + 1);
+        truck.getOwner().setDebt(truck.getOwner().getLoanMax() + 1);
         AppStart.click(hub.getView().findViewById(ViewIds.NavButton));
         ProfiteerFragment navigation = AppStart.screen(manager);
 

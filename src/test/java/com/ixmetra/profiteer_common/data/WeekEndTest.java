@@ -56,11 +56,11 @@ public class WeekEndTest {
                 there = p;
         }
         truck.setTarget(there);
-        truck.getOwner().capacity = 15;
+        truck.getOwner().tempFuelDiscount = 15;
         int fuel = truck.fuel;
         app.refreshTrucks();
         assertEquals(fuel - app.computeDistance(here, there), truck.fuel);
-        assertEquals(0, truck.getOwner().capacity);
+        assertEquals(0, truck.getOwner().tempFuelDiscount);
 
         // the bank pays its rate on savings, the loan grows by its rate
         Company company = truck.getOwner();

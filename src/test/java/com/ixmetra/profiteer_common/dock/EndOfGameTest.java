@@ -121,7 +121,7 @@ public class EndOfGameTest {
 	private static void owe(Truck truck, int shortfall) {
 		Company c = truck.getOwner();
 		truck.fuel = truck.getTotalFuel();
-		c.setDebt(truck.getOwnerCash() + c.getCash() + c.getBonus() + truck.getInventoryValue() + shortfall);
+		c.setDebt(truck.getOwnerCash() + c.getCash() + c.getLoanMax() + truck.getInventoryValue() + shortfall);
 	}
 
 	@Test

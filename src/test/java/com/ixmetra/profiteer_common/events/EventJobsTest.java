@@ -215,7 +215,7 @@ public class EventJobsTest {
         FuelNegotiationEvent fuel = new FuelNegotiationEvent(truck.getTruckID(), 0f);
         app.eventBus.addEvent(fuel);
         Company owner = truck.getOwner();
-        int fuelLevel = truck.fuel, capacity = owner.capacity, baseCapacity = owner.baseCapacity;
+        int fuelLevel = truck.fuel, capacity = owner.tempFuelDiscount, baseCapacity = owner.permFuelDiscount;
 
         AppStart.click(hub.getView().findViewById(ViewIds.SplashScreen));
         while (report() != null) {
@@ -234,8 +234,8 @@ public class EventJobsTest {
         }
         // Cancel left the fuel price talks alone; OK took the guests, whose trip sets the course
         assertEquals(fuelLevel, truck.fuel);
-        assertEquals(capacity, owner.capacity);
-        assertEquals(baseCapacity, owner.baseCapacity);
+        assertEquals(capacity, owner.tempFuelDiscount);
+        assertEquals(baseCapacity, owner.permFuelDiscount);
         assertTrue(guests.accepted);
         assertSame(app.pieces.get(guests.destination), truck.getTargetPlanet());
     }

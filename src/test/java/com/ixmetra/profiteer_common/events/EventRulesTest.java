@@ -108,9 +108,9 @@ public class EventRulesTest {
         for (GameEvent e : app.eventBus.allEvents)
             if (e.isHappened())
                 e.onNewTurn();
-        int limit = app.players.get(0).getBonus();
+        int limit = app.players.get(0).getLoanMax();
         for (Company company : app.players) {
-            assertEquals(limit, company.getBonus());
+            assertEquals(limit, company.getLoanMax());
             assertEquals(limit, company.getDebt());
             assertEquals(10000, company.getCashInHand());
             assertEquals(limit - 10000, company.getCash());

@@ -66,7 +66,7 @@ public class NavigationTest {
 
 		// debt over the limit: the loan shark has a word instead
 		int debt = owner.getDebt();
-		owner.setDebt(owner.getBonus() + 1);
+		owner.setDebt(owner.getLoanMax() + 1);
 		Hub.tapPlanet(nav, index);
 		GUIDialog shark = (GUIDialog) Hub.find(m, DiscussLoanDialog.class);
 		assertNotNull(shark);
