@@ -28,36 +28,36 @@ public class Planet {
         return data.name;
     }
 
-    public int getCapacity() {
-        return data.capacity;
+    public int getDockIcon() {
+        return data.dockIcon;
     }
 
-    public int getMinStock() {
-        return data.minStock;
+    public int getMusic() {
+        return data.music;
     }
 
-    public int getMaxStock() {
-        return data.maxStock;
+    public int getDockBackground() {
+        return data.dockBackground;
     }
 
     public Point getPosition() {
         return position;
     }
 
-    public int getLevel() {
-        return data.level;
+    public int getNavIcon() {
+        return data.navIcon;
+    }
+
+    public String getCode() {
+        return data.code;
     }
 
     public String getDescription() {
         return data.description;
     }
 
-    public String getImage() {
-        return data.image;
-    }
-
     public float getPriceAfterDiscount(final int discount) {
-        return data.price * (100 - discount) / 100.0f;
+        return data.fuelPrice * (100 - discount) / 100.0f;
     }
 
     public void setPosition(final int x, final int y) {

@@ -404,11 +404,11 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             Planet currentLocation = GlobalData.getCurrentTruck().getCurrentLocation();
 
             RelativeLayout layout = (RelativeLayout)getView().findViewById(ViewIds.Dock);
-            layout.setBackgroundResource(currentLocation.getMaxStock());
+            layout.setBackgroundResource(currentLocation.getDockBackground());
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(getResources(), currentLocation.getCapacity(), options);
+            BitmapFactory.decodeResource(getResources(), currentLocation.getDockIcon(), options);
 
             int w = options.outWidth;
             int h = options.outHeight;
@@ -431,7 +431,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             LinearLayout.LayoutParams rightPlan = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, w);
             ImageView right = new ImageView(getActivity());
             right.setScaleType(ImageView.ScaleType.FIT_XY);
-            right.setImageResource(currentLocation.getCapacity());
+            right.setImageResource(currentLocation.getDockIcon());
 
             bottom.addView(left,leftPlan);
             bottom.addView(right,rightPlan);
@@ -1057,12 +1057,12 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             if (whiteScreen.isFullyVisible())
                     whiteScreen.fadeOut();
 
-            MusicPlayer.getInstance().play(truck.getCurrentLocation().getMinStock());
+            MusicPlayer.getInstance().play(truck.getCurrentLocation().getMusic());
             splashScreen.show();
 
             Planet currentLocation = truck.getCurrentLocation();
 
-            splashStarfield.setBackgroundResource(currentLocation.getMaxStock());
+            splashStarfield.setBackgroundResource(currentLocation.getDockBackground());
 
             boolean demo=true;
 
@@ -1087,7 +1087,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             // image.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(getResources(), currentLocation.getCapacity(), options);
+            BitmapFactory.decodeResource(getResources(), currentLocation.getDockIcon(), options);
 
             int w = options.outWidth;
             int h = options.outHeight;
@@ -1110,7 +1110,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             LinearLayout.LayoutParams rightPlan = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, w);
             ImageView right = new ImageView(getActivity());
             right.setScaleType(ImageView.ScaleType.FIT_XY);
-            right.setImageResource(currentLocation.getCapacity());
+            right.setImageResource(currentLocation.getDockIcon());
 
             bottom.addView(left,leftPlan);
             bottom.addView(right,rightPlan);
@@ -1326,7 +1326,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         if (truck.getOwner().isHuman() && !multiplayerSkip)
         {
-            MusicPlayer.getInstance().play(truck.getCurrentLocation().getMinStock());
+            MusicPlayer.getInstance().play(truck.getCurrentLocation().getMusic());
             updateDockBackground();
             updateBankButton();
         }
@@ -1416,7 +1416,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         if (truck.getOwner().isHuman() && !multiplayerSkip)
         {
-            MusicPlayer.getInstance().play(truck.getCurrentLocation().getMinStock());
+            MusicPlayer.getInstance().play(truck.getCurrentLocation().getMusic());
             updateBankButton();
 
             // A tutorial step that opens its own screen ends this dispatch.
@@ -1575,7 +1575,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         {
             if (truck.getOwner().isHuman())
             {
-                MusicPlayer.getInstance().play(truck.getCurrentLocation().getMinStock());
+                MusicPlayer.getInstance().play(truck.getCurrentLocation().getMusic());
                 updateBankButton();
 
                 if (TutorialManager.getInstance().process(this, TutorialSection.DOCK))

@@ -424,7 +424,7 @@ public class MarketActivity extends ProfiteerFragment implements SlidingDrawer.O
 			for (int selected = 0; selected < GlobalData.getInstance().pieces.size(); selected++)
 			{
 				VerticalTextView tableCell = new VerticalTextView(this.getActivity(), null);
-				tableCell.setText(pieces.get(selected).getDescription());
+				tableCell.setText(pieces.get(selected).getCode());
 				tableCell.setGravity(Gravity.RIGHT);
 				tableCell.setTag(GlobalData.getInstance().pieces.indexOf(pieces.get(selected)));
 				tableCell.setTextSize(12);

@@ -4,44 +4,42 @@ import android.graphics.Point;
 
 /**
  * Fixed data of one planet, built once by GameDataLoader.loadPlanets and shared by the planet in
- * play (data.Planet.data). The fields keep the names the game reads them by: description is the
- * short code shown as a column header, image the long description, level the navigation icon,
- * capacity the dock picture, minStock the music, maxStock the dock background and price the fuel
+ * play (data.Planet.data). code is the short name shown as a column header and fuelPrice the fuel
  * unit price. categoryBias0 to 5 are the market bonuses in the order agriculture, industry,
  * illegal, leisure, technology, mining.
  */
 public class PlanetDefinition {
     public final String name;
+    public final String code;
     public final String description;
-    public final String image;
     public final int categoryBias0;
     public final int categoryBias1;
     public final int categoryBias2;
     public final int categoryBias3;
     public final int categoryBias4;
     public final int categoryBias5;
-    public final int minStock;
+    public final int music;
     public final Point defaultPosition;
-    public final int level;
-    public final int capacity;
-    public final int maxStock;
-    public final float price;
+    public final int navIcon;
+    public final int dockIcon;
+    public final int dockBackground;
+    public final float fuelPrice;
 
-    public PlanetDefinition(String name, String description, String image, int categoryBias0, int categoryBias1, int categoryBias2, int categoryBias3, int categoryBias4, int categoryBias5, int minStock, Point defaultPosition, int level, int capacity, int maxStock, float price) {
+    public PlanetDefinition(String name, String code, String description, int categoryBias0, int categoryBias1, int categoryBias2, int categoryBias3, int categoryBias4, int categoryBias5, int music, Point defaultPosition, int navIcon, int dockIcon, int dockBackground, float fuelPrice) {
         this.name = name;
+        this.code = code;
         this.description = description;
-        this.image = image;
         this.categoryBias0 = categoryBias0;
         this.categoryBias1 = categoryBias1;
         this.categoryBias2 = categoryBias2;
         this.categoryBias3 = categoryBias3;
         this.categoryBias4 = categoryBias4;
         this.categoryBias5 = categoryBias5;
-        this.minStock = minStock;
+        this.music = music;
         this.defaultPosition = defaultPosition;
-        this.level = level;
-        this.capacity = capacity;
-        this.maxStock = maxStock;
-        this.price = price;
+        this.navIcon = navIcon;
+        this.dockIcon = dockIcon;
+        this.dockBackground = dockBackground;
+        this.fuelPrice = fuelPrice;
     }
 }

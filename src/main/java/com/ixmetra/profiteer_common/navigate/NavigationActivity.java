@@ -125,7 +125,7 @@ public class NavigationActivity extends ProfiteerFragment implements View.OnClic
          button.setLayoutParams(rParams);
 
          ImageView icon = new ImageView(getActivity());
-         icon.setImageResource(p.getLevel());
+         icon.setImageResource(p.getNavIcon());
          button.addView(icon);
          rLayout.addView(button);
          planetViews.add(button);
@@ -205,8 +205,8 @@ public class NavigationActivity extends ProfiteerFragment implements View.OnClic
    private Point getIconOrigin(Planet p)
    {
       Point result = getScreenPosition(p);
-      int width = getResources().getDrawable(p.getLevel()).getIntrinsicWidth();
-      int height = getResources().getDrawable(p.getLevel()).getIntrinsicHeight();
+      int width = getResources().getDrawable(p.getNavIcon()).getIntrinsicWidth();
+      int height = getResources().getDrawable(p.getNavIcon()).getIntrinsicHeight();
 
       float scale = getDensityScale();
       // Centres the icon on the planet point by subtracting half its scaled size.

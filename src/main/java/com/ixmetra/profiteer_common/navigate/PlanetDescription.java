@@ -35,10 +35,10 @@ public class PlanetDescription extends DialogBase implements View.OnClickListene
 
       tView = (TextView)frag.findViewById(ViewIds.planetDescription);
       // The description text is taken from getImage; the picture comes from getLevel.
-      tView.setText(piece.getImage());
+      tView.setText(piece.getDescription());
 
       ImageView iv = (ImageView)frag.findViewById(ViewIds.imageView1);
-      iv.setImageResource(piece.getLevel());
+      iv.setImageResource(piece.getNavIcon());
 
       ImageButton button = (ImageButton)frag.findViewById(ViewIds.okay);
       button.setOnClickListener(this);

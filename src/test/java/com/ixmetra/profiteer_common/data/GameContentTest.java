@@ -37,13 +37,13 @@ public class GameContentTest {
         // planets: nine definitions with their pictures and music found by name
         assertEquals(9, app.locations.size());
         for (PlanetDefinition def : app.locations) {
-            assertNotEquals(def.name, 0, def.level);
-            assertNotEquals(def.name, 0, def.capacity);
-            assertNotEquals(def.name, 0, def.maxStock);
-            assertNotEquals(def.name, 0, def.minStock);
-            assertTrue(def.price > 0);
+            assertNotEquals(def.name, 0, def.navIcon);
+            assertNotEquals(def.name, 0, def.dockIcon);
+            assertNotEquals(def.name, 0, def.dockBackground);
+            assertNotEquals(def.name, 0, def.music);
+            assertTrue(def.fuelPrice > 0);
         }
-        assertEquals("EARTH", app.locations.get(0).description);
+        assertEquals("EARTH", app.locations.get(0).code);
         assertEquals(50, app.locations.get(7).categoryBias2); // Vlern: black market
 
         // computer characters with portraits and traits

@@ -49,7 +49,7 @@ public class NavigationTest {
 		AppStart.idle();
 		PlanetDescription about = (PlanetDescription) Hub.find(m, PlanetDescription.class);
 		assertEquals(far.getName(), text(about.getView(), ViewIds.planetName));
-		assertEquals(far.getImage(), text(about.getView(), ViewIds.planetDescription));
+		assertEquals(far.getDescription(), text(about.getView(), ViewIds.planetDescription));
 		AppStart.click(about.getView().findViewById(ViewIds.okay));
 		assertNull(Hub.find(m, PlanetDescription.class));
 

@@ -58,7 +58,7 @@ public class SoundTest {
 
 		Play.startGame(manager);
 		assertEquals(ShadowMediaPlayer.State.END, menu.getState());
-		ShadowMediaPlayer planet = shadowOf(player(GlobalData.getCurrentTruck().getCurrentLocation().getMinStock()));
+		ShadowMediaPlayer planet = shadowOf(player(GlobalData.getCurrentTruck().getCurrentLocation().getMusic()));
 		assertEquals(ShadowMediaPlayer.State.STARTED, planet.getState());
 		assertEquals(0.16f, planet.getRightVolume(), 0.001f);
 
