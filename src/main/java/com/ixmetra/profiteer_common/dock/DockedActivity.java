@@ -1121,7 +1121,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
             // The same options object is reused. inJustDecodeBounds is still true, so only the
             // sizes are refreshed.
-            BitmapFactory.decodeResource(getResources(), EventList.getEventIndex(truck.type), options);
+            BitmapFactory.decodeResource(getResources(), EventList.getEventImage(truck.type), options);
 
             // The truck image is laid out at three quarters of its decoded size. A 400 by 200
             // bitmap takes weights 300 and 150.
@@ -1143,7 +1143,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
             LinearLayout.LayoutParams rightPlan2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, w);
             ImageView right2 = new ImageView(getActivity());
             right2.setScaleType(ImageView.ScaleType.FIT_XY);
-            right2.setImageResource(EventList.getEventIndex(truck.type));
+            right2.setImageResource(EventList.getEventImage(truck.type));
             right2.setPadding(16, 0, 0, 16);
 
             // The image is added before the spacer, so the truck sits bottom-left, unlike the

@@ -64,7 +64,7 @@ public class LoanSharkEvent extends TruckEvent {
     @Override
     public void onNewTurn() {
         int difficulty = GlobalData.getInstance().difficulty;
-        int baseValue = EventList.getEventChance(0);
+        int baseValue = EventList.getEventPrice(0);
         // For example, a base of 40000 on difficulty 1 gives 40000 * 50 / 100 = 20000, so the
         // limit and balance become 30000.
         int loanLimit = baseValue * difficultyPercents[difficulty] / 100;

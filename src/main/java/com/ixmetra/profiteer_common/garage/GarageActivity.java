@@ -328,7 +328,7 @@ public abstract class GarageActivity extends ProfiteerFragment implements View.O
 		BitmapFactory.Options o = new BitmapFactory.Options();
 	    // Only the dimensions are read into outWidth and outHeight; no bitmap is allocated.
 	    o.inJustDecodeBounds = true;
-    	BitmapFactory.decodeResource(this.getResources(), EventList.getEventIndex(truckState.type), o);
+    	BitmapFactory.decodeResource(this.getResources(), EventList.getEventImage(truckState.type), o);
 	    
 	    // The truck's centre point, in the same units as the 854-wide weight sum below.
 	    final int xOffset = 490;
@@ -357,7 +357,7 @@ public abstract class GarageActivity extends ProfiteerFragment implements View.O
 		// FIT_XY stretches the image to exactly the weighted cell, keeping the proportions set
 		// above.
 		truckImage.setScaleType(ImageView.ScaleType.FIT_XY);
-		truckImage.setImageResource(EventList.getEventIndex(truckState.type));
+		truckImage.setImageResource(EventList.getEventImage(truckState.type));
 		
 		bottomParentLayout.addView(bottomLayout, bottomSpacer);
 		bottomParentLayout.addView(truckImage, bottomRight);

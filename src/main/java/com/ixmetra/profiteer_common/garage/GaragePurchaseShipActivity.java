@@ -223,7 +223,7 @@ public class GaragePurchaseShipActivity extends ProfiteerFragment implements Vie
             {
                 slotLayouts[slotY * 2 + slotX].removeAllViews();
                 ImageView iv = new ImageView(getActivity());
-                iv.setImageResource(EventList.getEventValue(slotY * 2 + slotX));
+                iv.setImageResource(EventList.getEventPicture(slotY * 2 + slotX));
                 // Listeners are attached here rather than in initViews, so slots become clickable
                 // on the first refresh.
                 slotLayouts[slotY * 2 + slotX].setOnClickListener(this);
@@ -258,7 +258,7 @@ public class GaragePurchaseShipActivity extends ProfiteerFragment implements Vie
         {
             titleText.setText(EventList.getEventName(selectedSlot));
             descriptionText.setText(EventList.getEventDescription(selectedSlot));
-            itemImage.setImageResource(EventList.getEventValue(selectedSlot));
+            itemImage.setImageResource(EventList.getEventPicture(selectedSlot));
 
             // A view can have only one parent, so the selector is detached from its old slot
             // before it is added to the new one.

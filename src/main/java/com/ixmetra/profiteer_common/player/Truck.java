@@ -63,7 +63,7 @@ public class Truck
     static public int getDiscountedPrice(int truckType, int discount)
     {
         // Integer math truncates: a price of 1000 at discount 15 gives 1000 * 85 / 100 = 850.
-        return EventList.events.get(truckType).inhabited * (100 - discount)/100;
+        return EventList.events.get(truckType).price * (100 - discount)/100;
     }
 
     static public Truck create(int type, Planet dp, Company trucker, int trueBaseCost)
@@ -83,7 +83,7 @@ public class Truck
     private Truck(int truckType, Planet depot, Company trucker, int trueBaseCost, int assignedTruckId)
     {
         type = truckType;
-        fuel = EventList.events.get(truckType).price;
+        fuel = EventList.events.get(truckType).fuel;
 
         inventory = new Inventory();
         upgrades = new Upgrades();
@@ -147,7 +147,7 @@ public class Truck
 
     public int getBaseCargo()
     {
-        return EventList.events.get(type).owner;
+        return EventList.events.get(type).cargo;
     }
 
     public int getUpgradeCargo()
@@ -162,7 +162,7 @@ public class Truck
 
     public int getBaseSpeed()
     {
-        return EventList.events.get(type).size;
+        return EventList.events.get(type).speed;
     }
 
     public int getSpeedUpgrade()
@@ -177,7 +177,7 @@ public class Truck
 
     public int getBaseFuel()
     {
-        return EventList.events.get(type).price;
+        return EventList.events.get(type).fuel;
     }
 
     public int getFuelUpgrade()
@@ -197,7 +197,7 @@ public class Truck
 
     public int getBaseMaintenance()
     {
-        return EventList.events.get(type).type;
+        return EventList.events.get(type).defence;
     }
 
     public int getMaintenanceUpgrade()
@@ -244,7 +244,7 @@ public class Truck
 
     public int getSlotCount()
     {
-        return EventList.events.get(type).slotCount;
+        return EventList.events.get(type).icon;
     }
 
     public int getResaleValue()

@@ -1,31 +1,28 @@
 package com.ixmetra.profiteer_common.text;
 
 /**
- * One ship (truck) type, built by GameDataLoader.loadEvents and listed in EventList. The fields
- * keep the names the game reads them by: inhabited is the purchase price, owner the cargo
- * capacity, size the speed, type the defence, price the fuel capacity, value the ship picture
- * and slotCount the small ship icon.
+ * One ship (truck) type, built by GameDataLoader.loadEvents and listed in EventList.
  */
 public class Event {
   public final String name;
-  public final int    inhabited;
-  public final int    owner;
-  public final int    size;
-  public final int    type;
   public final int    price;
+  public final int    cargo;
+  public final int    speed;
+  public final int    defence;
+  public final int    fuel;
   public final String description;
-  public final int    value;
-  public final int    slotCount;
+  public final int    picture;
+  public final int    icon;
 
-  public Event(String name, int inhabited, int owner, int size, int type, int price, String description, int value, int slotCount) {
+  public Event(String name, int price, int cargo, int speed, int defence, int fuel, String description, int picture, int icon) {
     this.name        = name;
-    this.inhabited   = inhabited;
-    this.owner       = owner;
-    this.size        = size;
-    this.type        = type;
     this.price       = price;
+    this.cargo       = cargo;
+    this.speed       = speed;
+    this.defence     = defence;
+    this.fuel        = fuel;
     this.description = description;
-    this.value       = value;
-    this.slotCount   = slotCount;
+    this.picture     = picture;
+    this.icon        = icon;
   }
 }

@@ -19,12 +19,12 @@ public class EventList {
   /**
    * Every getter throws IndexOutOfBoundsException for an index outside 0 to count - 1.
    */
-  public static int getEventValue(int index) {
-    return events.get(index).value;
+  public static int getEventPicture(int index) {
+    return events.get(index).picture;
   }
 
-  public static int getEventIndex(int index) {
-    return events.get(index).value;
+  public static int getEventImage(int index) {
+    return events.get(index).picture;
   }
 
   public static String getEventName(int index) {
@@ -35,8 +35,8 @@ public class EventList {
     return events.get(index).description;
   }
 
-  public static int getEventChance(int index) {
-    return events.get(index).inhabited;
+  public static int getEventPrice(int index) {
+    return events.get(index).price;
   }
 
   public static int getEventCount() {

@@ -56,8 +56,8 @@ public class GameContentTest {
 
         // ship types, upgrade levels, misc items, ranks and the name pool
         assertEquals(4, EventList.getEventCount());
-        assertEquals(100000, EventList.getEventChance(0));
-        assertNotEquals(0, EventList.getEventValue(3));
+        assertEquals(100000, EventList.getEventPrice(0));
+        assertNotEquals(0, EventList.getEventPicture(3));
         for (UpgradeType type : UpgradeType.values) {
             assertEquals(9, type.getLevels().size());
             assertNotEquals(0, type.getLevelValue(8));
