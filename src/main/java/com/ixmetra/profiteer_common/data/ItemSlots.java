@@ -25,11 +25,11 @@ public class ItemSlots {
         if (!shuffledItems.isEmpty())
             shuffledItems.clear();
 
-        for (int ii = 0; ii < PlanetList.getPlanetCount(); ++ii)
+        for (int ii = 0; ii < PlanetList.getItemCount(); ++ii)
             shuffledItems.add(ii);
 
-        // Keeps a random subset of distinct planet indexes, at most itemListSize. For example, 20
-        // planets leave 9 indexes.
+        // Keeps a random subset of distinct item indexes, at most itemListSize. For example, 20
+        // items leave 9 indexes.
         Collections.shuffle(shuffledItems);
 
         while (shuffledItems.size() > itemListSize)
@@ -57,9 +57,9 @@ public class ItemSlots {
     }
 
     /**
-     * At most 9, or fewer when there are fewer planets.
+     * At most 9, or fewer when there are fewer items.
      */
-    private static final int itemListSize = Math.min(9, PlanetList.getPlanetCount());
+    private static final int itemListSize = Math.min(9, PlanetList.getItemCount());
 
     final ItemSlot[] slots = new ItemSlot[3];
 
@@ -82,7 +82,7 @@ public class ItemSlots {
         final int index = slots[slotIndex].listIndex;
         // Null for an empty slot. The public getters dereference it, so callers must check
         // isSlotUsed first.
-        return index == -1 ? null : PlanetList.getPlanet(shuffledItems.get(index));
+        return index == -1 ? null : PlanetList.getItem(shuffledItems.get(index));
     }
 
     public String getItemName(final int slotIndex) {
@@ -93,8 +93,8 @@ public class ItemSlots {
         return getItemData(slotIndex).getDescription();
     }
 
-    public int getItemValue(final int slotIndex) {
-        return getItemData(slotIndex).getRank();
+    public int getItemImage(final int slotIndex) {
+        return getItemData(slotIndex).getImage();
     }
 
     private int getBasePrice() {
@@ -146,9 +146,9 @@ public class ItemSlots {
         if (!isSlotUsed(itemIndex))
             return 0;
         // Evaluated left to right in ints: price times remaining uses, divided by the item's
-        // distance, then times 3/4. For example, 1000 * 2 / 4 = 500, then 375. Distance must be
+        // full uses, then times 3/4. For example, 1000 * 2 / 4 = 500, then 375. Full uses must be
         // nonzero.
-        return getDiscountedPrice(discount) * getSlotUses(itemIndex) / getItemData(itemIndex).getDistance() * 3 / 4;
+        return getDiscountedPrice(discount) * getSlotUses(itemIndex) / getItemData(itemIndex).getUses() * 3 / 4;
     }
 
     public boolean hasItem(final int itemIndex) {
@@ -203,8 +203,8 @@ public class ItemSlots {
 
         slots[slotIndex].listIndex = listIndex;
         // Must follow the listIndex assignment, since getItemData reads it. Starting uses equal
-        // the item's distance.
-        slots[slotIndex].uses = getItemData(slotIndex).getDistance();
+        // the item's full uses.
+        slots[slotIndex].uses = getItemData(slotIndex).getUses();
         return slotIndex;
     }
 }

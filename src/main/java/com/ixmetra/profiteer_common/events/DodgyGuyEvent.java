@@ -124,7 +124,7 @@ class DodgyGuyEvent extends TruckEvent {
 
     String getUpgradeName() {
         // A track at index 1 is shown as level 2, so a stored 1 reads as "level 2 engine upgrade".
-        return (upgradeType < 4 ? "level " + (upgradeSpecific + 1) + " " + new String[] {"engine", "cargo", "defence", "fuel"}[upgradeType] + " upgrade" : PlanetList.getPlanet((Integer) ItemSlots.getItemList().get(upgradeSpecific)).getName() + " upgrade");
+        return (upgradeType < 4 ? "level " + (upgradeSpecific + 1) + " " + new String[] {"engine", "cargo", "defence", "fuel"}[upgradeType] + " upgrade" : PlanetList.getItem((Integer) ItemSlots.getItemList().get(upgradeSpecific)).getName() + " upgrade");
     }
 
     /**

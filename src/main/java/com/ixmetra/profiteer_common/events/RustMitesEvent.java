@@ -19,7 +19,7 @@ class RustMitesEvent extends TruckEvent {
 	int delta;
 	/**
 	 * For outcome 0 this is an upgrade slot index (0 to 3). For outcome 1 it is the item value
-	 * passed to PlanetList.getPlanet.
+	 * passed to PlanetList.getItem.
 	 */
 	int upgrade;
 	
@@ -63,7 +63,7 @@ class RustMitesEvent extends TruckEvent {
 			message = GlobalData.getFormattedString(ResourceIds.event_rustMitesDamageUpgrade, upgradeNames[upgrade], delta);
 			break;
 		case 1:
-			PlanetRecord p = PlanetList.getPlanet(upgrade);
+			PlanetRecord p = PlanetList.getItem(upgrade);
 			message = GlobalData.getFormattedString(ResourceIds.event_rustMitesEatMiscellaneous,p.getName());
 			break;
 		default: //case 2
@@ -92,7 +92,7 @@ class RustMitesEvent extends TruckEvent {
         			   truck.getDisplayName(), upgradeNames[upgrade],delta);
         	   break;
         	case 1:
-        		PlanetRecord p = PlanetList.getPlanet(upgrade);
+        		PlanetRecord p = PlanetList.getItem(upgrade);
         		result = GlobalData.getFormattedString(ResourceIds.event_rustMitesEatMiscellaneousNews, 
             			   truck.getDisplayName(),p.getName());
         		break;

@@ -168,7 +168,7 @@ public class GarageMiscellaneousActivity extends ProfiteerFragment {
 	void populateOwnedSlot(int slot) {
 		ImageView image = new ImageView(getActivity());
 		// A fresh image is added on each call, stacked over any earlier one in the slot.
-		image.setImageResource(upgradeList.isSlotUsed(slot) ? upgradeList.getItemValue(slot) : DrawableIds.garage_upgrades_misc_empty);
+		image.setImageResource(upgradeList.isSlotUsed(slot) ? upgradeList.getItemImage(slot) : DrawableIds.garage_upgrades_misc_empty);
 		image.setPadding(4, 4, 4, 4);
 		upgradeSlotRow[slot].addView(image);
 	}
@@ -179,7 +179,7 @@ public class GarageMiscellaneousActivity extends ProfiteerFragment {
 	private void populateUnownedSlot(int slot) {
 		ImageView image = new ImageView(getActivity());
 		// Available slot n shows the image of the nth entry in the item list.
-		image.setImageResource(PlanetList.getPlanet(ItemSlots.getItemList().get(slot)).getRank());
+		image.setImageResource(PlanetList.getItem(ItemSlots.getItemList().get(slot)).getImage());
 		image.setPadding(4, 4, 4, 4);
 		cargoSlotGrid[slot].addView(image);
 	}

@@ -436,11 +436,11 @@ public abstract class Company {
                         }
                         if (isAdded) {
                             if (upCount2 == 0) {
-                                productName4 = translate(ResourceIds.a_) + PlanetList.getPlanet(item).getName();
+                                productName4 = translate(ResourceIds.a_) + PlanetList.getItem(item).getName();
                             } else if (upCount2 == 1) {
-                                productName4 = translate(ResourceIds.a_) + PlanetList.getPlanet(item).getName() + translate(ResourceIds._and_a_) + productName4;
+                                productName4 = translate(ResourceIds.a_) + PlanetList.getItem(item).getName() + translate(ResourceIds._and_a_) + productName4;
                             } else
-                                productName4 = translate(ResourceIds.a_) + PlanetList.getPlanet(item).getName() + ", " + productName4;
+                                productName4 = translate(ResourceIds.a_) + PlanetList.getItem(item).getName() + ", " + productName4;
                             upCount2++;
                         }
                     }
@@ -451,11 +451,11 @@ public abstract class Company {
                 for (Integer i : ct.equipmentIds) {
                     int item = i;
                     if (upCount2 == 0) {
-                        productName4 = translate(ResourceIds.a_) + PlanetList.getPlanet(item).getName();
+                        productName4 = translate(ResourceIds.a_) + PlanetList.getItem(item).getName();
                     } else if (upCount2 == 1) {
-                        productName4 = translate(ResourceIds.a_) + PlanetList.getPlanet(item).getName() + translate(ResourceIds._and_a_) + productName4;
+                        productName4 = translate(ResourceIds.a_) + PlanetList.getItem(item).getName() + translate(ResourceIds._and_a_) + productName4;
                     } else
-                        productName4 = translate(ResourceIds.a_) + PlanetList.getPlanet(item).getName() + ", " + productName4;
+                        productName4 = translate(ResourceIds.a_) + PlanetList.getItem(item).getName() + ", " + productName4;
                     upCount2++;
                 }
             }

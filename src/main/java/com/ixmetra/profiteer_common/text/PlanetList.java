@@ -9,18 +9,18 @@ public class PlanetList {
    * The list is loaded once, when the class is first used. If the load fails, the class fails to
    * initialise and later uses throw NoClassDefFoundError.
    */
-  private static final List<PlanetRecord> planets = GlobalData.getGameServices().loadMarkets();
+  private static final List<PlanetRecord> items = GlobalData.getGameServices().loadMarkets();
   /**
    * The count is cached at load time, so later changes to the list are not reflected here.
    */
-  private static final int planetCount = planets.size();
+  private static final int itemCount = items.size();
 
-  public static PlanetRecord getPlanet(int index) {
-    return planets.get(index);
+  public static PlanetRecord getItem(int index) {
+    return items.get(index);
   }
 
-  public static int getPlanetCount() {
-    return planetCount;
+  public static int getItemCount() {
+    return itemCount;
   }
 
   public static int getStartingCredits() {

@@ -6,33 +6,33 @@ package com.ixmetra.profiteer_common.text;
  */
 public class PlanetRecord {
     final String name;
-    final int distance;
+    final int uses;
     final String description;
-    final int rank;
+    final int image;
   
     /**
      * No argument is checked, so name and description may be null as given.
      */
-    public PlanetRecord(String name, int distance, String description, int rank) {
+    public PlanetRecord(String name, int uses, String description, int image) {
         this.name = name;
-        this.distance = distance;
+        this.uses = uses;
         this.description = description;
-        this.rank = rank;
+        this.image = image;
     }
   
     public String getName () {
       return name;
     }
     
-    public int getDistance () {
-      return distance;
+    public int getUses () {
+      return uses;
     }
     
     public String getDescription () {
       return description;
     }
     
-    public int getRank () {
-      return rank;
+    public int getImage () {
+      return image;
     }
 }

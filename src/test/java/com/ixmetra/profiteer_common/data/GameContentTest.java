@@ -64,8 +64,8 @@ public class GameContentTest {
         }
         assertEquals(5, UpgradeType.getCargo().getLevels().get(1).cargoBonus);
         assertEquals(5, UpgradeType.getSpeed().getLevels().get(1).speedBonus);
-        assertEquals(9, PlanetList.getPlanetCount());
-        assertNotEquals(0, PlanetList.getPlanet(0).getRank());
+        assertEquals(9, PlanetList.getItemCount());
+        assertNotEquals(0, PlanetList.getItem(0).getImage());
         assertEquals("Space Peanut", RankTable.getRankName(500));
         assertEquals("Financial Emperor", RankTable.getRankName(2000000));
         assertEquals(50, EntryRegistry.entries.size());

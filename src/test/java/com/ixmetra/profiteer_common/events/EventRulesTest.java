@@ -51,7 +51,7 @@ public class EventRulesTest {
         assertEquals(itemId, bite.upgrade);
         assertFalse(truck.miscellaneous.isSlotUsed(slot));
         assertEquals(GlobalData.getFormattedString(ResourceIds.event_rustMitesEatMiscellaneous,
-                PlanetList.getPlanet(itemId).getName()), bite.getMessage());
+                PlanetList.getItem(itemId).getName()), bite.getMessage());
     }
 
     @Test

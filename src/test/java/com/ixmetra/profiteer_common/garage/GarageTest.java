@@ -103,7 +103,7 @@ public class GarageTest {
         // the owned slot now shows the gadget's picture, topmost under the selection marker
         ViewGroup owned = (ViewGroup) ((ViewGroup) ((ViewGroup) view(gadgets, ViewIds.upgradeWindow)).getChildAt(0)).getChildAt(0);
         ImageView picture = (ImageView) owned.getChildAt(owned.getChildCount() - 2);
-        assertEquals(truck.miscellaneous.getItemValue(0), shadowOf(picture.getDrawable()).getCreatedFromResId());
+        assertEquals(truck.miscellaneous.getItemImage(0), shadowOf(picture.getDrawable()).getCreatedFromResId());
         int sale = truck.miscellaneous.getSellPrice(0, discount);
         AppStart.click(view(gadgets, ViewIds.sell));
         assertFalse(truck.miscellaneous.isSlotUsed(0));
