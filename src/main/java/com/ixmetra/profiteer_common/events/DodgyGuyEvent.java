@@ -124,7 +124,7 @@ class DodgyGuyEvent extends TruckEvent {
 
     String getUpgradeName() {
         // A track at index 1 is shown as level 2, so a stored 1 reads as "level 2 engine upgrade".
-        return (upgradeType < 4 ? "level " + (upgradeSpecific + 1) + " " + new String[] {"engine", "cargo", "defence", "fuel"}[upgradeType] + " upgrade" : PlanetList.getItem((Integer) ItemSlots.getItemList().get(upgradeSpecific)).getName() + " upgrade");
+        return (upgradeType < 4 ? "level " + (upgradeSpecific + 1) + " " + new String[] {"engine", "cargo", "defence", "fuel"}[upgradeType] + " upgrade" : PlanetList.getItem(ItemSlots.getItemList().get(upgradeSpecific)).getName() + " upgrade");
     }
 
     /**
@@ -144,7 +144,7 @@ class DodgyGuyEvent extends TruckEvent {
             // already has every item.
             while(itemPosition == -1) {
                 itemPosition = (int)(Math.random() * ItemSlots.getItemListSize());
-                if(truck.miscellaneous.hasItem((Integer) ItemSlots.getItemList().get(itemPosition))) {
+                if(truck.miscellaneous.hasItem(ItemSlots.getItemList().get(itemPosition))) {
                     itemPosition = -1;
                 }
             }

@@ -41,9 +41,9 @@ public class MusicPlayer {
     }
 
     public void play(int resId) {
-        // A pending fade-out (message 1) forces a restart even for the same track, so a fading
+        // A pending fade-out forces a restart even for the same track, so a fading
         // track is not left to stop itself.
-        if (resId != currentResId || handler.hasMessages(1)) {
+        if (resId != currentResId || handler.hasMessages(MusicFadeHandler.FADE_OUT)) {
             if (player != null)
                 stopPlayer();
 
@@ -62,7 +62,7 @@ public class MusicPlayer {
 
     final void applyVolume() {
         // Example: fadeVolume 0.2 and volume 80 give 0.2 * 80 / 100 = 0.16 for both channels.
-        float vol = 1 * (fadeVolume * volume) / 100;
+        float vol = (fadeVolume * volume) / 100;
         if (player != null) {
             player.setVolume(vol, vol);
         }

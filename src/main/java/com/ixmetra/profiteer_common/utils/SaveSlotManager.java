@@ -246,7 +246,6 @@ public class SaveSlotManager {
             if (getSlotType() != SlotType.Online)
                 writeGameDataJson();
             else {
-                GlobalData.getInstance();
                 // Only sends a snapshot when the current match is the one last loaded or saved,
                 // then records the next turn id as the new expected match.
                 if (holder.getTurnBasedMatch() != null && holder.getTurnBasedMatch().m() != null && (holder.getTurnBasedMatch().m().equals(savedMatchId))) {
