@@ -220,8 +220,8 @@ public abstract class GlobalData extends Application {
 		getInstance().ensureCrashHandler();
 		// Sized from itemTypes, which initVersionInfo has just filled; moving this above that call
 		// would give an empty array.
-		slotDone = new boolean[getItemTypeCount()];
-		Arrays.fill(slotDone, false);
+		itemFound = new boolean[getItemTypeCount()];
+		Arrays.fill(itemFound, false);
 	}
 
 	public void onTerminate() {
@@ -423,7 +423,7 @@ public abstract class GlobalData extends Application {
 
 	// GAME STATE
 	public int difficulty;
-	public int mode;
+	public int aiDifficulty;
 	public boolean tutorial;
 	public int targetAmount;
 	public int rulesType;
@@ -434,7 +434,7 @@ public abstract class GlobalData extends Application {
 
 	public final List<PlanetDefinition> locations = new ArrayList<PlanetDefinition>();
 	public final List<ItemInfo> shopItems = new ArrayList<ItemInfo>();
-	public boolean[] slotDone;
+	public boolean[] itemFound;
 
 	public final List<Planet> pieces = new ArrayList<Planet>();
 	public final List<Company> players = new ArrayList<Company>();
@@ -442,7 +442,7 @@ public abstract class GlobalData extends Application {
 
 	int gameState;
 	int truckIndex;
-	int actionCount;
+	int eventIndex;
 	final SparseArray<Truck> truckMap = new SparseArray<Truck>();
 	public final EventManager eventBus = new EventManager();
 	private Context appContext;
@@ -450,7 +450,7 @@ public abstract class GlobalData extends Application {
 	int peakValue;
 
 	/**
-	 * Clears per-game state only; settings such as difficulty, mode and tutorial are kept.
+	 * Clears per-game state only; settings such as the market and computer difficulties and tutorial are kept.
 	 */
 	public void reset() {
 		pieces.clear();
@@ -459,7 +459,7 @@ public abstract class GlobalData extends Application {
 		truckTurnOrder.clear();
 		turn = 0;
 		truckIndex = 0;
-		actionCount = 0;
+		eventIndex = 0;
 		truckMap.clear();
 		nextId = 0;
 		peakValue = 0;
@@ -544,7 +544,7 @@ public abstract class GlobalData extends Application {
 	 */
 	public void newGame(ArrayList<Player> entries, GameSetup setup) {
 		reset();
-		mode = setup.getMatchVariant();
+		aiDifficulty = setup.getMatchVariant();
 		difficulty = setup.getMinPlayers();
 		rulesType = setup.getMatchTurnStatus();
 		switch (rulesType) {
@@ -610,7 +610,7 @@ public abstract class GlobalData extends Application {
 		players.get(0).getVehicle(0).setOwnerCash(10000);
 
 		gameState = 0;
-		mode = 0;
+		aiDifficulty = 0;
 		difficulty = 0;
 	}
 
@@ -627,14 +627,14 @@ public abstract class GlobalData extends Application {
 	 * only if no other unfinished type of equal find chance has a smaller size. A qualifying type
 	 * finishes with a probability of find chance percent. All markets reset afterward.
 	 */
-	public void rollSlots() {
+	public void rollFoundItems() {
 		for (int i = 0; i < getItemTypeCount(); ++i) {
-			if (!slotDone[i]) {
+			if (!itemFound[i]) {
 				boolean possible = (getItemType(i).getFindChance() >= 100);
 				if (!possible) {
 					possible = true;
 					for (int j = 0; j < getItemTypeCount(); ++j) {
-						if (!slotDone[j] && getItemType(j).getFindChance() == getItemType(i).getFindChance()) {
+						if (!itemFound[j] && getItemType(j).getFindChance() == getItemType(i).getFindChance()) {
 							if (getItemType(j).getSize() < getItemType(i).getSize())
 								possible = false;
 						}
@@ -642,7 +642,7 @@ public abstract class GlobalData extends Application {
 				}
 				if (possible) {
 					if (100.0*Math.random() < getItemType(i).getFindChance()) {
-						slotDone[i] = true;
+						itemFound[i] = true;
 					}
 				}
 			}
@@ -760,16 +760,16 @@ public abstract class GlobalData extends Application {
 		getInstance().truckIndex --;
 	}
 
-	public static void resetActionCount() {
-		getInstance().actionCount = 0;
+	public static void resetEventIndex() {
+		getInstance().eventIndex = 0;
 	}
 
-	public static int getActionCount() {
-		return getInstance().actionCount;
+	public static int getEventIndex() {
+		return getInstance().eventIndex;
 	}
 
-	public static void incrementActionCount() {
-		getInstance().actionCount++;
+	public static void incrementEventIndex() {
+		getInstance().eventIndex++;
 	}
 
 	public static void setGameState(int state) {

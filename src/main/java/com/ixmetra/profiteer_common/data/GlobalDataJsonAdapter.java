@@ -35,14 +35,14 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
         root.addProperty("version", GlobalData.getInstance().getVersionCode());
         root.addProperty("versionString", GlobalData.getInstance().getVersionName());
 
-        root.addProperty("aiDifficulty", src.mode);
+        root.addProperty("aiDifficulty", src.aiDifficulty);
         root.addProperty("marketDifficulty", src.difficulty);
         root.addProperty("gameType", src.rulesType);
         root.addProperty("gameGoal", src.targetAmount);
         root.addProperty("gameState", src.gameState);
         root.addProperty("gameTurn", src.turn);
         root.addProperty("truckIndex", src.truckIndex);
-        root.addProperty("eventIndex", src.actionCount);
+        root.addProperty("eventIndex", src.eventIndex);
         root.addProperty("truckID", src.nextId);
 
         root.addProperty("maxWorthSoFar", src.peakValue);
@@ -53,7 +53,7 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
         JsonArray items = new JsonArray();
 
         root.add("itemFound", items);
-        for (boolean val : src.slotDone) {
+        for (boolean val : src.itemFound) {
             items.add(new JsonPrimitive(val));
         }
 
@@ -102,12 +102,12 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
         // Saves below version 65 hold one "difficulty" key, used for both AI and market, with
         // rules type 0 and a goal of 1000000.
         if (GlobalData.getInstance().versionCode < 65) {
-            global.mode = root.get("difficulty").getAsInt();
-            global.difficulty = global.mode;
+            global.aiDifficulty = root.get("difficulty").getAsInt();
+            global.difficulty = global.aiDifficulty;
             global.rulesType = 0;
             global.targetAmount = 1000000;
         } else {
-            global.mode = root.get("aiDifficulty").getAsInt();
+            global.aiDifficulty = root.get("aiDifficulty").getAsInt();
             global.difficulty = root.get("marketDifficulty").getAsInt();
             global.rulesType = root.get("gameType").getAsInt();
             global.targetAmount = root.get("gameGoal").getAsInt();
@@ -115,7 +115,7 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
         global.gameState = root.get("gameState").getAsInt();
         global.turn = root.get("gameTurn").getAsInt();
         global.truckIndex = root.get("truckIndex").getAsInt();
-        global.actionCount = root.get("eventIndex").getAsInt();
+        global.eventIndex = root.get("eventIndex").getAsInt();
         global.nextId = root.get("truckID").getAsInt();
 
         // Saves older than 25 lack this key, so peakValue keeps its current value.
@@ -123,15 +123,15 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
             global.peakValue = root.get("maxWorthSoFar").getAsInt();
 
         // Cleared first so entries past the saved count, or never rolled, end false.
-        Arrays.fill(global.slotDone, false);
+        Arrays.fill(global.itemFound, false);
         if (global.versionCode >= 49) {
             int numItems = root.get("numItems").getAsInt();
             JsonArray items = root.get("itemFound").getAsJsonArray();
 
-            // The saved count must not exceed slotDone's length, or this throws
+            // The saved count must not exceed itemFound's length, or this throws
             // ArrayIndexOutOfBoundsException.
             for (int ii = 0; ii < numItems; ++ii) {
-                global.slotDone[ii] = items.get(ii).getAsBoolean();
+                global.itemFound[ii] = items.get(ii).getAsBoolean();
             }
         } else {
             // older saves did not store found items, so roll them again for every turn played
@@ -140,7 +140,7 @@ public class GlobalDataJsonAdapter implements JsonSerializer<GlobalData>, JsonDe
                     // Each turn gives each item a getFindChance percent chance. For example,
                     // chance 5 over 10 turns finds it about 40% of the time (1 - 0.95^10).
                     if (Math.random() * 100 < GlobalData.getItemType(jj).getFindChance())
-                        global.slotDone[jj] = true;
+                        global.itemFound[jj] = true;
                 }
             }
         }

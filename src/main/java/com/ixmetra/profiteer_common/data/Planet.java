@@ -19,7 +19,7 @@ public class Planet {
         market = new MarketStock();
         salesDiscount = 0;
         upgradeDiscount = 0;
-        // Needs market created first. It also reads GlobalData's turn and slotDone through
+        // Needs market created first. It also reads GlobalData's turn and itemFound through
         // restockItems, so those must be set before any Planet is built.
         initMarket();
     }
@@ -113,7 +113,7 @@ public class Planet {
             }
 
             // Item types not yet found never get stock.
-            if (!GlobalData.getInstance().slotDone[ii])
+            if (!GlobalData.getInstance().itemFound[ii])
                 amount = 0;
 
             market.setStock(ii, amount);

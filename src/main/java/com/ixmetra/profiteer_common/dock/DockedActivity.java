@@ -773,7 +773,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
     {
         GlobalData.getInstance().turn++;
 
-        GlobalData.getInstance().rollSlots();
+        GlobalData.getInstance().rollFoundItems();
         GlobalData.getInstance().refreshTrucks();
 
         // Per-planet spawners are added only outside the tutorial and from week 2 on. Which
@@ -868,7 +868,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         }
 
         GlobalData.resetTruckIndex();
-        GlobalData.resetActionCount();
+        GlobalData.resetEventIndex();
         GlobalData.setGameState(1);
 
         // counts is a 20-slot history shifted one place left each week. The newest value goes in
@@ -1333,11 +1333,11 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
         List<GameEvent> events = GlobalData.getInstance().eventBus.hiddenEvents;
 
-        // The action count is a cursor into the event list that survives across dispatches. After
+        // The event index is a cursor into the event list that survives across dispatches. After
         // an event report opens, the next dispatch resumes at the following event.
-        while (GlobalData.getActionCount() < events.size())
+        while (GlobalData.getEventIndex() < events.size())
         {
-            GameEvent event = events.get(GlobalData.getActionCount());
+            GameEvent event = events.get(GlobalData.getEventIndex());
 
             // Truck events have no planet and planet events have no truck. An event with both or
             // neither set is skipped.
@@ -1354,9 +1354,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
                     Bundle args = new Bundle();
                     args.putBoolean("IsOnArrival", true);
-                    args.putInt("eventIndex", GlobalData.getActionCount());
+                    args.putInt("eventIndex", GlobalData.getEventIndex());
                     openFragment(EventReport.class,0, args);
-                    GlobalData.incrementActionCount();
+                    GlobalData.incrementEventIndex();
                     return true;
                 }
                 else
@@ -1375,14 +1375,14 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
 
                     Bundle args = new Bundle();
                     args.putBoolean("IsOnArrival", true);
-                    args.putInt("eventIndex", GlobalData.getActionCount());
+                    args.putInt("eventIndex", GlobalData.getEventIndex());
                     openFragment(EventReport.class,0, args);
-                    GlobalData.incrementActionCount();
+                    GlobalData.incrementEventIndex();
                     return true;
                 }
             }
 
-            GlobalData.incrementActionCount();
+            GlobalData.incrementEventIndex();
         }
 
         // The truck arrives only after every arrival event for it has been shown or handled.
@@ -1406,7 +1406,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         // see current values for trucks that have already moved.
         truck.getOwner().profitHistory[20-1] = truck.getOwner().getExpenses();
 
-        GlobalData.resetActionCount();
+        GlobalData.resetEventIndex();
         GlobalData.setGameState(3);
 
         Planet planet = truck.getCurrentLocation();
@@ -1624,9 +1624,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
         // report, and the rest apply their effects silently.
         List<GameEvent> departureEvents = GlobalData.getInstance().eventBus.reportableEvents;
 
-        while (GlobalData.getActionCount() < departureEvents.size())
+        while (GlobalData.getEventIndex() < departureEvents.size())
         {
-            GameEvent event = departureEvents.get(GlobalData.getActionCount());
+            GameEvent event = departureEvents.get(GlobalData.getEventIndex());
 
             if (event.getTruck() == truck)
             {
@@ -1636,9 +1636,9 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                     {
                         Bundle args = new Bundle();
                         args.putBoolean("IsOnArrival", false);
-                        args.putInt("eventIndex", GlobalData.getActionCount());
+                        args.putInt("eventIndex", GlobalData.getEventIndex());
                         openFragment(EventReport.class,1, args);
-                        GlobalData.incrementActionCount();
+                        GlobalData.incrementEventIndex();
                         return true;
                     }
                     else
@@ -1648,7 +1648,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
                     event.applyEffects(null);
             }
 
-            GlobalData.incrementActionCount();
+            GlobalData.incrementEventIndex();
         }
 
         // && binds tighter than ||, so this means cash on the truck, or debt with cash available.
@@ -1685,7 +1685,7 @@ public abstract class DockedActivity extends ProfiteerFragment implements View.O
      */
     private void advanceToNextDock()
     {
-        GlobalData.resetActionCount();
+        GlobalData.resetEventIndex();
         GlobalData.advanceTruckIndex();
 
         if (GlobalData.getTruckIndex() < GlobalData.getInstance().truckTurnOrder.size())

@@ -787,7 +787,7 @@ public class Truck
         profitMargin.remove();
         profitMargin.add(dataDistance - reductionFactor);
 
-        int activeSteerMode = GlobalData.getInstance().mode;
+        int activeSteerMode = GlobalData.getInstance().aiDifficulty;
 
         int slotCount = Session.countActiveEntries();
 

@@ -32,7 +32,7 @@ public class GameContentTest {
             assertTrue(GlobalData.getItemType(i).getCategory() >= 0 && GlobalData.getItemType(i).getCategory() <= 5);
             assertNotEquals(0, GlobalData.getItemType(i).getImageId());
         }
-        assertEquals(72, app.slotDone.length);
+        assertEquals(72, app.itemFound.length);
 
         // planets: nine definitions with their pictures and music found by name
         assertEquals(9, app.locations.size());

@@ -30,7 +30,7 @@ public class SaveRestoreTest {
     public void savedGameLoadsBackEqual() throws Exception {
         GlobalData app = NewGameTest.startGame(5);
         app.turn = 3;
-        app.rollSlots();
+        app.rollFoundItems();
         // a company with two trucks, cargo, an upgrade and a misc item, and a fleet snapshot
         GlobalData.resetTruckIndex();
         Truck truck = GlobalData.getCurrentTruck();

@@ -30,19 +30,19 @@ public class WeekEndTest {
         GlobalData app = NewGameTest.startGame(4);
 
         // goods: every common one is found at once, rarer ones only the cheapest of their tier
-        app.rollSlots();
+        app.rollFoundItems();
         for (int i = 0; i < GlobalData.getItemTypeCount(); i++) {
             PlanetInfo good = GlobalData.getItemType(i);
             if (good.getFindChance() >= 100)
-                assertTrue(good.getName(), app.slotDone[i]);
-            else if (app.slotDone[i]) {
+                assertTrue(good.getName(), app.itemFound[i]);
+            else if (app.itemFound[i]) {
                 for (int j = 0; j < GlobalData.getItemTypeCount(); j++) {
                     if (GlobalData.getItemType(j).getFindChance() == good.getFindChance())
                         assertTrue(good.getName(), good.getSize() <= GlobalData.getItemType(j).getSize());
                 }
             }
             for (Planet p : app.pieces) {
-                if (!app.slotDone[i])
+                if (!app.itemFound[i])
                     assertEquals(0, p.market.getStock(i));
             }
         }

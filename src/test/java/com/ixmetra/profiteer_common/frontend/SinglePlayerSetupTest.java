@@ -78,7 +78,7 @@ public class SinglePlayerSetupTest {
 		GlobalData game = GlobalData.getInstance();
 		assertEquals(1, game.rulesType);
 		assertEquals(GlobalData.stepLimits[2], game.targetAmount);
-		assertEquals(2, game.mode);
+		assertEquals(2, game.aiDifficulty);
 		assertEquals(2, game.difficulty);
 		assertEquals(5, game.players.size());
 		HumanPlayer human = null;

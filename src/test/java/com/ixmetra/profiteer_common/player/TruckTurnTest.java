@@ -49,7 +49,7 @@ public class TruckTurnTest {
     @Test
     public void computerTruckTradesAndPicksTarget() {
         GlobalData app = NewGameTest.startGame(4);
-        app.mode = 2; // hard: always the best route
+        app.aiDifficulty = 2; // hard: always the best route
         Truck truck = currentAiTruck(app);
         Company owner = truck.getOwner();
         owner.setCash(100000); // savings in the bank
