@@ -250,10 +250,8 @@ public class SaveSlotManager {
                 // then records the next turn id as the new expected match.
                 if (holder.getTurnBasedMatch() != null && holder.getTurnBasedMatch().m() != null && (holder.getTurnBasedMatch().m().equals(savedMatchId))) {
                     savedMatchId = nextTurnID;
-                    if (holder.getTurnBasedMatch() != null) {
-                        com.google.android.gms.games.Games.TurnBasedMultiplayer.takeTurn(holder.getApiClient(), holder.getTurnBasedMatch().c(), writeGameDataJson(), nextTurnID).setResultCallback(
-                                new SnapshotUpdateCallback(this,holder));
-                    }
+                    com.google.android.gms.games.Games.TurnBasedMultiplayer.takeTurn(holder.getApiClient(), holder.getTurnBasedMatch().c(), writeGameDataJson(), nextTurnID).setResultCallback(
+                            new SnapshotUpdateCallback(this,holder));
                 }
             }
         }
