@@ -68,6 +68,7 @@ class InterestPetitionEvent extends TruckEvent {
     void resolvePetition(EventReport report) {
         // The chatterbot shifts the outcome one step up, turning a cut into no change or no change
         // into a raise.
+        chatterbot = truck.miscellaneous.useItem(5, truck.getOwner().isHuman());
         if (chatterbot)
             decision++;
 

@@ -80,11 +80,11 @@ public class NewsView extends View {
           line.minValue = Math.min(line.minValue, GlobalData.getInstance().players.get(n).profitHistory[i]);
           line.maxValue = Math.max(line.maxValue, GlobalData.getInstance().players.get(n).profitHistory[i]);
         }
-        // Always make the min and max different so we don't divide by zero
-        if (line.minValue == line.maxValue) {
-          line.minValue -= 50;
-          line.maxValue += 50;
-        }
+      }
+      // Always make the min and max different so we don't divide by zero
+      if (line.minValue == line.maxValue) {
+        line.minValue -= 50;
+        line.maxValue += 50;
       }
       globalMin = Math.min(globalMin, line.minValue);
       globalMax = Math.max(globalMax, line.maxValue);

@@ -3,6 +3,7 @@ package com.ixmetra.profiteer_common.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ixmetra.profiteer_common.ResourceIds;
 import com.ixmetra.profiteer_common.data.GlobalData;
@@ -98,6 +99,27 @@ public class EventRulesTest {
         guests.fillReport(null);
 
         assertEquals(guests.passengers * guests.perGuest, truck.getOwnerCash() - cash);
+    }
+
+    @Test
+    public void aChatterbotSwaysAnInterestPetitionAndTheNewsSaysSo() {
+        GlobalData app = NewGameTest.startGame(3);
+        Truck truck = GlobalData.getTruck(app.truckTurnOrder.get(0));
+        Company owner = truck.getOwner();
+        // item 5 is the chatterbot; with it a petition is cut only from a rate of 1, where no cut happens
+        InterestPetitionEvent petition = null;
+        for (int i = 0; i < 50 && (petition == null || petition.rateDelta == 0); i++) {
+            while (owner.getMultiplier() > 1)
+                owner.decrementMultiplier();
+            if (!truck.miscellaneous.hasItem(5))
+                truck.miscellaneous.addItem(ItemSlots.getItemList().indexOf(5));
+            petition = new InterestPetitionEvent(truck.getTruckID());
+            petition.resolvePetition(null);
+        }
+        assertEquals(1, petition.rateDelta);
+        assertEquals(2, owner.getMultiplier());
+        assertTrue(petition.getResultText().endsWith(GlobalData.getResString(
+                ResourceIds._it_s_possible_that_this_outcome_may_have_been_swayed_by_the_chatterbot_in_his_possession_)));
     }
 
     @Test

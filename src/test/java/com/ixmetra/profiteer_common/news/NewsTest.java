@@ -100,6 +100,24 @@ public class NewsTest {
     }
 
     @Test
+    public void aPlayersLineSpansItsOwnWorthAndOnlyAFlatLineIsWidened() {
+        ProfiteerManager manager = AppStart.start();
+        ProfiteerFragment hub = Hub.open(manager);
+        int[] rising = GlobalData.getInstance().players.get(1).profitHistory;
+        int[] flat = GlobalData.getInstance().players.get(2).profitHistory;
+        for (int i = 0; i < 20; i++) {
+            rising[i] = i == 0 ? 1000 : 2000;
+            flat[i] = 3000;
+        }
+        AppStart.click(hub.getView().findViewById(ViewIds.NewsButton));
+        NewsView graph = (NewsView) AppStart.screen(manager).getView().findViewById(ViewIds.newsDrawable);
+        assertEquals(1000, graph.channels[1].minValue);
+        assertEquals(2000, graph.channels[1].maxValue);
+        assertEquals(2950, graph.channels[2].minValue);
+        assertEquals(3050, graph.channels[2].maxValue);
+    }
+
+    @Test
     public void aTapOnAPlayerIconFocusesItsLineAndASecondTapShowsEveryone() {
         ProfiteerManager manager = AppStart.start();
         AppStart.click(Hub.open(manager).getView().findViewById(ViewIds.NewsButton));
