@@ -106,7 +106,7 @@ public class EventRulesTest {
         GlobalData app = NewGameTest.startGame(3);
         Truck truck = GlobalData.getTruck(app.truckTurnOrder.get(0));
         Company owner = truck.getOwner();
-        // item 5 is the chatterbot; with it a petition is cut only from a rate of 1, where no cut happens
+        // item 5 is the chatterbot: it lifts each decision a step, so a petition ends in a raise or no change
         InterestPetitionEvent petition = null;
         for (int i = 0; i < 50 && (petition == null || petition.rateDelta == 0); i++) {
             while (owner.getMultiplier() > 1)
